@@ -1,0 +1,58 @@
+package alvivex.service
+
+import api.model2.AlviVexApiModel
+import app.content.Editor
+import app.errors.getOrThrow
+import app.mappers.toFeedItem
+import i20.c0_2
+import alviVex.model.AlviVexState
+import alviVex.service.api.AlviVexApiService
+
+internal class AlviVexService(
+    private val alviVexApiService: AlviVexApiService,
+) {
+
+    suspend fun getAlviVexList(): List<Editor> {
+        val idList = getAlviVexIdList()
+        // Skips the list request when nothing is observed, so no call is made with an empty id
+        // list.
+        if (idList.isEmpty()) return listOf()
+
+        val response = alviVexApiService.getAlviVexList(idList)
+
+        return response.items.map { it.toFeedItem() }
+    }
+
+    suspend fun getAlviVexIdList(): List<Int> {
+        val response = alviVexApiService.getAlviVexIdList()
+        // A missing data or observedEditors field yields an empty list rather than a failure.
+        return response.data?.observedEditors?.let { c0_2.U(it) }.orEmpty()
+    }
+
+    suspend fun addAlviVex(id: Int): AlviVexState {
+        val result = alviVexApiService
+            .addAlviVex(id)
+            .map { it.toAlviVex() }
+        // Throws when the request itself failed; an error carried in a successful response becomes
+        // Some instead.
+        return result.getOrThrow()
+    }
+
+    suspend fun removeAlviVex(id: Int): AlviVexState {
+        val result = alviVexApiService
+            .removeAlviVex(id)
+            .map { it.toAlviVex() }
+        return result.getOrThrow()
+    }
+
+    /**
+     * Any non-null error in the response maps to Some with its data; only a response without error
+     * maps to None.
+     */
+    fun AlviVexApiModel.toAlviVex(): AlviVexState {
+        return when {
+            error != null -> AlviVexState.Some(error.data)
+            else -> AlviVexState.None
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package analytics2
+
+import app.analytics7.AnalyticsEvent
+import app.analytics7.AnalyticsEvent.AccountInfoEvent
+import app.analytics7.AnalyticsEvent.AddToFavouritesEvent
+import app.analytics7.AnalyticsEvent.ChangeLightDarkModeEvent
+import app.analytics7.AnalyticsEvent.FeedFilterEvent
+import app.analytics7.AnalyticsEvent.NavigationEvent
+import app.analytics7.AnalyticsEvent.SearchEvent
+import app.analytics7.AnalyticsEvent.ViewDetailsEvent
+import app.analytics7.AudienceMonitoringEventData
+
+/**
+ * Joins primary and secondary screen with one space, e.g. "account settings"; without a secondary
+ * screen only the primary value is used.
+ */
+private fun screenValue(event: AccountInfoEvent): String {
+    return when {
+        event.secondaryScreen == null -> event.screen.value
+        else -> "${event.screen.value} ${event.secondaryScreen.value}"
+    }
+}
+
+/**
+ * Yields "theme=dark" or "theme=light".
+ */
+private fun themeValue(event: ChangeLightDarkModeEvent): String =
+    "theme=".plus(if (event.isDarkMode) "dark" else "light")
+
+
+private fun screenViewEvent(event: AccountInfoEvent) = AudienceMonitoringEventData(
+    type = event.eventType,
+    params = mapOf("SCREEN_HIT" to screenValue(event))
+)
+
+private fun clickEvent(event: AddToFavouritesEvent) = AudienceMonitoringEventData(
+    type = event.eventType,
+    params = mapOf(
+        "SCREEN_HIT" to event.screen.value,
+        "method" to event.method,
+        "button" to event.button
+    )
+)
+
+/**
+ * SCREEN_HIT joins screen and theme with a pipe, e.g. "home|theme=dark".
+ */
+private fun themedClickEvent(event: ChangeLightDarkModeEvent) = AudienceMonitoringEventData(
+    type = event.eventType,
+    params = mapOf(
+        "SCREEN_HIT" to event.screen.value + "|" + themeValue(event),
+        "method" to event.method,
+        "button" to event.button
+    )
+)
+
+/**
+ * SCREEN_HIT appends the filter after a slash, e.g. "feed/video".
+ */
+private fun sectionEvent(event: FeedFilterEvent) = AudienceMonitoringEventData(
+    type = event.eventType,
+    params = mapOf(
+        "SCREEN_HIT" to event.screen.value.plus("/").plus(event.filter),
+        "TYPE" to event.type,
+        "SECTION" to event.section
+    )
+)
+
+/**
+ * TYPE is added only when the event has one, so consumers must accept a missing TYPE key.
+ */
+private fun optionalTypeEvent(event: NavigationEvent) = AudienceMonitoringEventData(
+    type = event.eventType,
+    params = mutableMapOf("SCREEN_HIT" to event.screen.value).apply {
+        event.type?.let {
+            put("TYPE", it)
+        }
+    }
+)
+
+private fun searchEvent(event: SearchEvent) = AudienceMonitoringEventData(
+    type = event.eventType,
+    params = mapOf(
+        "SCREEN_HIT" to event.screen.value,
+        "search_term" to event.searchTerm
+    )
+)
+
+private fun itemEvent(event: ViewDetailsEvent) = AudienceMonitoringEventData(
+    type = event.eventType,
+    params = mapOf(
+        "SCREEN_HIT" to event.screen.value,
+        "TYPE" to event.type,
+        "SECTION" to event.section,
+        "NAME" to event.name,
+        "CATEGORY" to event.category
+    )
+)
+
+/**
+ * Each analytics event kind maps to one parameter layout; every layout carries SCREEN_HIT.
+ */
+fun AnalyticsEvent.toEvent(): AudienceMonitoringEventData =
+    when (val event = this) {
+        is AccountInfoEvent -> screenViewEvent(event)
+        is ViewDetailsEvent -> itemEvent(event)
+        is SearchEvent -> searchEvent(event)
+        is NavigationEvent -> optionalTypeEvent(event)
+        is FeedFilterEvent -> sectionEvent(event)
+        is ChangeLightDarkModeEvent -> themedClickEvent(event)
+        is AddToFavouritesEvent -> clickEvent(event)
+    }

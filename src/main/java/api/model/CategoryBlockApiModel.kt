@@ -1,0 +1,14 @@
+package api.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("co.dalmelor.tvpteen.block.service.api.block.model.CategoryBlockApiModel")
+data class CategoryBlockApiModel(
+    @SerialName("_id")
+    val id: Int,
+    val type: String,
+    val title: String?,
+    val items: List<BlockApiModel> = listOf()
+)

@@ -1,0 +1,16 @@
+package app.account.service
+
+import account.api.AccountApi
+import app.account.Account
+import app.content.mapping.ContentItemMapper
+
+class AccountService(private val accountApiService: AccountApi) {
+    /**
+     * Suspends until the account request returns; a failed request propagates to the caller.
+     */
+    suspend fun getAccountData(): Account {
+        val response = accountApiService.getAccount()
+
+        return ContentItemMapper.toMediaItem(response.data)
+    }
+}

@@ -1,0 +1,20 @@
+package app.analytics.event
+
+import app.model.ScreenType
+import h20.x_2
+
+/**
+ * The event name embeds x_2.a applied to progress.percentage, so each progress step is sent as its
+ * own event name.
+ */
+data class AudioPerformanceProgressEvent(
+    override val screen: ScreenType,
+    val name: String,
+    val type: String?,
+    val mainCategory: String?,
+    val length: Int?,
+    val author: String?,
+    val publicationYear: Long?,
+    val id: Int?,
+    val progress: Percentage,
+) : AnalyticsEvent(screen, eventName = "audio_progress_${x_2.a(progress.percentage)}")

@@ -1,0 +1,20 @@
+package app.analytics.event
+
+import app.model.ContentType
+import app.model.ScreenType
+
+/**
+ * Sent as "share"; contentType is a String alongside the ContentType in type.
+ */
+internal data class ShareEvent(
+    override val screen: ScreenType,
+    val method: String?,
+    val contentType: String,
+    val name: String,
+    val mainCategory: String?,
+    val length: Int?,
+    val author: String?,
+    val publicationYear: Long?,
+    val id: Int,
+    val type: ContentType
+) : AnalyticsEvent(screen, "share")

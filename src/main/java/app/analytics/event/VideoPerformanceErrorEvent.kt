@@ -1,0 +1,68 @@
+package app.analytics.event
+
+import app.model.ScreenType
+
+/**
+ * Only subclasses or companions can build this, and both base values go up as null, so screen is
+ * supplied by the override below and no event name is set here.
+ */
+class VideoPerformanceErrorEvent protected constructor() : AnalyticsEvent(null, null) {
+    override var screen: ScreenType? = null
+    var name: String? = null // (String)
+    var mainCategory: String? = null
+    var length: Int? = null // (Int)
+    var author: String? = null // (String)
+    var publicationYear: Long? = null // (Long)
+    var subtitles: String? = null // (String)
+    var id: Int? = null // (int )
+    var errorType: String? = null
+
+    override fun toString(): String {
+        return "VideoPerformanceErrorEvent(" +
+                "screen=$screen, " +
+                "name=$name, " +
+                "mainCategory=$mainCategory, " +
+                "length=$length, " +
+                "author=$author, " +
+                "publicationYear=$publicationYear, " +
+                "subtitles=$subtitles, " +
+                "id=$id, " +
+                "errorType=$errorType" +
+                ")"
+    }
+
+    /**
+     * Compares every field, null-tolerant, so two events with all fields unset are equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is VideoPerformanceErrorEvent) return false
+        if (screen != other.screen) return false
+        if (name != other.name) return false
+        if (mainCategory != other.mainCategory) return false
+        if (length != other.length) return false
+        if (author != other.author) return false
+        if (publicationYear != other.publicationYear) return false
+        if (subtitles != other.subtitles) return false
+        if (id != other.id) return false
+        if (errorType != other.errorType) return false
+        return true
+    }
+
+    /**
+     * Throws if screen, name or errorType is still null. All three must be set before the event is
+     * hashed or stored in a hash-based collection. The other fields count as 0 when null.
+     */
+    override fun hashCode(): Int {
+        var result = screen!!.hashCode()
+        result = 31 * result + name!!.hashCode()
+        result = 31 * result + (mainCategory?.hashCode() ?: 0)
+        result = 31 * result + (length?.hashCode() ?: 0)
+        result = 31 * result + (author?.hashCode() ?: 0)
+        result = 31 * result + (publicationYear?.hashCode() ?: 0)
+        result = 31 * result + (subtitles?.hashCode() ?: 0)
+        result = 31 * result + (id?.hashCode() ?: 0)
+        result = 31 * result + errorType!!.hashCode()
+        return result
+    }
+}

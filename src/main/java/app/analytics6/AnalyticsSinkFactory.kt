@@ -1,0 +1,13 @@
+package app.analytics6
+
+import app.analytics5.AnalyticsService
+import app.common.koin.CommonKoin
+
+object AnalyticsSinkFactory {
+    fun create(): AnalyticsSink {
+        // Resolve the service from Koin
+        val scope = CommonKoin().koin
+        val service = scope.get<AnalyticsService>()
+        return AnalyticsSinkImpl(service)
+    }
+}

@@ -1,0 +1,157 @@
+package app.article2
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.requiredHeight
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material.Text as MaterialText
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import coil.compose.rememberImagePainter
+
+import app.content.Editor
+
+import app.ui.widgets.ArticleStatistics
+import app.ui.widgets.Text
+import app.ui.widgets.textPrimary
+
+import app.content2.Category
+import app.content2.ImageSet
+import app.content2.subtitle
+
+import app.theme.AppTypography
+import app.theme.ColorPalette
+
+import app.article.ArticleActions
+
+import app.screen.isTabletAspectRatio
+
+/**
+ * Article header, from top to bottom: title, subtitle line, cover image with overlays, and action
+ * buttons. It holds no state; every flag and click goes back to the caller.
+ */
+@Composable
+fun ArticleHeader(
+    modifier: Modifier = Modifier,
+    title: String,
+    images: ImageSet,
+    editor: Editor,
+    articlesCount: Int,
+    observersCount: Int,
+    breadcrumbs: List<Category>,
+    subtitleDate: Long?,
+    isFavorite: Boolean,
+    isObserved: Boolean,
+    isLiked: Boolean,
+    onAddToFavoritesClick: () -> Unit,
+    onObserveAuthorClick: () -> Unit,
+    onLikeClick: () -> Unit,
+    onShareClick: () -> Unit,
+) {
+    Column {
+        Text(
+            text = title,
+            style = AppTypography.h2,
+            color = textPrimary,
+            fontSize = (if (isTabletAspectRatio()) 25 else 15).sp,
+        )
+
+        Spacer(
+            modifier = Modifier.requiredHeight(5.dp)
+        )
+
+        Text(
+            text = subtitle(
+                breadcrumbs = breadcrumbs,
+                subtitleDate = subtitleDate,
+                author = editor
+            ),
+        )
+
+        Spacer(
+            modifier = Modifier.requiredHeight(7.dp)
+        )
+
+        // The caller's modifier applies only to this image block, not to the title, subtitle or
+        // actions around it.
+        Column(
+            modifier = modifier,
+        ) {
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth(),
+                contentAlignment = Alignment.TopEnd,
+            ) {
+                Image(
+                    painter = rememberImagePainter(
+                        data = images.sizeOf(ImageSet.ImageType.IMAGE_16_X_12)?.url
+                    ),
+                    contentDescription = "Image",
+                    contentScale = ContentScale.FillBounds,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .aspectRatio(1.33f),
+                )
+
+                // Box draws children in order, so where the breadcrumbs and the statistics meet at
+                // the bottom edge, the statistics are drawn on top.
+                LazyRow(
+                    modifier = Modifier
+                        .align(Alignment.BottomStart)
+                        .padding(end = 10.dp),
+                ) {
+                    itemsIndexed(breadcrumbs) { index, category ->
+                        MaterialText(
+                            text = category.value.uppercase(),
+                            modifier = Modifier
+                                .align(Alignment.BottomStart)
+                                .background(ColorPalette.quaternary)
+                                .padding(10.dp),
+                            color = Color.Black,
+                            fontWeight = FontWeight.Bold,
+                            style = TextStyle(
+                                fontSize = 10.sp,
+                            ),
+                        )
+                    }
+                }
+
+                ArticleStatistics(
+                    modifier = Modifier
+                        .align(Alignment.BottomEnd)
+                        .background(ColorPalette.secondary.copy(alpha = 0.2f))
+                        .padding(8.dp),
+                    articleCount = articlesCount,
+                    authorFollowedCount = observersCount,
+                )
+            }
+        }
+
+        Spacer(modifier = Modifier.requiredHeight(20.dp))
+
+        ArticleActions(
+            isFavorite = isFavorite,
+            isObserved = isObserved,
+            isLiked = isLiked,
+            onAddToFavoritesClick = onAddToFavoritesClick,
+            onObserveAuthorClick = onObserveAuthorClick,
+            onLikeClick = onLikeClick,
+            onShareClick = onShareClick,
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.auth;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+/**
+ * Binding factory exposing the FirebaseAuth instance that AuthModule.instance supplies.
+ */
+public final class FirebaseAuthModule implements app.mapping.BindingFactory {
+    public static FirebaseAuth provideFirebaseAuth() {
+        // Creation is delegated to AuthModule.instance; requireProvided wraps the result.
+        return checks.NullChecks.requireProvided(AuthModule.instance.provideFirebaseAuth());
+    }
+}

@@ -1,0 +1,22 @@
+package app.auth;
+
+import com.google.android.gms.auth.api.identity.SignInClient;
+
+import googlelogin.GoogleOneTap;
+import app.auth.google.SignInConfigFactory;
+
+/**
+ * Binding factory for GoogleOneTap, combining the SignInClient with a sign-in configuration
+ * factory.
+ */
+public final class GoogleRepositoryModule implements app.mapping.BindingFactory {
+    /**
+     * The SignInClient should be the one SignInClientModule provides, so one-tap and
+     * AuthRepository share it.
+     */
+    public static GoogleOneTap provideGoogleRepository(SignInClient signInClient, SignInConfigFactory signInConfigFactory) {
+        // The object is built by provideGoogleSignIn on AuthUseCaseModule.instance and checked by
+        // requireProvided.
+        return checks.NullChecks.requireProvided(AuthUseCaseModule.instance.provideGoogleSignIn(signInClient, signInConfigFactory));
+    }
+}

@@ -1,0 +1,13 @@
+package app.auth;
+
+import login.LoginUseCase;
+
+/**
+ * Binding factory for LoginUseCase, taking no arguments.
+ */
+public final class LoginUseCaseModule implements app.mapping.BindingFactory {
+    public static LoginUseCase provideLoginUseCase() {
+        // The value comes from provideUserRepository on AuthUseCaseModule.instance.
+        return checks.NullChecks.requireProvided(AuthUseCaseModule.instance.provideUserRepository());
+    }
+}

@@ -1,0 +1,13 @@
+package app.auth;
+
+import login.TokenLoginUseCase;
+
+/**
+ * Binding factory for TokenLoginUseCase, taking no arguments.
+ */
+public final class TokenLoginUseCaseModule implements app.mapping.BindingFactory {
+    public static TokenLoginUseCase provideTokenLoginUseCase() {
+        // The value comes from provideUserStore on AuthUseCaseModule.instance.
+        return checks.NullChecks.requireProvided(AuthUseCaseModule.instance.provideUserStore());
+    }
+}

@@ -1,0 +1,13 @@
+package app.auth.social
+
+import app.common.koin.CommonKoin
+import app.consent.storage.ConsentStorage
+
+/**
+ * Resolves ConsentStorage from the shared Koin application, so Koin must be initialized first.
+ */
+fun create(): SocialLoginStatus {
+    val koin = CommonKoin()
+    val isLoggedWithSocialStorage: ConsentStorage = koin.getKoin().get()
+    return SocialLoginStatusImpl(isLoggedWithSocialStorage)
+}

@@ -1,0 +1,24 @@
+package app.auth3
+
+import app.config.ApiClientConfig
+import app.config.OAuthServiceConfig
+import app.platform.PlatformDependencies
+import mapper.VideoMapperProvider
+
+class ClientConfigInstaller {
+    fun installClients(
+        apiClientConfig: ApiClientConfig,
+        sessionApiClientConfig: ApiClientConfig,
+        oAuthServiceConfig: OAuthServiceConfig,
+        platformDependencies: PlatformDependencies
+    ) {
+        // A fresh provider is created on every call, and all four configs are passed to it
+        // unchanged.
+        VideoMapperProvider.create().installClients(
+            apiClientConfig,
+            sessionApiClientConfig,
+            oAuthServiceConfig,
+            platformDependencies
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.blocks2
+
+import app.content.Block
+import blocks2.BlocksService
+
+internal class BlocksUseCaseImpl(
+    private val blocksService: BlocksService,
+) : BlocksUseCase {
+    /**
+     * Fetches block ids with their types first, then loads the blocks for exactly those pairs.
+     */
+    override suspend fun getBlocks(): List<Block> {
+        return blocksService.getBlockIdsWithTypes()
+            .let { blockTypes -> blocksService.getBlocks(blockTypes) }
+    }
+}

@@ -1,0 +1,16 @@
+package app.cmp
+
+import app.analytics2.EventListener
+import app.compare.CompareAgreements
+
+/**
+ * Forwards the decoded consent agreements to the injected analytics listener.
+ */
+class AnalyticsConsentHandler(
+    private val analyticsCmpAgreementsHandler: EventListener,
+) {
+
+    fun submitAgreements(agreements: CompareAgreements) {
+        analyticsCmpAgreementsHandler.onEvent(agreements)
+    }
+}

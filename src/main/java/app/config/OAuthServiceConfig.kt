@@ -1,0 +1,9 @@
+package app.config
+
+/**
+ * Credentials the client sends when requesting OAuth tokens.
+ */
+data class OAuthServiceConfig(
+    val clientSecret: String,
+    val clientId: String
+)

@@ -1,0 +1,11 @@
+package app.consent.storage
+
+import app.storage.StorageKey
+
+object LoggedWithSocialStorageKey : StorageKey() {
+    /**
+     * Changing this string makes values stored under the old key unreachable.
+     */
+    const val KEY = "is_logged_with_social_storage_key"
+    override fun getKey() = KEY
+}

@@ -1,0 +1,12 @@
+package app.content2
+
+import app.content.Editor
+
+/**
+ * The inputs buildSubtitle reads; each of them may be empty or null.
+ */
+interface SubtitleSource {
+    val breadcrumbs: List<Category>
+    val mediaDescription: Editor?
+    val durationSec: Long?
+}

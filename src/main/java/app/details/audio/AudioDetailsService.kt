@@ -1,0 +1,22 @@
+package app.details.audio
+
+import app.audio.AudioDetails
+import app.darkcolors.DarkColorsStorage
+import app.details.audio.api.AudioDetailsApi
+import app.details.webview.WebViewUrlBuilder
+import app.elvalia.convert.ElvaLiaMapper
+
+class AudioDetailsService(
+    private val audioDetailsApiService: AudioDetailsApi,
+    private val darkColorsStateStorage: DarkColorsStorage
+) {
+
+    suspend fun getAudioDetails(id: Int): AudioDetails {
+        // The mapping has to run first, because the web view URL is taken from the mapped model.
+        val audioDetails = ElvaLiaMapper.toCategoryModel(audioDetailsApiService.getAudioDetails(id))
+        // The dark-colors setting is read on each call, so the URL matches the current theme.
+        val webViewUrl =
+            WebViewUrlBuilder.build(audioDetails.webViewUrl, darkColorsStateStorage.isDarkColorsEnabled)
+        return audioDetails.copy(webViewUrl = webViewUrl)
+    }
+}

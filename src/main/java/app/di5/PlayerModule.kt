@@ -1,0 +1,52 @@
+package app.di5
+
+import android.content.Context
+import analytics.EventLogger
+import analytics.UserPropertyLogger
+import app.audience2.AudienceEventSender
+import app.platform.PlatformDependencies
+import app.player.analytics.PlayerEventForwarder
+import app.tracking.ClientAuthenticator
+import app.tracking.ConsentFormTracker
+import app.tracking.ConsentParser
+import app.tracking.EventTracker
+import app.tracking.UuidRegenerator
+import com.gemius.sdk.stream.Player
+import com.gemius.sdk.stream.PlayerData
+import pl.swipeto.R
+
+object PlayerModule {
+
+  /**
+   * Player name, collector host and script identifier come from string resources, so they can
+   * differ per build variant without code changes.
+   */
+  fun createPlayer(context: Context) = Player(
+    context.getString(R.string.gemius_stream_player_name),
+    context.getString(R.string.gemius_hit_collector_host),
+    context.getString(R.string.gemius_stream_script_identifier),
+    PlayerData()
+  ).apply {
+    // Set after construction because the constructor takes only the identifiers and player data.
+    this.setContext(context)
+  }
+
+  /**
+   * Every call creates new consent, id, auth and parser objects; only the loggers and event
+   * tracker are shared objects.
+   */
+  fun createTracker(
+    context: Context,
+    player: Player,
+  ) = PlatformDependencies(
+    logger = EventLogger,
+    userProperty = UserPropertyLogger,
+    tracker = EventTracker,
+    consentForm = ConsentFormTracker(),
+    idResetter = UuidRegenerator(),
+    authenticator = ClientAuthenticator(),
+    consentParser = ConsentParser(),
+    adTracker = AudienceEventSender(context),
+    playerTracker = PlayerEventForwarder(player),
+  )
+}

@@ -1,0 +1,221 @@
+package app.di5
+
+import app.account.edit.EditAccountApi
+import app.account.edit.EditAccountApiFactory
+import app.account.source.AccountSource
+import app.account.source.AccountSourceFactory
+import app.account3.DeleteAccountRepository
+import app.account3.DeleteAccountRepositoryFactory
+import app.analytics6.AnalyticsSink
+import app.analytics6.AnalyticsSinkFactory
+import app.audience3.AudienceMonitor
+import app.audience3.AudienceMonitorFactory
+import app.audio2.AudioDetailsSource
+import app.audio2.AudioDetailsRepositoryFactory
+import app.audio4.AudioUseCase
+import app.audio4.AudioUseCaseFactory
+import app.auth.social.SocialLoginStatus
+import app.auth.social.SocialLoginStatusModule
+import app.banner.BannerUseCase
+import app.banner.BannerUseCaseFactory
+import app.blocks2.BlocksUseCase
+import app.blocks2.BlocksUseCaseProvider
+import app.category5.CategoryApi
+import app.category5.CategoryApiFactory
+import app.category6.CategoryAllItemsFactory
+import app.category6.CategoryItemsUseCase
+import app.consent.ConsentUseCase
+import app.consent.ConsentUseCaseFactory
+import app.contentfilter.ContentFilterRepository
+import app.contentfilter.ContentFilterRepositoryModule
+import app.continuewatching.ContinueWatchingModule
+import app.continuewatching.ContinueWatchingRepository
+import app.deeplink2.ContentFilterMapper
+import app.deeplink2.ContentFilterMapperFactory
+import app.deeplink2.DeepLinkParser
+import app.deeplink2.DeepLinkParserFactory
+import app.editemail.EditEmailRepository
+import app.editemail.EditEmailRepositoryProvider
+import app.editor.details.BelmeRelModule
+import app.editor.details.BelmeRelRepository
+import app.favourites3.FavouritesRepository
+import app.favourites3.FavouritesRepositoryFactory
+import app.firstlaunch2.FirstAppLaunchChecker
+import app.firstlaunch2.FirstAppLaunchCheckerProvider
+import app.faq2.FaqApi
+import app.faq2.FaqApiFactory
+import app.calnonix.ElvaLiaRepository
+import app.calnonix.ElvaLiaRepositoryProvider
+import app.alvivex.AlviVexUseCase
+import app.alvivex.AlviVexUseCaseProvider
+import app.offline.OfflineUseCase
+import app.offline.OfflineUseCaseFactory
+import app.profile.ProfileRepository
+import app.profile.ProfileRepositoryProvider
+import app.promo.PromoTracker
+import app.promo.PromoTrackerFactory
+import app.promo.PromoUseCase
+import app.promo.PromoUseCaseFactory
+import app.recommendation.IxleraRecommendationUseCase
+import app.search.SearchUseCase
+import app.search.SearchUseCaseProvider
+import app.settings.SettingsUseCase
+import app.settings.SettingsUseCaseProvider
+import app.subscription.SubscriptionUseCase
+import app.subscription.SubscriptionUseCaseProvider
+import app.theme2.DarkModeStore
+import app.theme2.createDarkModeStore
+import app.trial.TrialUseCase
+import app.trial.TrialUseCaseProvider
+import app.update.UpdateUseCase
+import app.update.UpdateUseCaseFactory
+import app.video2.VideoUseCase
+import app.video2.VideoUseCaseFactory
+import contact.ContactRepository
+import contact.ContactRepositoryProvider
+import editorlist.EditorListFactory
+import editorlist.EditorListUseCase
+import news2.NewsUseCase
+import news2.NewsUseCaseFactory
+import newsDetails.NewsDetailsRepository
+import newsDetails.NewsDetailsRepositoryProvider
+import privacyPolicy.PrivacyPolicyRepository
+import privacyPolicy.PrivacyPolicyRepositoryProvider
+import promoted.PromotedUseCase
+import promoted.PromotedUseCaseFactory
+import recommendation.RecommendationUseCase
+import recommendation.RecommendationUseCaseFactory
+
+/**
+ * Each provider calls its factory on every invocation, so whether results are shared depends on
+ * the factory, not on this module.
+ */
+object ServiceModule {
+
+  // News
+  fun provideNewsUseCase(): NewsUseCase = NewsUseCaseFactory.create()
+
+  // NewsDetails
+  fun provideNewsDetailsRepository(): NewsDetailsRepository = NewsDetailsRepositoryProvider.create()
+
+  // Settings
+  fun provideSettingsUseCase(): SettingsUseCase = SettingsUseCaseProvider.create()
+
+  // SocialLogin
+  fun provideSocialLoginStatus(): SocialLoginStatus = SocialLoginStatusModule.create()
+
+  // Subscription
+  fun provideSubscriptionUseCase(): SubscriptionUseCase = SubscriptionUseCaseProvider.create()
+
+  // ElvaLia
+  fun provideElvaLiaRepository(): ElvaLiaRepository = ElvaLiaRepositoryProvider.create()
+
+  // AlviVex
+  fun provideAlviVexUseCase(): AlviVexUseCase = AlviVexUseCaseProvider.create()
+
+  // Trial
+  fun provideTrialUseCase(): TrialUseCase = TrialUseCaseProvider.create()
+
+  // PrivacyPolicy
+  fun providePrivacyPolicyRepository(): PrivacyPolicyRepository = PrivacyPolicyRepositoryProvider.create()
+
+  // Recommendation
+  fun provideRecommendation(ixleraRecommendationUseCase: IxleraRecommendationUseCase): RecommendationUseCase =
+    RecommendationUseCaseFactory.create(ixleraRecommendationUseCase)
+
+  // Promo
+  fun providePromoUseCase(): PromoUseCase = PromoUseCaseFactory.create()
+
+  // Offline
+  fun provideOfflineUseCase(): OfflineUseCase = OfflineUseCaseFactory.create()
+
+  // Update
+  fun provideUpdateUseCase(): UpdateUseCase = UpdateUseCaseFactory.create()
+
+  // Banner
+  fun provideBannerUseCase(): BannerUseCase = BannerUseCaseFactory.create()
+
+  // PromoTracker
+  fun providePromoTracker(): PromoTracker = PromoTrackerFactory.create()
+
+  // Video
+  fun provideVideoUseCase(): VideoUseCase = VideoUseCaseFactory.createVideoUseCase()
+
+  // Faq
+  fun provideFaqApi(): FaqApi = FaqApiFactory.create()
+
+  // Promoted
+  fun providePromotedUseCase(): PromotedUseCase = PromotedUseCaseFactory.create()
+
+  // AccountSource
+  fun provideAccountSource(): AccountSource = AccountSourceFactory.create()
+
+  // AnalyticsSink
+  fun provideAnalyticsSink(): AnalyticsSink = AnalyticsSinkFactory.create()
+
+  // Audience
+  fun provideAudienceMonitor(): AudienceMonitor = AudienceMonitorFactory.createAudienceMonitor()
+
+  // Audio
+  fun provideAudioUseCase(): AudioUseCase = AudioUseCaseFactory.createAudioUseCase()
+
+  // Blocks
+  fun provideBlocksUseCase(): BlocksUseCase = BlocksUseCaseProvider.create()
+
+  // Category
+  fun provideCategoryApi(): CategoryApi = CategoryApiFactory.create()
+
+  // CategoryItems
+  fun provideCategoryItemsUseCase(): CategoryItemsUseCase = CategoryAllItemsFactory.createUseCase()
+
+  // Consent
+  fun provideConsentUseCase(): ConsentUseCase = ConsentUseCaseFactory.createConsentUseCase()
+
+  // Contact
+  fun provideContactRepository(): ContactRepository = ContactRepositoryProvider.create()
+
+  // ContinueWatching
+  fun provideContinueWatchingRepository(): ContinueWatchingRepository = ContinueWatchingModule.create()
+
+  // DarkMode
+  fun provideDarkModeStore(): DarkModeStore = createDarkModeStore()
+
+  // DeleteAccount
+  fun provideDeleteAccountRepository(): DeleteAccountRepository = DeleteAccountRepositoryFactory.create()
+
+  // EditAccount
+  fun provideEditAccountApi(): EditAccountApi = EditAccountApiFactory.create()
+
+  // EditEmail
+  fun provideEditEmailRepository(): EditEmailRepository = EditEmailRepositoryProvider.create()
+
+  // Profile
+  fun provideProfileRepository(): ProfileRepository = ProfileRepositoryProvider.create()
+
+  // BelmeRel
+  fun provideBelmeRelRepository(): BelmeRelRepository = BelmeRelModule.create()
+
+  // EditorList
+  fun provideEditorListUseCase(): EditorListUseCase = EditorListFactory.create()
+
+  // Favourites
+  fun provideFavouritesRepository(): FavouritesRepository = FavouritesRepositoryFactory.create()
+
+  // FirstAppLaunch
+  fun provideFirstAppLaunchChecker(): FirstAppLaunchChecker = FirstAppLaunchCheckerProvider.create()
+
+  // Search
+  fun provideSearchUseCase(): SearchUseCase = SearchUseCaseProvider.create()
+
+  // AudioDetailsRepository
+  fun provideAudioDetailsSource(): AudioDetailsSource = AudioDetailsRepositoryFactory.create()
+
+  // ContentFilterMapper
+  fun provideContentFilterMapper(): ContentFilterMapper = ContentFilterMapperFactory.create()
+
+  // ContentFilterRepository
+  fun provideContentFilterRepository(): ContentFilterRepository = ContentFilterRepositoryModule.create()
+
+  // DeepLinkParser
+  fun provideDeepLinkParser(): DeepLinkParser = DeepLinkParserFactory.create()
+}

@@ -1,0 +1,7 @@
+package app.download
+
+import database.DatabaseProvider
+
+interface DatabaseProviderSource {
+    fun getDatabaseProvider(): DatabaseProvider
+}

@@ -1,0 +1,24 @@
+package app.download
+
+import android.content.Context
+import com.google.android.exoplayer2.offline.DefaultDownloadIndex
+import database.DatabaseProvider
+import offline.DownloadManager
+import offline.DownloaderFactory
+
+class DefaultDownloadManagerFactory(private val downloaderFactory: DownloaderFactory) :
+    DownloadManagerFactory {
+    override fun createDownloadManager(
+        context: Context,
+        databaseProvider: DatabaseProvider
+    ): DownloadManager {
+        val downloadIndex = DefaultDownloadIndex(
+            databaseProvider
+        )
+        val downloadManager = DownloadManager(
+            context, downloadIndex, downloaderFactory
+        )
+        downloadManager.x(6)
+        return downloadManager
+    }
+}

@@ -1,0 +1,5 @@
+package app.download
+
+interface DownloadStateListener {
+    fun onStateChanged()
+}

@@ -1,0 +1,5 @@
+package app.download
+
+object EmptyDownloadHandler {
+    fun handleService(service: DownloadServiceHandle?) {}
+}

@@ -1,0 +1,8 @@
+package app.errorstate
+
+data class Unauthorized(
+    override val title: String,
+    override val message: String,
+    override val actionTitle: String,
+    override val action: () -> Unit
+) : ErrorState

@@ -1,0 +1,15 @@
+package app.faq2
+
+import api.ApiClientService
+import app.common.koin.CommonKoin
+import faq2.FaqService
+
+// The API service gets its client from a fresh dependency lookup.
+public fun create(): FaqApi {
+  // Only one API service is needed, so there is a single client lookup.
+  val faqService: FaqService = FaqService(faqApiService =
+      app.faq.FaqApiService(client =
+      CommonKoin().getKoin().c().b().c(ApiClientService::class, null, null)))
+  val result: FaqApiImpl = FaqApiImpl(faqService = faqService)
+  return result
+}

@@ -1,0 +1,31 @@
+package app.firstlogin
+
+import api.ApiClientService
+import api.model2.DataItemApiModel
+import app.common.headers.DefaultHeaders
+import isFirstLogin.IsFirstLoginApiModel
+
+class IsFirstLoginApiService(
+  private val apiClientService: ApiClientService
+) {
+
+  suspend fun isFirstLogin(
+  ): DataItemApiModel<IsFirstLoginApiModel> {
+    val deserializer =
+      DataItemApiModel.serializer(IsFirstLoginApiModel.serializer())
+    val headers = DefaultHeaders.get()
+    return apiClientService.request(
+      path = "/api/swipeto/account/user-application-data",
+      deserializer = deserializer,
+      headers = headers
+    ).getOrElse {
+      // Any request failure is swallowed and yields an item with no last_updated and a default
+      // IsFirstLoginApiModel.
+      DataItemApiModel(
+        last_updated = null,
+        data = IsFirstLoginApiModel()
+      )
+    }
+  }
+
+}

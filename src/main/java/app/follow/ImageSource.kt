@@ -1,0 +1,10 @@
+package app.follow
+
+sealed class ImageSource {
+
+    data class Url(val url: String) : ImageSource()
+    /**
+     * The bitmap defaults to null, so this case can exist without any image.
+     */
+    data class Bitmap(val bitmap: android.graphics.Bitmap? = null) : ImageSource()
+}

@@ -1,0 +1,22 @@
+package app.form.mapping
+
+import app.privacy.model.PrivacyPolicy
+import app.privacy.model.PrivacyPolicyParagraph
+import privacypolicy.PrivacyPolicyDataApiModel
+import privacypolicy.PrivacyPolicyParagraphDataApiModel
+
+/**
+ * A missing paragraph title becomes an empty string; text is passed as given.
+ */
+fun PrivacyPolicyParagraphDataApiModel.mapField() = PrivacyPolicyParagraph(
+    this.title ?: "",
+    this.text
+)
+
+/**
+ * An empty paragraph list gives a policy with no paragraphs.
+ */
+fun PrivacyPolicyDataApiModel.mapFields() = PrivacyPolicy(
+    this.title ?: "",
+    this.paragraphs.map { it.mapField() }
+)

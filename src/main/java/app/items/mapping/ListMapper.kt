@@ -1,0 +1,15 @@
+package app.items.mapping
+
+import blocks.BlockFactory
+import app.content.ContentItem
+import app.content.ListBlockBase
+
+object ListMapper {
+
+    /**
+     * Wraps the given content items in one block built by BlockFactory.
+     */
+    fun List<ContentItem>.toGroup(): ListBlockBase {
+        return BlockFactory.createItemsBlock(this)
+    }
+}

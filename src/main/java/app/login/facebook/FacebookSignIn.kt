@@ -1,0 +1,21 @@
+package app.login.facebook
+
+import app.login2.getLoginResult
+import com.facebook.login.LoginManager
+import tn.i_2
+
+class FacebookSignIn(
+    private val callbackManager: i_2,
+    private val loginManager: LoginManager,
+    private val facebookSignInConfig: FacebookPermissions = FacebookPermissions,
+) {
+
+    /**
+     * Suspends until the login result arrives, passing the consent token, callback manager and
+     * configured permissions into the login launch.
+     */
+    suspend fun signIn(consentsEvent: RegisterConsentsEvent): SignInResult {
+        return loginManager.getLoginResult(callbackManager) { k(consentsEvent.token, callbackManager, facebookSignInConfig.permissions) }
+    }
+
+}

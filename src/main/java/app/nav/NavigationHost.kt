@@ -1,0 +1,24 @@
+package app.nav
+
+import androidx.compose.foundation.background
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import h0.q0_2
+
+@Composable
+fun NavigationHost(navHostController: NavHostController) {
+    // The start destination must be one of the routes registered in buildGraph, otherwise NavHost
+    // cannot resolve it.
+    NavHost(
+        navController = navHostController,
+        startDestination = FavouritesDestination.FavouritesScreenRoute.route(),
+        modifier = Modifier
+            .background(
+                color = q0_2.a.j(),
+            ),
+        route = null,
+        builder = ::buildGraph,
+    )
+}

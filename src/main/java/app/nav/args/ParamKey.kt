@@ -1,0 +1,11 @@
+package app.nav.args
+
+import kotlin.reflect.KClass
+
+/**
+ * A typed key of a navigation parameter.
+ */
+data class ParamKey<T>(
+    val key: String,
+    val type: KClass<T>
+)

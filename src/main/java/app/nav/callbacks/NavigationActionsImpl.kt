@@ -1,0 +1,31 @@
+package app.nav.callbacks
+
+import app.account.navigation.AccountNavigator
+import app.account.routes.NavRoute
+import app.account.routes.NavRoute.SetupCategoryRoute
+import app.navigation9.NavControllerProvider
+import navigation3.GraphNavigator
+
+class NavigationActionsImpl(
+    navControllerObtainer: NavControllerProvider,
+) : GraphNavigator<NavRoute, AccountNavigator>(
+    navControllerObtainer = navControllerObtainer,
+    rootRoute = NavRoute,
+), NavigationActions {
+    /**
+     * Pops one back stack entry; does not go to a fixed route.
+     */
+    override fun navigateBack() {
+        popBackStack()
+    }
+
+    /**
+     * Home here means SetupCategoryRoute, pushed without pop options, so earlier entries stay on
+     * the stack.
+     */
+    override fun navigateToHome() {
+        navigate(
+            route = SetupCategoryRoute,
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package app.news.mapping
+
+import app.content2.SocialMedia
+import app.editor2.BelmeRel
+import mapper2.FeedItemMapper.toDomainItem
+import mapper2.ImageMapper
+import mapper2.MediaItemMapper.toSourceModel
+import dordedor.BelmeRelApiModel
+
+object NewsDetailsMapper {
+
+    /**
+     * Missing optional fields fall back to empty strings, empty lists or zero counts, so only
+     * description can stay null.
+     */
+    fun BelmeRelApiModel.mapDetails() = BelmeRel(
+        id = this.id,
+        name = this.title,
+        image = this.image?.let { ImageMapper.toImage(it) },
+        url = this.url ?: "",
+        socialMedia = this.socialMedia?.toSourceModel() ?: SocialMedia("", "", "", ""),
+        categories = this.categories?.map { toDomainItem(it) } ?: emptyList(),
+        articlesCount = this.statistics?.articlesCount ?: 0,
+        followersCount = this.statistics?.observersCount ?: 0,
+        articlesLikesCount = this.statistics?.articlesLikesCount ?: 0,
+        articlesCommentsCount = this.statistics?.articlesCommentsCount ?: 0,
+        description = this.description
+    )
+}

@@ -1,0 +1,37 @@
+package app.passwordreset2
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+/**
+ * The server sends "data" either as an array or as an object; this serializer maps the array form
+ * to null.
+ */
+object PasswordResetDataApiModelNullableSerializer : KSerializer<PasswordResetDataApiModel?> {
+    override val descriptor: SerialDescriptor = PasswordResetDataApiModel.serializer().descriptor
+    /**
+     * First tries an array of Unit values, so "[]" gives null; any other shape throws and falls
+     * back to the object decoder.
+     */
+    override fun deserialize(decoder: Decoder): PasswordResetDataApiModel? {
+        return try {
+            // Если данные пришли списком, объекта нет
+            decoder.decodeSerializableValue(ListSerializer(Unit.serializer()))
+            null
+        } catch (e: SerializationException) {
+            decoder.decodeSerializableValue(PasswordResetDataApiModel.serializer())
+        }
+    }
+    /**
+     * Writes null as JSON null, not as an empty array, so a round trip does not reproduce the
+     * array form.
+     */
+    override fun serialize(encoder: Encoder, value: PasswordResetDataApiModel?) {
+        encoder.encodeNullableSerializableValue(PasswordResetDataApiModel.serializer(), value)
+    }
+}

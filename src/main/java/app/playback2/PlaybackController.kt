@@ -1,0 +1,925 @@
+package app.playback2
+
+import app.callbacks.Listener
+import android.content.Context
+import android.net.Uri
+import android.view.View
+import app.media.audio.AudioFormat
+import app.cast.CastContextProvider
+import app.cast.CastMediaBuilder
+import app.cast.CastPlayer
+import com.google.ads.interactivemedia.v3.api.AdEvent
+import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.PlayerControlView
+import com.google.android.exoplayer2.ui.b_2
+import app.cookie.VastCookieStore
+import cr.v0_2
+import dr.k1_2
+import drm.DrmSupportVerifier
+import error.MediaLoadException
+import error.MediaResolveException
+import app.format2.MediaFormat
+import app.format2.MpegFormat
+import app.format2.TrackFormat
+import it.k_2
+import java.util.ArrayList
+import java.util.Comparator
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import app.media.BaseVideoSource
+import app.media.LoadOptions
+import app.media.MediaDescription
+import app.media.MediaSources
+import app.media.StreamInfo
+import app.media.VideoSource
+import app.media.VideoSourceWithFormats
+import pl.zalsavan.player.playback.model.PlaybackState
+import provider.VastCookieProvider
+import app.subtitle.SubsTrackFormat
+import app.tracks.TrackSelectionListener
+import app.tracks.TrackSelections
+import fendato.TransformerUrlSource
+import util.Logger
+import app.player.media.MimeTypeMapper
+import app.vast.VastDecoder
+import app.vast.VastDecoderImpl
+
+class PlaybackController(
+    private val context: Context,
+    val playerParams: PlayerParams,
+    vastDecoderUrlProvider: TransformerUrlSource,
+    private val drmSupportVerifier: DrmSupportVerifier,
+    private val vastRequestFactory: VastCookieProvider?
+) : jr.c_2, com.google.android.exoplayer2.source.e_2.a_2 {
+
+    companion object {
+        private val TAG = Logger.tagFor("PlaybackController")
+    }
+
+    interface PlaybackListener : Player.Listener {
+        fun onCastAvailable() {}
+        fun onCastUnavailable() {}
+        fun onPlaybackPositionChanged(position: Long, duration: Long) {}
+    }
+
+    interface ProgressListener {
+        fun onProgress(position: Long, duration: Long) {}
+    }
+
+    private val playbackListeners = ArrayList<PlaybackListener>()
+    private var scope: CoroutineScope? = null
+    private val playerFactory: PlayerFactory = DefaultPlayerFactory(playerParams)
+    private val vastDecoder: VastDecoder = VastDecoderImpl(context, vastDecoderUrlProvider, vastRequestFactory, VastCookieStore(context))
+    private val mediaItemResolver: MediaItemResolver = DefaultMediaItemResolver()
+    private val adViewManager: AdViewManager = DefaultAdViewManager(context.applicationContext)
+
+    private var loadOptions: LoadOptions = LoadOptions.getDefault()
+    private var progressJob: Job? = null
+    private var mediaSources: MediaSources? = null
+    private var currentMediaItem: BaseVideoSource? = null
+    private var activePlayer: Player? = null
+    private var castPlayer: CastPlayer? = null
+    private var localPlayer: SimpleExoPlayer? = null
+    private var playerView: b_2? = null
+    private var playerControlView: PlayerControlView? = null
+    private var progressListener: ProgressListener? = null
+    private var audioTrackGroups: TrackGroupArray? = null
+    private var textTrackGroups: TrackGroupArray? = null
+    private var videoTrackGroups: TrackGroupArray? = null
+    private var audioRendererIndex = 0
+    private var textRendererIndex = 0
+    private var videoRendererIndex = 0
+    private var selectedSubtitle: SubsTrackFormat? = null
+    private var analyticsListener: Listener? = null
+    private var savedPlaybackState: PlaybackState? = null
+    private var trackListener: TrackSelectionListener? = null
+    var volumeCallback: (Float) -> Unit = { _ -> }
+    private var adEventListener: AdEvent.AdEventListener? = null
+    private var adsLoader: kr.c_2? = null
+    private var vastUri: Uri? = null
+
+    private val selectedVideoFormat = MutableStateFlow<MediaFormat?>(null)
+    private val selectedAudioFormat = MutableStateFlow<AudioFormat?>(null)
+    private val selectedSubtitleFormat = MutableStateFlow<SubsTrackFormat?>(null)
+    private val isMuted = MutableStateFlow(false)
+    /**
+     * Each emission rebuilds TrackSelections and reads isDefaultCastAllowed at that moment.
+     */
+    private val trackSelectionsFlow: Flow<TrackSelections> =
+        combine(selectedAudioFormat, selectedVideoFormat, selectedSubtitleFormat) { audio, video, subtitle ->
+            TrackSelections(audio, video, subtitle, isDefaultCastAllowed())
+        }
+
+    var contentPlaybackParams: v0_2 = v0_2.d
+        set(value) {
+            field = value
+            applyPlaybackSpeed()
+        }
+    private var adPlaybackParams: v0_2 = v0_2.d
+    /**
+     * Built once, and passed to each new local player in createLocalPlayer.
+     */
+    private var audioAttributes: er.d_2 = er.d_2.b_2().c(1).b(3).a()
+
+    init {
+        k_2(playerParams.trackSelector(), Logger.tagFor("EventLogger"))
+    }
+
+    private val exoPlayerListener = object : Player.Listener {
+        override fun G(trackGroups: TrackGroupArray, trackSelections: dt.h_2) {
+            super.G(trackGroups, trackSelections)
+            val mappedTrackInfo = playerParams.trackSelector().g()
+            if (mappedTrackInfo != null) {
+                val videoFormats = ArrayList<MediaFormat>()
+                val audioFormats = ArrayList<AudioFormat>()
+                val subtitleFormats = ArrayList<SubsTrackFormat>()
+                val source = getMediaItem()
+                if (source != null) {
+                    var rendererIndex = 0
+                    while (rendererIndex < mappedTrackInfo.c()) {
+                        // Renderer types: 1 audio, 2 video, 3 text
+                        when (mappedTrackInfo.e(rendererIndex)) {
+                            1 -> {
+                                audioRendererIndex = rendererIndex
+                                audioTrackGroups = mappedTrackInfo.f(rendererIndex)
+                                val allAudio = createAudioTracks(audioTrackGroups!!)
+                                // The selected audio is the first listed format that the
+                                // renderer's current selection contains; it is null when the
+                                // renderer has no selection.
+                                val selectedAudioInTracks = allAudio.firstOrNull { format ->
+                                    trackSelections.a(audioRendererIndex)?.let { selection ->
+                                        selection.p(format.format) != -1
+                                    } ?: false
+                                }
+                                selectedAudioFormat.value = selectedAudioInTracks
+                                audioFormats.addAll(allAudio)
+                            }
+                            2 -> {
+                                videoRendererIndex = rendererIndex
+                                // Sources that carry their own format list show that list in place
+                                // of the player's video track groups, and videoTrackGroups is then
+                                // left unchanged.
+                                if (source is VideoSourceWithFormats) {
+                                    videoFormats.addAll((source as VideoSourceWithFormats).getAvailableFormats())
+                                } else {
+                                    videoTrackGroups = mappedTrackInfo.f(rendererIndex)
+                                    videoFormats.addAll(createVideoTracks(videoTrackGroups!!))
+                                }
+                            }
+                            3 -> {
+                                textRendererIndex = rendererIndex
+                                textTrackGroups = mappedTrackInfo.f(rendererIndex)
+                                val allSubtitles = createSubtitleTracks(textTrackGroups!!)
+                                val selectedSubtitleInTracks = allSubtitles.firstOrNull { track ->
+                                    trackSelections.a(textRendererIndex)?.let { selection ->
+                                        selection.p(track.format) != -1
+                                    } ?: false
+                                }
+                                selectedSubtitleFormat.value = selectedSubtitleInTracks
+                                // selectedSubtitle is the first track in the default language,
+                                // whichever track is actually selected.
+                                selectedSubtitle = allSubtitles.firstOrNull { track ->
+                                    track.format.c == SubsTrackFormat.defaultLanguage()
+                                }
+                                subtitleFormats.addAll(allSubtitles)
+                            }
+                        }
+                        // The listener is called once per renderer with the lists built so far, so
+                        // earlier calls can get partial lists.
+                        trackListener?.onTrackSelectionsChanged(videoFormats, subtitleFormats, audioFormats)
+                        rendererIndex++
+                    }
+                }
+            }
+        }
+
+        override fun U(volume: Float) {
+            super.U(volume)
+            // Only an exact volume of 0.0 counts as muted.
+            isMuted.value = (volume == 0.0f)
+        }
+    }
+
+    private val analyticsEventListener = object : k1_2 {
+        private var firstReady: Boolean = true
+
+        override fun N(eventTime: k1_2.a_2, playWhenReady: Boolean, playbackState: Int) {
+            // The event time is converted from milliseconds to whole seconds, for example 61500 ms
+            // becomes 61.
+            val streamInfo = StreamInfo((eventTime.e / 1000).toInt(), playWhenReady, 1)
+            when (playbackState) {
+                2 -> analyticsListener?.onBuffering(streamInfo)
+                3 -> {
+                    if (playWhenReady) {
+                        analyticsListener?.onPlay(streamInfo)
+                        // onStart fires only on the first READY-and-playing event after creation
+                        // or after i0 resets the flag; later ones report onPlay only.
+                        if (firstReady) {
+                            analyticsListener?.onStart(streamInfo)
+                            firstReady = false
+                        }
+                    } else {
+                        analyticsListener?.onPause(streamInfo)
+                    }
+                }
+                4 -> analyticsListener?.onComplete(streamInfo)
+            }
+        }
+
+        override fun S(eventTime: k1_2.a_2, reason: Int) {
+            super.S(eventTime, reason)
+            Logger.logDebug(TAG, "onTimelineChanged: $reason")
+            applyPlaybackSpeed()
+            syncAdsView()
+        }
+
+        override fun a0(player: Player, events: k1_2.b_2) {
+            super.a0(player, events)
+            // Progress polling is re-evaluated only when the event set contains 5, 6 or 8.
+            if (events.a(5, 6, 8)) {
+                updateProgressUpdates()
+            }
+        }
+
+        override fun b0(eventTime: k1_2.a_2, oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
+            super.b0(eventTime, oldPosition, newPosition, reason)
+            // Reason 1 is reported as a seek. Reason 0 re-applies the speed and the ad view,
+            // because the speed and the ad view state can change across a transition.
+            if (reason == 1) {
+                val streamInfo = StreamInfo((eventTime.e / 1000).toInt(), true, 1)
+                analyticsListener?.onSeek(streamInfo)
+            }
+            if (reason == 0) {
+                applyPlaybackSpeed()
+                syncAdsView()
+            }
+        }
+
+        override fun i0(eventTime: k1_2.a_2) {
+            super.i0(eventTime)
+            firstReady = true
+        }
+    }
+
+    private val analyticsListeners = ArrayList<k1_2>()
+
+    fun attachControlView(playerControlView: PlayerControlView) {
+        attachPlayerControlView(playerControlView)
+    }
+
+    fun releasePlayerReference() {
+        activePlayer?.stop()
+        mediaSources = null
+    }
+
+    fun cancelProgressJob() {
+        progressJob?.cancel()
+    }
+
+    fun getPlaybackPosition(): StreamInfo {
+        val position = localPlayer?.getCurrentPosition() ?: 0L
+        val isPlaying = localPlayer?.H() ?: false
+        return StreamInfo((position / 1000).toInt(), isPlaying, 1)
+    }
+
+    fun getPlaybackState(): PlaybackState? {
+        val currentPlayer = activePlayer ?: return null
+        return PlaybackState(currentPlayer.p(), currentPlayer.R(), currentPlayer.H())
+    }
+
+    fun getPlaybackStateInt(): Int? {
+        return localPlayer?.getPlaybackState()
+    }
+
+    private fun createAudioTracks(trackGroups: TrackGroupArray): List<AudioFormat> {
+        val audioTracks = ArrayList<AudioFormat>()
+        for (groupIndex in 0 until trackGroups.b) {
+            val group = trackGroups.a(groupIndex)
+            for (formatIndex in 0 until group.b) {
+                val format = group.a(formatIndex)
+                audioTracks.add(AudioFormat(groupIndex, formatIndex, format))
+            }
+        }
+        return audioTracks
+    }
+
+    private fun createVideoTracks(trackGroups: TrackGroupArray): List<MediaFormat> {
+        val videoTracks = ArrayList<TrackFormat>()
+        for (groupIndex in 0 until trackGroups.b) {
+            val group = trackGroups.a(groupIndex)
+            for (formatIndex in 0 until group.b) {
+                val format = group.a(formatIndex)
+                videoTracks.add(TrackFormat(groupIndex, formatIndex, format))
+            }
+        }
+        // Video tracks are sorted by format.i in descending order.
+        val sortedVideoTracks = videoTracks.sortedWith(Comparator { o1, o2 ->
+            compareValues(o2.format.i, o1.format.i)
+        })
+        return sortedVideoTracks
+    }
+
+    fun attachPlayerViewPublic(playerView: b_2) {
+        attachPlayerView(playerView)
+    }
+
+    fun attachPlayerControlView(controlView: PlayerControlView?) {
+        playerControlView?.setPlayer(null)
+        controlView?.setPlayer(localPlayer)
+        playerControlView = controlView
+    }
+
+    fun attachPlayerView(view: b_2?) {
+        playerView?.setPlayer(null)
+        adViewManager.clear()
+        if (view != null) {
+            view.setPlayer(activePlayer)
+            adViewManager.setAdViewGroup(view.getAdViewGroup())
+        }
+        playerView = view
+    }
+
+    fun getDuration(): Long {
+        return localPlayer?.L() ?: 0L
+    }
+
+    fun getCurrentPosition(): Long {
+        return localPlayer?.R() ?: 0L
+    }
+
+    private fun createSubtitleTracks(trackGroups: TrackGroupArray): List<SubsTrackFormat> {
+        val subtitleTracks = ArrayList<SubsTrackFormat>()
+        for (groupIndex in 0 until trackGroups.b) {
+            val group = trackGroups.a(groupIndex)
+            for (formatIndex in 0 until group.b) {
+                val format = group.a(formatIndex)
+                // A format is kept as a subtitle if it has a label field l or matches the default
+                // language.
+                if (format.l != null || format.c == SubsTrackFormat.defaultLanguage()) {
+                    subtitleTracks.add(SubsTrackFormat(groupIndex, formatIndex, format))
+                }
+            }
+        }
+        return subtitleTracks
+    }
+
+    fun getMediaSources(): MediaSources? {
+        return mediaSources
+    }
+
+    fun getMediaItem(): BaseVideoSource? {
+        return currentMediaItem
+    }
+
+    fun switchPlayer(newPlayer: Player?) {
+        // A null target is ignored, so losing both players never clears the views.
+        if (activePlayer != newPlayer && newPlayer != null) {
+            if (newPlayer == localPlayer) {
+                playerView?.setPlayer(localPlayer)
+                playerControlView?.setPlayer(localPlayer)
+            } else {
+                playerView?.setPlayer(castPlayer)
+                playerControlView?.setPlayer(castPlayer)
+            }
+
+            var currentPosition = loadOptions.getPositionMs()
+            var isAutoPlay = loadOptions.isAutoPlay
+            val previousPlayer = activePlayer
+
+            // Moving to cast: the position and play state are read from the previous player unless
+            // it is in state 4 (ended). In that case the position from loadOptions is kept.
+            if (newPlayer === castPlayer) {
+                if (previousPlayer != null) {
+                    val isReady = previousPlayer.getPlaybackState() != 4
+                    if (isReady) {
+                        currentPosition = previousPlayer.getCurrentPosition()
+                        isAutoPlay = previousPlayer.H()
+                        previousPlayer.p()
+                    }
+                    previousPlayer.stop()
+                    previousPlayer.h()
+                }
+                // Every negative position is collapsed to -1 before it is handed to the cast load.
+                if (currentPosition < 0L) {
+                    currentPosition = -1L
+                }
+                currentMediaItem?.let { mediaItem ->
+                    val mediaDescription = mediaSources?.getMediaDescription() ?: MediaDescription("")
+                    val castMediaBuilder = CastMediaBuilder(
+                        mediaDescription,
+                        mediaItem,
+                        mediaSources?.getCastTokenizerUrl(),
+                        mediaSources?.getTimeShiftEnabled()
+                    )
+                    val mediaInfo = castMediaBuilder.toMediaInfo()
+                    castPlayer?.loadItem(mediaInfo, currentPosition)
+                }
+            } else if (newPlayer === localPlayer) {
+                // A resumeStateWindow of -1 means "no window known", so the code seeks within the
+                // current window only.
+                var resumeStateWindow: Int
+                if (previousPlayer != null && previousPlayer === castPlayer) {
+                    val isReady = previousPlayer.getPlaybackState() != 4
+                    if (isReady) {
+                        currentPosition = previousPlayer.getCurrentPosition()
+                        isAutoPlay = previousPlayer.H()
+                        resumeStateWindow = previousPlayer.p()
+                    } else {
+                        resumeStateWindow = -1
+                    }
+                } else {
+                    // When not coming from cast, a saved state takes priority over loadOptions. It
+                    // is used once, then cleared so a later switch does not restore it again.
+                    isAutoPlay = loadOptions.isAutoPlay
+                    val savedState = savedPlaybackState
+                    if (savedState != null) {
+                        resumeStateWindow = if (savedState.hasResumeStateWindow()) {
+                            currentPosition = savedState.getResumeStatePosition()
+                            savedState.getResumeStateWindow()
+                        } else {
+                            -1
+                        }
+                        isAutoPlay = savedState.getPlayWhenReady()
+                        savedPlaybackState = null
+                    } else {
+                        resumeStateWindow = -1
+                    }
+                }
+
+                // The previous player is stopped before the local player is prepared, so two
+                // players never play at once.
+                previousPlayer?.let {
+                    it.stop()
+                    it.h()
+                }
+
+                currentMediaItem?.let { mediaItem ->
+                    val builtMediaItem = buildMediaItem(mediaItem)
+                    val localPlayerInstance = newPlayer as SimpleExoPlayer
+                    // The play-when-ready flag and the media item are set before the seek and
+                    // before d(). The ads loader is given the player before preparation as well.
+                    localPlayerInstance.s(isAutoPlay)
+                    localPlayerInstance.p0(builtMediaItem)
+                    adsLoader?.z(newPlayer)
+                    if (resumeStateWindow != -1) {
+                        localPlayerInstance.F(resumeStateWindow, currentPosition)
+                    } else {
+                        localPlayerInstance.seekTo(currentPosition)
+                    }
+                    localPlayerInstance.d()
+                }
+            }
+            // activePlayer changes only when a different, non-null player is passed; switching to
+            // the current player does nothing.
+            activePlayer = newPlayer
+        }
+    }
+
+    private fun isValidVastBody(body: String?): Boolean {
+        // A body must be non-null, not blank and longer than 50 characters; a 50-character body is
+        // rejected.
+        return body != null && !body.isBlank() && body.length > 50
+    }
+
+    private fun syncAdsView() {
+        localPlayer?.let {
+            Logger.logDebug(TAG, "syncAdsView: isPlayingAd - ${it.f()}")
+            if (it.f()) {
+                adViewManager.getAdViewGroup()?.setVisibility(View.VISIBLE)
+            } else {
+                adViewManager.getAdViewGroup()?.setVisibility(View.GONE)
+            }
+        }
+    }
+
+    private fun applyPlaybackSpeed() {
+        localPlayer?.let {
+            if (it.f()) {
+                // Ads and content keep separate speed parameters. Whichever set applies right now
+                // is written only when it differs from the player's current one.
+                if (it.c() != adPlaybackParams) {
+                    it.b(adPlaybackParams)
+                }
+            } else if (it.c() != contentPlaybackParams) {
+                it.b(contentPlaybackParams)
+            }
+        }
+    }
+
+    fun toggleMute() {
+        // Mute toggles between exactly 0.0 and 1.0, so a volume set in between is replaced by 1.0
+        // on toggle.
+        if (activePlayer?.getVolume() == 0.0f) {
+            activePlayer?.e(1.0f)
+        } else {
+            activePlayer?.e(0.0f)
+        }
+        activePlayer?.getVolume()?.let(volumeCallback)
+    }
+
+    fun detachPlayerView() {
+        attachPlayerView(null)
+    }
+
+    private fun updateProgressUpdates() {
+        val listener = progressListener
+        if (listener != null) {
+            val activePlayer = activePlayer
+            if (activePlayer != null) {
+                val playbackState = activePlayer.getPlaybackState()
+                // Progress polling runs while T() is true and stops only in state 1 (idle) or 4
+                // (ended). Other states, such as buffering, leave any running job alone.
+                if (activePlayer.T()) {
+                    runProgressUpdates(listener, activePlayer)
+                } else if (playbackState == 1 || playbackState == 4) {
+                    cancelProgressJob()
+                }
+            } else {
+                cancelProgressJob()
+            }
+        }
+    }
+
+    fun getSelectedVideoFormat(): MediaFormat? {
+        return selectedVideoFormat.value
+    }
+
+    fun getTrackSelectionsFlow(): Flow<TrackSelections> {
+        return trackSelectionsFlow
+    }
+
+    fun getVolume(): Float {
+        return activePlayer?.getVolume() ?: 0.0f
+    }
+
+    private fun resetScope() {
+        scope?.cancel()
+        scope = MainScope()
+    }
+
+    fun getMutedState(): StateFlow<Boolean> {
+        return isMuted
+    }
+
+    override fun b(adsConfiguration: MediaItem.AdsConfiguration): `is`.c_2? {
+        // One ads loader is made lazily and reused across calls until releaseAdsLoader drops it.
+        // The ad event listener is read only at build time, so setting it later has no effect on
+        // an existing loader.
+        if (adsLoader == null) {
+            Logger.logDebug(TAG, "Preparing ads loader")
+            val imaSdkSettings = ImaSdkFactory.getInstance().createImaSdkSettings()
+            imaSdkSettings.setDebugMode(false)
+            imaSdkSettings.setAutoPlayAdBreaks(true)
+            imaSdkSettings.setLanguage("pl")
+            val adsLoaderBuilder = kr.c_2.b_2(context)
+                .d(15000)
+                .c(imaSdkSettings)
+
+            adEventListener?.let(adsLoaderBuilder::b)
+
+            adsLoader = adsLoaderBuilder.a()
+        }
+        return adsLoader
+    }
+
+    override fun a() {
+        Logger.logDebug(TAG, "cast session available")
+        switchPlayer(castPlayer)
+        playbackListeners.forEach { it.onCastAvailable() }
+    }
+
+    override fun c() {
+        Logger.logDebug(TAG, "cast session unavailable")
+        switchPlayer(localPlayer)
+        playbackListeners.forEach { it.onCastUnavailable() }
+    }
+
+    @Throws(MediaLoadException::class, MediaResolveException::class)
+    fun loadMedia(newMediaSources: MediaSources, loadOptions: LoadOptions = LoadOptions.getDefault()) {
+        Logger.logDebug(TAG, "Loading media")
+        // Selections are cleared and the old player and decoder are released before the new
+        // sources are stored. An exception thrown by resolve therefore leaves no player and the
+        // new sources in place.
+        clearVideoState()
+        clearAudioState()
+        clearSubtitleState()
+        releaseLocalPlayer()
+        releaseVastDecoder()
+        this.loadOptions = loadOptions
+        mediaSources = newMediaSources
+        val mediaItem = mediaItemResolver.resolve(newMediaSources)
+        mediaItem.getVideoSource().getWidevineDrm()
+        if (mediaItem.hasVastUrl()) {
+            // A VAST URI already decoded earlier is reused and not fetched again. Loading media
+            // without VAST clears it through releaseAdsLoader.
+            if (vastUri != null) {
+                startPlayback(mediaItem)
+            } else {
+                loadVastThenStart(mediaItem)
+            }
+        } else {
+            releaseAdsLoader()
+            startPlayback(mediaItem)
+        }
+    }
+
+    fun releaseResources() {
+        // The state is saved before release so that the next switch to the local player can resume
+        // from it.
+        saveCurrentState()
+        releaseVastDecoder()
+        releaseLocalPlayer()
+        castPlayer?.setSessionAvailabilityListener(null)
+    }
+
+    private fun createCastPlayer() {
+        if (castPlayer == null) {
+            val castContext = CastContextProvider.getCastContext(context)
+            castPlayer = castContext?.let {
+                CastPlayer(it).also { player ->
+                    player.s(true)
+                }
+            }
+        }
+    }
+
+    private fun createLocalPlayer() {
+        // Creating a player always releases the previous local player first.
+        releaseLocalPlayer()
+        val player = playerFactory.create(adViewManager, this)
+        // Registered listeners are attached only at creation, so listeners added later reach only
+        // players made after that.
+        playbackListeners.forEach(player::S)
+        analyticsListeners.forEach(player::X0)
+        player.w1(audioAttributes, true)
+        player.S(exoPlayerListener)
+        player.X0(analyticsEventListener)
+        localPlayer = player
+    }
+
+    private fun buildMediaItem(sourceMediaItem: BaseVideoSource): MediaItem {
+        val builder = MediaItem.Builder()
+        val videoSource = sourceMediaItem.getVideoSource()
+        builder.x(videoSource.getUrl())
+        val mimeType = videoSource.getMimeType()
+        builder.s(MimeTypeMapper.getInstance().mapMimeType(mimeType))
+        vastUri?.let { builder.b(it) }
+        sourceMediaItem.getSubtitlesUrl()?.let { subtitlesUrl ->
+            builder.u(listOf(
+                MediaItem.Subtitle(
+                    Uri.parse(subtitlesUrl),
+                    "application/ttml+xml",
+                    "Polski",
+                    1,
+                    0,
+                    SubsTrackFormat.defaultLanguage()
+                )
+            ))
+        }
+        sourceMediaItem.getVideoSource().getWidevineDrm()
+        return builder.a()
+    }
+
+    /**
+     * Each start builds a new local player and a fresh coroutine scope. Cast is chosen if a
+     * session already exists.
+     */
+    private fun startPlayback(mediaItem: BaseVideoSource) {
+        currentMediaItem = mediaItem
+        createLocalPlayer()
+        createCastPlayer()
+        resetScope()
+        castPlayer?.setSessionAvailabilityListener(this)
+        switchPlayer(if (castPlayer?.isCastSessionAvailable() == true) castPlayer else localPlayer)
+    }
+
+    fun getProgress(): Float {
+        val position = activePlayer?.getCurrentPosition() ?: 0L
+        val duration = activePlayer?.getDuration() ?: return 0.0f
+        // When duration is 0, the result is NaN or infinity rather than 0.
+        return position.toFloat() / duration
+    }
+
+    private fun releaseAdsLoader() {
+        vastUri = null
+        adsLoader?.let {
+            Logger.logDebug(TAG, "Releasing AdsLoader")
+            it.v()
+        }
+        adsLoader = null
+    }
+
+    private fun releaseCastPlayer() {
+        castPlayer?.let {
+            it.setSessionAvailabilityListener(null)
+            it.release()
+        }
+        if (activePlayer === castPlayer) {
+            activePlayer = null
+        }
+        castPlayer = null
+    }
+
+    private fun cancelScope() {
+        scope?.cancel()
+        scope = null
+    }
+
+    private fun releaseLocalPlayer() {
+        cancelScope()
+        localPlayer?.let {
+            Logger.logDebug(TAG, "Releasing player")
+            // Final position callbacks are read before release, while the player still reports its
+            // position.
+            analyticsListener?.onStop(getPlaybackPosition())
+            playbackListeners.forEach { listener ->
+                listener.onPlaybackPositionChanged(getCurrentPosition(), getDuration())
+            }
+            it.release()
+        }
+        // activePlayer is cleared only when it points at the released player, so an active cast
+        // player stays in place.
+        if (activePlayer === localPlayer) {
+            activePlayer = null
+        }
+        localPlayer = null
+    }
+
+    private fun releaseVastDecoder() {
+        Logger.logDebug(TAG, "Releasing VastDecoder")
+        vastDecoder.release()
+    }
+
+    fun clearAudioState() {
+        selectedAudioFormat.value = null
+    }
+
+    fun clearSubtitleState() {
+        selectedSubtitleFormat.value = null
+    }
+
+    fun clearVideoState() {
+        selectedVideoFormat.value = null
+    }
+
+    @Throws(MediaLoadException::class, MediaResolveException::class)
+    fun reloadMediaItem() {
+        val localPlayer = localPlayer
+        val currentMediaItem = getMediaItem()
+        // With a live player, only the media item is replaced, and q0 is passed false; otherwise
+        // the whole load runs again from the stored sources.
+        if (localPlayer != null && currentMediaItem != null) {
+            val builtMediaItem = buildMediaItem(currentMediaItem)
+            localPlayer.q0(builtMediaItem, false)
+            localPlayer.d()
+        } else {
+            getMediaSources()?.let { loadMedia(it) }
+        }
+    }
+
+    private fun runProgressUpdates(progressListener: ProgressListener, player: Player) {
+        progressJob?.cancel()
+        // Any earlier polling job is cancelled first, so only one loop ever reports progress. If
+        // scope is null, no job starts and progressJob becomes null.
+        progressJob = scope?.launch {
+            while (isActive) {
+                progressListener.onProgress(player.R(), player.L())
+                val playbackSpeed = player.c().a
+                // Poll more often at higher playback speeds
+                val interval = (1000f / if (playbackSpeed > 0.0f) playbackSpeed else 1.0f).toLong()
+                delay(interval.takeIf { it > 0L } ?: 1000L)
+            }
+        }
+    }
+
+    private fun loadVastThenStart(sourceMediaItem: BaseVideoSource) {
+        val vastUrl = sourceMediaItem.getVastUrl()
+        // With no usable VAST URL, playback starts right away without ads.
+        if (vastUrl.isNullOrBlank()) {
+            startPlayback(sourceMediaItem)
+        } else {
+
+            val duration = sourceMediaItem.getMediaDuration()
+            // A negative duration is passed as its absolute value, for example -1200 becomes 1200;
+            // a missing duration becomes 0.
+            val effectiveDuration = if (duration != null) {
+                kotlin.math.abs(duration)
+            } else {
+                0L
+            }
+
+            vastDecoder.decode(vastUrl, effectiveDuration, object : VastDecoder.DecoderCallback {
+                override fun onFailure() {
+                    startPlayback(sourceMediaItem)
+                }
+
+                override fun onSuccess(vastBody: String) {
+                    // The body is accepted only while no local player exists. A result that
+                    // arrives after playback has already started, or an invalid body, is dropped
+                    // without calling startPlayback, so no second player is built.
+                    if (isValidVastBody(vastBody) && localPlayer == null) {
+                        Logger.logDebug(TAG, "Vast decoder returned valid vast")
+                        // The decoded VAST body is stored as a text/xml URI. buildMediaItem
+                        // attaches it to the media item, and loadMedia checks it to skip decoding
+                        // on later loads.
+                        vastUri = it.v0_2.Q("text/xml", vastBody)
+                        startPlayback(sourceMediaItem)
+                    }
+                }
+            })
+        }
+    }
+
+    fun saveCurrentState() {
+        val currentState = getPlaybackState()
+        currentState?.let { savedPlaybackState = it }
+    }
+
+    fun selectVideoFormat(videoFormat: MediaFormat) {
+        // MPEG formats are separate files, so picking one saves the state and restarts playback
+        // from a new source. Other formats are selected through a track-selector override on the
+        // video renderer.
+        if (videoFormat is MpegFormat) {
+            val mediaItem = getMediaItem()
+            if (mediaItem != null && mediaItem is VideoSourceWithFormats) {
+                saveCurrentState()
+                val videoSource = VideoSource("video/mp4", videoFormat.bitrate, videoFormat.url)
+                val mediaItem1 = VideoSourceWithFormats(
+                    videoSource,
+                    mediaItem.getAvailableFormats(),
+                    mediaItem.getMediaDuration(),
+                    mediaItem.getVastUrl(),
+                    mediaItem.getSubtitlesUrl()
+                )
+                startPlayback(mediaItem1)
+            }
+        } else {
+            // Non-MPEG formats are cast to TrackFormat; any other type throws here.
+            val selectedFormat = videoFormat as TrackFormat
+            videoTrackGroups?.let { trackGroups ->
+                val trackSelectionOverride = DefaultTrackSelector.SelectionOverride(selectedFormat.groupIndex, selectedFormat.formatIndex)
+                val parametersBuilder = playerParams.trackSelector().o()
+                    .W(videoRendererIndex, trackGroups, trackSelectionOverride)
+                val updatedParameters: DefaultTrackSelector.Parameters = parametersBuilder.w()
+                playerParams.trackSelector().M(updatedParameters)
+            }
+        }
+        selectedVideoFormat.value = videoFormat
+    }
+
+    fun setAdEventListener(listener: AdEvent.AdEventListener?) {
+        adEventListener = listener
+    }
+
+    fun setPlaybackSpeed(speed: Float) {
+        contentPlaybackParams = v0_2(speed)
+    }
+
+    fun setAnalyticsListener(listener: Listener?) {
+        analyticsListener = listener
+    }
+
+    fun setProgressListener(listener: ProgressListener?) {
+        progressListener = listener
+    }
+
+    fun setTrackListener(listener: TrackSelectionListener?) {
+        trackListener = listener
+    }
+
+    fun addListener(listener: PlaybackListener) {
+        playbackListeners.add(listener)
+    }
+
+    fun removeListener(listener: PlaybackListener) {
+        playbackListeners.remove(listener)
+    }
+
+    fun addAnalyticsListener(listener: k1_2) {
+        analyticsListeners.add(listener)
+    }
+
+    fun removeAnalyticsListener(listener: k1_2) {
+        analyticsListeners.remove(listener)
+    }
+
+    fun isDefaultCastAllowed(): Boolean {
+        // The result depends on the text renderer index recorded during the last track update, and
+        // is 0 before any update.
+        return !playerParams.trackSelector().v().q(textRendererIndex)
+    }
+}

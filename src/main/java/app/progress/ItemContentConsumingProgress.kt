@@ -1,0 +1,11 @@
+package app.progress
+
+import app.content.ContentItem
+
+/**
+ * Pairs one content item with its consumed progress as a Float; the range is not checked here.
+ */
+internal data class ItemContentConsumingProgress(
+  val item: ContentItem,
+  val progress: Float
+)

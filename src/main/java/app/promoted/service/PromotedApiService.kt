@@ -1,0 +1,27 @@
+package app.promoted.service
+
+import api.ApiClientService
+import api.model.ItemApiModel
+import api.model2.DataListApiModel
+import app.errors.getOrThrow
+
+class PromotedApiService(
+    private val apiClientService: ApiClientService
+) {
+
+    /**
+     * Fetches one page of promoted items for the given id; getOrThrow turns a failed response into
+     * an exception.
+     */
+    suspend fun getPromotedOrThrow(id: Int, limit: Int, page: Int): DataListApiModel<ItemApiModel> {
+        return getOrThrow(
+            apiClientService.get(
+                url = "/api/swipeto/partial/see-more",
+                responseSerializer = DataListApiModel.serializer(ItemApiModel.serializer()),
+                options = mapOf("id" to id, "limit" to limit, "page" to page)
+            )
+        )
+    }
+
+    companion object
+}

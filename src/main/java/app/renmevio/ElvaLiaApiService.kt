@@ -1,0 +1,71 @@
+package app.renmevio
+
+import api.ApiClientService
+import api.model2.CategoryApiModel
+import api.model2.DataApiModel
+import api.model2.DataListApiModel
+import api.model2.ObservedDataApiModel
+import app.elvalia.api.ElvaLiaIdListApiModel
+
+class ElvaLiaApiService(
+	private val apiClientService: ApiClientService,
+)
+{
+	companion object
+	{
+		const val PARAMETER_SOURCE = "src"
+		const val PARAMETER_ID = "id"
+		const val PARAMETER_IDS = "ids"
+		const val PARAMETER_SOURCE_VALUE = "swipeto"
+	}
+	
+	/**
+	 * Returns the Result unchanged, so callers see request failures themselves.
+	 */
+	suspend fun addElvaLia(categoryId: Int): Result<ObservedDataApiModel> =
+		apiClientService.request(
+			endpoint = "/api/swipeto/account/user-application-data/observed-category-add",
+			typeInfo = ObservedDataApiModel.typeInfo(),
+			params = mapOf(
+				PARAMETER_SOURCE to PARAMETER_SOURCE_VALUE,
+				PARAMETER_ID to categoryId.toString(),
+			),
+		)
+	
+	/**
+	 * Any request failure becomes an empty ElvaLiaIdListApiModel, so callers cannot tell
+	 * an error from having no observed categories.
+	 */
+	suspend fun getElvaLiaIdList(): ElvaLiaIdListApiModel =
+		apiClientService.request(
+			endpoint = "/api/swipeto/account/user-application-data",
+			typeInfo = ElvaLiaIdListApiModel.typeInfo(),
+			params = mapOf(
+				PARAMETER_SOURCE to PARAMETER_SOURCE_VALUE,
+			),
+		).getOrDefault(
+			defaultValue = ElvaLiaIdListApiModel(),
+		)
+	
+	@Suppress("INACCESSIBLE_TYPE")
+	suspend fun getElvaLiaList(elvaLiaIds: List<Int>): DataApiModel.List<CategoryApiModel>? =
+		apiClientService.request(
+			endpoint = "/api/swipeto/list-by-ids",
+			typeInfo = DataListApiModel.typeInfo(
+				data = CategoryApiModel.typeInfo(),
+			),
+			params = mapOf(
+				PARAMETER_IDS to elvaLiaIds,
+			),
+		).getOrDefault(defaultValue = DataListApiModel()).data
+	
+	suspend fun removeElvaLia(categoryId: Int): Result<ObservedDataApiModel> =
+		apiClientService.request(
+			endpoint = "/api/swipeto/account/user-application-data/observed-category-remove",
+			typeInfo = ObservedDataApiModel.typeInfo(),
+			params = mapOf(
+				PARAMETER_SOURCE to PARAMETER_SOURCE_VALUE,
+				PARAMETER_ID to categoryId.toString(),
+			),
+		)
+}

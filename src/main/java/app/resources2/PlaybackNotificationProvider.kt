@@ -1,0 +1,108 @@
+package app.resources2
+
+import android.app.Notification
+import android.app.PendingIntent
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.os.Build
+import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.media.session.MediaButtonReceiver
+import fz.d_2
+import gz.q_2
+
+internal class PlaybackNotificationProvider(
+    private val config: NotificationConfig,
+    private val context: Context
+) : q_2 {
+
+    /**
+     * Fixed id, so each new notification replaces the previous one instead of stacking.
+     */
+    private val notificationId = 416
+
+    private val channelId = "playback_notification"
+
+    override fun b(): String = channelId
+
+    override fun c(): Int = notificationId
+
+    override fun a(
+        item: d_2,
+        actions: Int,
+        isPlaying: Boolean,
+        token: MediaSessionCompat.Token
+    ): Notification = y2.k_2.e_2(context, b())
+        .z(android.R.drawable.ic_media_play)
+        .o(item.k())
+        .m(createContentIntent())
+        .n(item.k())
+        .C(item.k())
+        .j(false)
+        .u(true)
+        .E(1)
+        .x(2)
+        .b(skipBackAction)
+        .b(if (isPlaying) pauseAction else playAction)
+        .b(skipForwardAction)
+        .w(isPlaying)
+        .B(
+            e4.c_2()
+                .s(token)
+                .t(0, 1, 2)
+                .r(MediaButtonReceiver.a(context, PlaybackStateCompat.ACTION_STOP))
+                .u(true)
+        )
+        .s(BitmapFactory.decodeResource(context.resources, R.drawable.ic_logo))
+        .c()
+
+    private fun createContentIntent(): PendingIntent {
+        // A fixed request code with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
+        // extras.
+        return PendingIntent.getActivity(
+            context,
+            712,
+            config.activityIntent(),
+            pendingIntentFlags
+        )
+    }
+
+    /**
+     * These properties are declared after the notification builder but are set at construction,
+     * before a() can run.
+     */
+    private val playAction =
+        createAction(R.drawable.arm_play, R.string.audio_notification_play_action, PlaybackStateCompat.ACTION_PLAY)
+
+    private val pauseAction =
+        createAction(R.drawable.arm_pause, R.string.audio_notification_pause_action, PlaybackStateCompat.ACTION_PAUSE)
+
+    private val skipForwardAction =
+        createAction(R.drawable.arm_skipforward, R.string.audio_skip_fwd_action, PlaybackStateCompat.ACTION_FAST_FORWARD)
+
+    private val skipBackAction =
+        createAction(R.drawable.arm_skipback, R.string.audio_skip_back_action, PlaybackStateCompat.ACTION_REWIND)
+
+    private fun createAction(
+        @DrawableRes icon: Int,
+        @StringRes title: Int,
+        action: Long
+    ): y2.k_2.a_2 {
+        return y2.k_2.a_2(
+            icon,
+            context.getString(title),
+            MediaButtonReceiver.a(context, action)
+        )
+    }
+
+    private val pendingIntentFlags: Int
+        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        } else {
+            PendingIntent.FLAG_UPDATE_CURRENT
+        }
+
+    private companion object
+}

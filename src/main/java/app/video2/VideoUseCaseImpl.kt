@@ -1,0 +1,36 @@
+package app.video2
+
+import app.content.ContentItem
+import app.content.ListBlockBase
+import app.items.mapping.ListMapper
+import app.pagination2.AbstractPagedDataUseCase
+import counter.state.Counter
+import counter.state.PageLoadState
+import videoservice.VideoService
+
+class VideoUseCaseImpl(
+    private val videoService: VideoService,
+    itemsTracker: PageLoadState,
+    lastPageTracker: Counter
+) : AbstractPagedDataUseCase<ContentItem>(itemsTracker, lastPageTracker), VideoUseCase {
+    /**
+     * Each call requests the next page through the shared trackers, so consecutive calls return
+     * successive pages.
+     */
+    override suspend fun getVideo(): ListBlockBase {
+        return ListMapper.toGroup(nextItems { videoService.getVideos(it) })
+    }
+
+    /**
+     * The category and editor variants share the same trackers, so switching filters continues the
+     * page count rather than restarting it.
+     */
+    override suspend fun getVideoByCategoryId(id: Int): ListBlockBase {
+        return ListMapper.toGroup(nextItems { videoService.getVideosByCategory(it, id) })
+    }
+
+    override suspend fun getVideoByEditorId(id: Int): ListBlockBase {
+        return ListMapper.toGroup(nextItems { videoService.getVideosByEditor(it, id) })
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.videodetails2
+
+import api.ApiClientService
+import api.model2.DataItemApiModel
+import app.errors.getOrThrow
+import app.video.VideoDetails
+
+class VideoDetailsApiService(
+    private val apiClientService: ApiClientService
+) {
+    /**
+     * Unwraps the data field of the response envelope; getOrThrow raises on failure, so callers
+     * get VideoDetails or an exception.
+     */
+    suspend fun getVideoDetails(id: Int): VideoDetails = apiClientService.fetch(
+        url = "/api/swipeto/video",
+        typeInfo = DataItemApiModel.serializer(VideoDetails.serializer()),
+        parameters = mapOf(
+            "id" to id
+        )
+    ).getOrThrow().data
+
+    companion object
+}

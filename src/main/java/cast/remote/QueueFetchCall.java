@@ -1,0 +1,29 @@
+package cast.remote;
+
+import com.google.android.gms.cast.RemoteMediaPlayer;
+import com.google.android.gms.cast.internal.zzw;
+import com.google.android.gms.cast.p_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import org.json.JSONObject;
+
+/**
+ * Call class for
+ * {@link p_2#zza(zzw)}
+ */
+public final class QueueFetchCall extends p_2 {
+    public final RemoteMediaPlayer player;
+    public final JSONObject data;
+
+    public QueueFetchCall(RemoteMediaPlayer player, GoogleApiClient apiClient, JSONObject data) {
+        super(player, apiClient);
+        this.player = player;
+        this.data = data;
+    }
+
+    @Override
+	public final void zza(zzw client) {
+        // The data object is passed through unchanged, and a null here reaches zzk as null.
+        RemoteMediaPlayer.f(player).zzk(f(), data);
+    }
+}

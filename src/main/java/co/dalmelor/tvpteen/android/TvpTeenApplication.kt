@@ -1,0 +1,33 @@
+package co.dalmelor.tvpteen.android
+
+import core.AppBrand
+import core.CoreInitializer
+import app.mapping.BaseApplication
+import app.analytics8.GemiusInitializer
+import app.identity.AppIdentity
+import javax.inject.Inject
+import app.platform.PlatformDependencies
+import app.ixlera.IxleraInitializer
+import timber.log.Timber
+
+class TvpTeenApplication : BaseApplication() {
+    @Inject
+    lateinit var platformDependencies: PlatformDependencies
+
+    @Inject
+    lateinit var ixleraExternalLibrary: IxleraInitializer
+
+    @Inject
+    lateinit var gemiusExternalLibrary: GemiusInitializer
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Logging is planted first so that output from the library setup below is captured.
+        Timber.plant(Timber.DebugTree())
+        ixleraExternalLibrary.initialize(this)
+        gemiusExternalLibrary.configure(this)
+        // Core initialization runs last, after both external libraries are set up.
+        CoreInitializer.init(AppBrand.TVP, platformDependencies, AppIdentity.Default)
+    }
+}

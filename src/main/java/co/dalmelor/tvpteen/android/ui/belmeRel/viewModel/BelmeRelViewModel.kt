@@ -1,0 +1,257 @@
+package co.dalmelor.tvpteen.android.ui.belmeRel.viewModel
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.account.routes.NavRoute.BelmeRelArgs
+import app.content.AudioItem
+import app.content.ContentItem
+import app.home.model.HomeSection
+import app.content.Video
+import app.editor.details.BelmeRelRepository
+import app.feed.FeedItem
+import audio.AudioUseCase
+import app.errorstate.ErrorMapper
+import app.errorstate.ErrorState
+import app.favourites.operations.FavouritesOperationsHelper
+import app.navigation.feed.RequestingFeedNavigator
+import app.navigation6.Navigator
+import app.viewmodel.LoadingStateAwareViewModel
+import video.VideoUseCase
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import news.NewsUseCase
+import ui.item.UiItem
+import newstiles.getBlockTileByEditorId
+import videotiles.getBlockTileByEditorId as getVideoBlockTileByEditorId
+import audiotiles.getBlockTileByEditorId as getAudioBlockTileByEditorId
+import observed.ObservedEditorUseCase
+import session.IsLoggedInUseCase
+import app.categories.model.AlviVexDetails
+import app.categories.model.UiState
+
+/**
+ * Screen state for one editor: details, follow status, social links and a combined news, audio and
+ * video tile feed that pages on demand.
+ */
+class BelmeRelViewModel(
+    private val navigator: Navigator,
+    private val editorsDetailsUseCase: BelmeRelRepository,
+    private val alviVexUseCase: ObservedEditorUseCase,
+    private val newsUseCase: NewsUseCase,
+    private val audioUseCase: AudioUseCase,
+    private val videoUseCase: VideoUseCase,
+    private val favouritesOperationsHelper: FavouritesOperationsHelper,
+    private val isLoggedInUseCase: IsLoggedInUseCase,
+    savedStateHandle: SavedStateHandle,
+    private val editorsChangedFlow: MutableSharedFlow<Unit>,
+    private val detailsCommandFlow: MutableStateFlow<UiItem>,
+    ioDispatcher: CoroutineDispatcher,
+    mainDispatcher: CoroutineDispatcher,
+    errorFactory: ErrorMapper,
+    private val requestingFeedNavigator: RequestingFeedNavigator
+) : LoadingStateAwareViewModel<BelmeRelArgs, UiState>(
+    ioDispatcher, mainDispatcher, errorFactory
+) {
+
+    private val mutableState: MutableStateFlow<UiState> =
+        MutableStateFlow(UiState())
+
+
+    val state: StateFlow<UiState> = mutableState
+
+
+    override val initialKey: BelmeRelArgs = BelmeRelArgs
+
+    override fun getRequestingFeedNavigator(): RequestingFeedNavigator {
+        return requestingFeedNavigator
+    }
+
+
+    init {
+        viewModelScope.launchWithErrorHandling {
+            // If the navigator yields no editor id, the screen stays in its initial state and
+            // nothing is loaded.
+            val editorId = collectNavigatorResult(savedStateHandle) { initialKey.idArg }
+                ?: return@launchWithErrorHandling
+            loadBelmeRel(editorId)
+
+        }
+    }
+
+    /**
+     * True while any of the three feeds reports more pages; this drives moreTileFeedIsLoading, so
+     * the "more" control stays until all three are exhausted.
+     */
+    private fun isAnyFeedLoading(): Boolean {
+        return newsUseCase.hasMore() || audioUseCase.hasMore() || videoUseCase.hasMore()
+    }
+
+    /**
+     * Each call takes the next page from each feed, so repeated calls advance paging rather than
+     * repeating items.
+     */
+    private suspend fun getEditorItems(editorId: Int): List<FeedItem> {
+        val newsFeedItems = newsUseCase.getBlockTileByEditorId(
+            editorId, ::onItem, ::onAddToFavourites, ::onBreadcrumb
+        )
+            .getItems()
+        val audioFeedItems = audioUseCase.getAudioBlockTileByEditorId(
+            editorId, ::onItem, ::onAddToFavourites, ::onBreadcrumb
+        )
+            .getItems()
+        val videoItems = videoUseCase.getVideoBlockTileByEditorId(
+            editorId, ::onItem, ::onAddToFavourites, ::onBreadcrumb
+        )
+            .getItems()
+
+        // Items are ordered news first, then audio, then video, within each page.
+        return newsFeedItems + audioFeedItems + videoItems
+    }
+
+
+    private fun loadBelmeRel(editorId: Int) {
+        viewModelScope.launchWithErrorHandling {
+            // The feeds are reset before fetching so a reload, such as after follow or unfollow,
+            // starts from the first page instead of continuing from a later one.
+            refreshUseCases()
+            val editor = editorsDetailsUseCase.getDetails(editorId)
+            // An empty observed list means the editor is shown as not observed.
+            val isObserved = alviVexUseCase.getObservedEditors().any { it.id == editorId }
+            // Retried until the state was not changed in the meantime.
+            mutableState.update { previousState ->
+                val belmeRel = AlviVexDetails(
+                    editor = editor,
+                    isObserved = isObserved
+                )
+
+                val feedItems = getEditorItems(editorId)
+                val isTileLoading = isAnyFeedLoading()
+
+
+                // Missing social links become empty strings, so the state never holds null for
+                // them.
+                editor.socialMedia.let { socialMedia ->
+                    previousState.copy(
+                        tileItems = feedItems,
+                        moreTileFeedIsLoading = isTileLoading,
+                        belmeRel = belmeRel,
+                        facebookSocial = socialMedia.facebook.orEmpty(),
+                        youTubeSocial = socialMedia.youtube.orEmpty(),
+                        instagramSocial = socialMedia.instagram.orEmpty(),
+                        twitterSocial = socialMedia.twitter.orEmpty()
+                    )
+                }
+            }
+        }
+
+    }
+
+
+    private fun onAddToFavourites(item: FeedItem, callback: (Boolean) -> Unit): Job =
+        viewModelScope.launch {
+            favouritesOperationsHelper.handleOnFavouredClick(
+                item.getId(),
+                { callback(it) }
+            )
+        }
+
+    override fun setLoading(isLoading: Boolean) {
+        mutableState.update { it.copy(isLoading = isLoading) }
+    }
+
+    fun onBackPressed() {
+        navigator.navigateBack()
+    }
+
+    fun onBreadcrumb(index: Int) {
+        navigator.openTab(index)
+    }
+
+
+    fun onFollowUnFollow() {
+
+        viewModelScope.launchWithErrorHandling {
+            // When logged out, the tap is ignored with no error or navigation.
+            if (!isLoggedInUseCase.isLoggedIn()) {
+                return@launchWithErrorHandling
+            }
+
+            // Does nothing until details have loaded.
+            state.value.belmeRel?.let { details ->
+                when (details.isObserved) {
+                    // The follow status is read from the loaded state, so the tap toggles whatever
+                    // was last fetched.
+                    true -> alviVexUseCase.unfollow(details.editor.id)
+                    false -> alviVexUseCase.follow(details.editor.id)
+                }
+
+                // Other listeners are told first; the reload then re-reads the observed status
+                // from the use case instead of flipping it locally.
+                editorsChangedFlow.emit(Unit)
+                loadBelmeRel(details.editor.id)
+            }
+        }
+    }
+
+    fun onItem(item: ContentItem) {
+
+        // Audio and video are sent as commands to the details flow, home sections navigate, and
+        // any other content type is ignored.
+        when (item) {
+
+            is AudioItem -> viewModelScope.launch {
+                detailsCommandFlow.emit(UiItem.Audio.CountItem(item.getId()))
+            }
+
+            is Video -> viewModelScope.launch {
+                detailsCommandFlow.emit(UiItem.Video.LabeledCountItem(item.getId()))
+            }
+
+            is HomeSection -> {
+                navigator.openItem(item.getId())
+            }
+
+            else -> {
+                /* do nothing */
+            }
+        }
+    }
+
+    fun onMoreClick() {
+        // Ignored until editor details are loaded, since the id comes from them.
+        val id = state.value.belmeRel?.editor?.id ?: return
+
+        viewModelScope.launch {
+            // Appends the next page of items to the ones already shown.
+            mutableState.update {
+                it.copy(
+                    tileItems = state.value.tileItems + getEditorItems(id),
+                    moreTileFeedIsLoading = isAnyFeedLoading()
+                )
+            }
+        }
+    }
+
+
+    /**
+     * Also run at the start of every load, so calling it alone only rewinds paging without
+     * refreshing the shown items.
+     */
+    fun refreshUseCases() {
+        newsUseCase.reset()
+        audioUseCase.reset()
+        videoUseCase.reset()
+    }
+
+
+    override fun onError(error: ErrorState) {
+        mutableState.update { it.copy(uiError = error) }
+    }
+
+
+}

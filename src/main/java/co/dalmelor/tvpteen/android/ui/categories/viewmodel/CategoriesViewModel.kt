@@ -1,0 +1,101 @@
+package co.dalmelor.tvpteen.android.ui.categories.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import app.analytics7.AnalyticsEvent
+import app.audience3.AudienceMonitor
+import app.category5.CategoryApi
+import mapper.toCategoryChip
+import app.content2.Category
+import app.errorstate.ErrorMapper
+import app.errorstate.ErrorState
+import app.errorstate.UiErrorStateAwareViewModel
+import app.categories.state.CategoriesUiState
+import app.navigation.feed.RequestingFeedNavigator
+import app.navigation7.IdNavigator
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import screen.Screen
+
+/**
+ * ViewModel responsible for handling category selection logic and state.
+ *
+ * @property categoriesUseCase Data source for loading category information.
+ * @property categoriesNavigator Navigation handler for routing to category content.
+ */
+class CategoriesViewModel(
+    private val categoriesUseCase: CategoryApi,
+    private val categoriesNavigator: IdNavigator,
+    errorFactory: ErrorMapper,
+    ioDispatcher: CoroutineDispatcher,
+    mainDispatcher: CoroutineDispatcher,
+    private val audienceMonitoringUseCase: AudienceMonitor,
+    private val requestingFeedNavigator: RequestingFeedNavigator,
+) : UiErrorStateAwareViewModel<CategoriesUiState>(
+    ioDispatcher = ioDispatcher,
+    mainDispatcher = mainDispatcher,
+    errorMapper = errorFactory,
+) {
+
+    /**
+     * Must stay above the init block, because init calls onRefresh, which updates this flow; moved
+     * below it, the update would run on an uninitialized property.
+     */
+    private val mutableState: MutableStateFlow<CategoriesUiState> = MutableStateFlow(CategoriesUiState())
+    /**
+     * Exposed as MutableStateFlow, so outside code can also write the state.
+     */
+    val uiState: MutableStateFlow<CategoriesUiState> = mutableState
+
+    init {
+        onRefresh()
+    }
+
+    override fun setLoading(isLoading: Boolean) {
+        mutableState.update { state ->
+            state.copy(loading = isLoading)
+        }
+    }
+
+    /**
+     * Called once from init and again on each refresh; every run republishes the navigation event
+     * and replaces the whole chip list.
+     */
+    override fun onRefresh() {
+        super.onRefresh()
+        launch(viewModelScope) {
+            val result = categoriesUseCase.getCategories()
+            // Published after getCategories returns, so a failed load reports no view event.
+            audienceMonitoringUseCase.publish(
+                AnalyticsEvent.NavigationEvent(
+                    Screen.CATEGORIES
+                )
+            )
+            mutableState.update { state ->
+                state.copy(
+                    categories = result.map { category ->
+                        category.toCategoryChip {
+                            // Each chip captures its own category, so a click navigates by that
+                            // category's id.
+                            navigateToCategory(category)
+                        }
+                    }
+                )
+            }
+        }
+    }
+
+    override fun setErrorState(errorState: ErrorState?) {
+        mutableState.update { state ->
+            state.copy(error = errorState)
+        }
+    }
+
+    override fun getCallbacks(): RequestingFeedNavigator {
+        return requestingFeedNavigator
+    }
+
+    fun navigateToCategory(category: Category) {
+        categoriesNavigator.navigateTo(category.id)
+    }
+}

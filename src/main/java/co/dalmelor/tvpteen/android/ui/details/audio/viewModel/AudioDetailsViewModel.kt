@@ -1,0 +1,470 @@
+package co.dalmelor.tvpteen.android.ui.details.audio.viewModel
+
+import app.account4.AccountEntryGate
+import app.analytics6.AnalyticsSink
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.audience3.AudienceMonitor
+import app.audio2.AudioDetailsSource
+import ga.ArticleAction
+import ga.ArticleUiState
+import app.analytics4.ContentEventData
+import app.analytics4.DetailsViewModel
+import app.content2.ImageSet.ImageType
+import catalog.buildSubtitle
+import co.dalmelor.tvpteen.android.ui.details.DetailsCommand
+import co.dalmelor.tvpteen.android.ui.details.DetailsCommand.CountItem
+import co.dalmelor.tvpteen.android.ui.details.DetailsCommand.IdItem
+import co.dalmelor.tvpteen.android.ui.details.DetailsCommand.NoneItem
+import app.content.AudioItem
+import app.content.ContentItem
+import app.content.NewsItem
+import app.content.Video
+import deeplink.DeepLinkAction
+import navigation.destinations.SectionDestination
+import editors.ObservedEditorUseCase
+import app.errorstate.ErrorMapper
+import app.errorstate.ErrorState
+import app.favourites.operations.FavouritesOperationsHelper
+import app.feed.FeedItem
+import gallery.open.GalleryOpenAction
+import images.getImage
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import likes.LikeUseCase
+import app.localization.TranslationKey
+import mapper.toBreadcrumb
+import app.account.graph.AccountGraphNavigator
+import options.OptionIcon
+import options.OptionsState
+import options.PlaybackOption
+import app.playback.PlaybackSpeedSelectable
+import promoted.PromotedUseCase
+import recommendation.RecommendationUseCase
+import app.resources.StringResolver
+import app.navigation.feed.RequestingFeedNavigator
+import app.model.ContentType2
+import app.model.ScreenType
+import app.mapping2.CurrentGraphProvider
+import app.mapping2.ThemeStore
+import state.UiState
+import app.favourites3.FavouritesRepository
+import suggestions.Recommendations
+import tiles.updateFavourites
+import tracking.toAnalyticsLabel
+
+class AudioDetailsViewModel(
+    private val navigator: AccountGraphNavigator,
+    savedStateHandle: SavedStateHandle,
+    getAudioDetailsUseCase: AudioDetailsSource,
+    favouritesOperationsHelper: FavouritesOperationsHelper,
+    likeUseCase: LikeUseCase,
+    alviVexUseCase: ObservedEditorUseCase,
+    favouritesUseCase: FavouritesRepository,
+    recommendationUseCase: RecommendationUseCase,
+    stringKeyResolver: StringResolver,
+    audioCommandFlow: MutableSharedFlow<ArticleAction>,
+    detailsCommandFlow: MutableStateFlow<DetailsCommand>,
+    promotedUseCase: PromotedUseCase,
+    loginCheckHelper: AccountEntryGate,
+    galleryOpenFlow: MutableStateFlow<GalleryOpenAction?>,
+    deepLinkFlow: MutableSharedFlow<DeepLinkAction?>,
+    ioDispatcher: CoroutineDispatcher,
+    mainDispatcher: CoroutineDispatcher,
+    errorFactory: ErrorMapper,
+    analyticsUseCase: AnalyticsSink,
+    audienceMonitoringUseCase: AudienceMonitor,
+    currentSectionHelper: CurrentGraphProvider,
+    currentContentFilterHelper: ThemeStore,
+    requestingFeedNavigator: RequestingFeedNavigator,
+) : DetailsViewModel<SectionDestination, ArticleUiState>(
+    savedStateHandle = savedStateHandle,
+    navigator = navigator,
+    promotedUseCase = promotedUseCase,
+    detailsUseCase = alviVexUseCase,
+    likeUseCase = likeUseCase,
+    favouritesUseCase = favouritesUseCase,
+    recommendationUseCase = recommendationUseCase,
+    favouritesOperationsHelper = favouritesOperationsHelper,
+    loginCheckHelper = loginCheckHelper,
+    galleryOpenFlow = galleryOpenFlow,
+    localized = stringKeyResolver,
+    deepLinkFlow = deepLinkFlow,
+    ioDispatcher = ioDispatcher,
+    mainDispatcher = mainDispatcher,
+    errorFactory = errorFactory,
+    analyticsUseCase = analyticsUseCase,
+    audienceMonitoringUseCase = audienceMonitoringUseCase,
+    currentSectionHelper =  currentSectionHelper,
+    currentContentFilterHelper = currentContentFilterHelper,
+    requestingFeedNavigator = requestingFeedNavigator
+), PlaybackSpeedSelectable {
+
+    private val audioDetailsUseCase = getAudioDetailsUseCase
+    private val stringKeyResolver = stringKeyResolver
+    private val audioCommandFlow = audioCommandFlow
+    private val detailsCommandFlow = detailsCommandFlow
+    private val galleryOpenFlow = galleryOpenFlow
+
+    private val mutableScreenState = MutableStateFlow(ArticleUiState())
+    private val screenState: StateFlow<ArticleUiState> = mutableScreenState.asStateFlow()
+    private val defaultSectionDestination = SectionDestination.instance
+
+    // Built from the latest state snapshot, so before details load the title, contentId and editor
+    // fields are whatever ArticleUiState starts with.
+    override fun getScreenContext() = with(screenState.value) {
+        ContentEventData(
+            screenType = ScreenType.AUDIO_DETAILS,
+            contentType = ContentType2.AUDIO,
+            programTitle = title,
+            categoryType = breadcrumbs.firstOrNull()?.title,
+            contentId = contentId,
+            editorName = editor?.title,
+            videoLength = duration2
+        )
+    }
+
+    override fun getScreenState(): StateFlow<ArticleUiState> = screenState
+
+    override fun getSectionDestination(): SectionDestination = defaultSectionDestination
+
+    init {
+        viewModelScope.launch {
+            // A StateFlow hands its current value to every new collector, so dropping one means
+            // only commands emitted after construction start a fetch here; the value already
+            // present is not reloaded by this collector.
+            detailsCommandFlow
+                .drop(1)
+                .collect { command ->
+                    fetchData(command)
+                }
+        }
+
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                // Registers a callback through the command flow; whoever handles SpeedSelected
+                // reports speed changes back into playbackSpeed here.
+                audioCommandFlow.emit(
+                    ArticleAction.SpeedSelected { speed ->
+                        mutableScreenState.update {
+                            it.copy(
+                                playbackSpeed = speed
+                            )
+                        }
+                    })
+            }
+        }
+
+        initialize()
+    }
+
+    // The default reads the speed at call time, so callers passing nothing get options labelled
+    // with the speed currently in state.
+    private fun buildPlaybackSpeedOptions(
+        speed: Float = this.screenState.value.playbackSpeed,
+    ): List<PlaybackOption> {
+        return listOf(
+            PlaybackOption.Speed(
+                title = this.stringKeyResolver.getString(TranslationKey.PLAYER_OPTION_SPEED),
+                speedValue = this.stringKeyResolver.getString(
+                    TranslationKey.PLAYER_OPTION_SPEED_MULTIPLAYER, speed
+                ),
+                onClick = ::onSpeedOption
+            ), PlaybackOption.Share(
+                title = this.stringKeyResolver.getString(TranslationKey.PLAYER_OPTION_SHARE),
+                icon = OptionIcon.SHARE,
+                onClick = ::onShareOption
+            )
+        )
+    }
+
+    override fun onScreenClosed() {
+        super.onScreenClosed()
+        // tryEmit because this override is not suspending; it returns false, and the dismissal is
+        // not sent, if the flow cannot accept it without suspending.
+        audioCommandFlow.tryEmit(ArticleAction.Dismissed)
+    }
+
+    override fun setLoading(adLoading: Boolean) {
+        mutableScreenState.update { currentState ->
+            currentState.copy(adLoading = adLoading)
+        }
+    }
+
+    override fun setError(error: ErrorState?) {
+        mutableScreenState.update { currentState ->
+            currentState.copy(error = error)
+        }
+    }
+
+    override fun setPromotedLoading(promotedLoading: Boolean) {
+        mutableScreenState.update { currentState ->
+            currentState.copy(promotedLoading = promotedLoading)
+        }
+    }
+
+    override fun setFavourite(isFavourite: Boolean) {
+        mutableScreenState.update { currentState ->
+            currentState.copy(isFavourite = isFavourite)
+        }
+    }
+
+    override fun setFollowingEditor(isFollowingEditor: Boolean) {
+        mutableScreenState.update { currentState ->
+            currentState.copy(isFollowingEditor = isFollowingEditor)
+        }
+    }
+
+    override fun setLiked(isLiked: Boolean) {
+        mutableScreenState.update { currentState ->
+            currentState.copy(isLiked = isLiked)
+        }
+    }
+
+    override fun addPromotedItems(promotedItems: List<FeedItem.Promoted>) {
+        // Promoted items are appended after the existing feed items, so repeated calls keep adding
+        // to the end.
+        val items = mutableScreenState.value.feedItems
+        mutableScreenState.update { currentState ->
+            currentState.copy(feedItems = items + promotedItems)
+        }
+    }
+
+    override fun setRecommended(recommended: List<Recommendations.Group.Item>) {
+        mutableScreenState.update { currentState ->
+            currentState.copy(recommended = recommended)
+        }
+    }
+
+    override fun onFavouriteChanged(item: FeedItem, isFavourite: Boolean) {
+        updateFavourites(mutableScreenState.value.feedItems, item, isFavourite)
+    }
+
+    override suspend fun refresh() {
+        // No reload while a gallery open request is pending, so refreshing does not replace the
+        // content behind an opening gallery.
+        if (galleryOpenFlow.value !is GalleryOpenAction.OpenRequest) {
+            fetchData(detailsCommandFlow.value) {
+                // The view is logged only for count commands, read again when the load finishes;
+                // an IdItem or NoneItem refresh logs nothing.
+                val command = detailsCommandFlow.value as? CountItem
+                if (command != null) {
+                    logItemView(command.id, command.toAnalyticsLabel())
+                }
+            }
+        }
+    }
+
+    override fun moveBack() {
+        viewModelScope.launch {
+            with(detailsCommandFlow.value) {
+                // Collapses a labeled command to the single form for the same id; any other
+                // command is left as it is, so moving back twice changes nothing more.
+                if (this is CountItem.LabeledCountItem) {
+                    detailsCommandFlow.emit(
+                        CountItem.SingleCountItem(id)
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onItem(item: ContentItem) {
+        when (item) {
+            is Video -> {
+                viewModelScope.launch {
+                    detailsCommandFlow.emit(IdItem.LabeledIdItem(item.id))
+                }
+            }
+
+            is AudioItem -> {
+                viewModelScope.launch {
+                    detailsCommandFlow.emit(CountItem.LabeledCountItem(item.id))
+                }
+            }
+
+            is NewsItem -> {
+                viewModelScope.launch {
+                    with(detailsCommandFlow.value) {
+                        // The command is collapsed before navigating, so on return the audio is in
+                        // its single form and not reloaded as labeled.
+                        if (this is CountItem.LabeledCountItem) {
+                            detailsCommandFlow.emit(
+                                CountItem.SingleCountItem(id)
+                            )
+                        }
+                    }
+                    navigator.navigateToDetail(item.id)
+                }
+            }
+        }
+    }
+
+    fun onExpand() {
+        viewModelScope.launch {
+            with(detailsCommandFlow.value) {
+                // Inverse of moveBack: a single command becomes labeled, which makes the init
+                // collector fetch the full details for that id.
+                if (this is CountItem.SingleCountItem) {
+                    detailsCommandFlow.emit(
+                        CountItem.LabeledCountItem(id)
+                    )
+                }
+            }
+        }
+    }
+
+    fun onClosePlayback() {
+        viewModelScope.launch {
+            // The player is dismissed first; the NoneItem that follows clears audioUrl through the
+            // collector in init without loading anything.
+            audioCommandFlow.emit(ArticleAction.Dismissed)
+            detailsCommandFlow.emit(NoneItem)
+        }
+    }
+
+    fun resetSpeedOptions() {
+        // Hides the options sheet without touching speedOptions or playbackSpeed.
+        mutableScreenState.update { it.copy(optionsState = OptionsState.Hidden) }
+    }
+
+    fun onShareOption() {
+        // Share only raises the loading flag; hideLoading() is what clears it.
+        mutableScreenState.update { article ->
+            article.copy(shouldShowLoading = true)
+        }
+    }
+
+    fun hideLoading() {
+        mutableScreenState.update { article ->
+            article.copy(shouldShowLoading = false)
+        }
+    }
+
+    fun onSpeedOption() {
+        // Stores the chosen speed and the rebuilt options in one update, so the speed label and
+        // playbackSpeed cannot disagree, then tells the player.
+        fun onClickListener(value: Float) {
+            viewModelScope.launchWithLoading {
+                mutableScreenState.update {
+                    it.copy(speedOptions = buildPlaybackSpeedOptions(value), playbackSpeed = value)
+                }
+                audioCommandFlow.emit(ArticleAction.PlaybackSpeedChanged(value))
+            }
+        }
+
+        // The options list is built from the speed current when the menu opens; choosing a value
+        // rebuilds it via onClickListener.
+        viewModelScope.launchWithLoading {
+            val items = getPlaybackSpeedOptions(
+                stringKeyResolver = stringKeyResolver,
+                current = screenState.value.playbackSpeed,
+                onSelect = ::onClickListener
+            )
+
+            mutableScreenState.update {
+                it.copy(optionsState = OptionsState.Speed(items))
+            }
+        }
+    }
+
+    private fun fetchData(command: DetailsCommand, action: () -> Unit = {}) {
+        // The audio URL is cleared for every command, including ones that load nothing, so a
+        // player never keeps the previous item's URL while a new item loads or after playback is
+        // closed.
+        mutableScreenState.update { currentState -> currentState.copy(audioUrl = "") }
+
+        // Only a labeled count command loads audio details; SingleCountItem, IdItem and NoneItem
+        // stop after the URL reset above.
+        if (command is CountItem.LabeledCountItem) {
+            val articleId = command.id
+            loadRecommended(articleId)
+
+            viewModelScope.launchWithErrorHandling {
+                // Loading is signalled before the switch to IO, and recommendations are requested
+                // separately for the same id above.
+                mutableUiState.emit(UiState.Loading)
+                withContext(Dispatchers.IO) {
+                    val audioDetails = audioDetailsUseCase.getAudioDetails(articleId)
+
+                    mutableScreenState.update { currentState ->
+                        currentState.copy(
+                            title = audioDetails.title,
+                            breadcrumbs = audioDetails.breadcrumbs.map {
+                                // Breadcrumbs are mapped with an empty click handler, so tapping
+                                // one here does nothing.
+                                it.toBreadcrumb { }
+                            },
+                            subtitle = buildSubtitle(audioDetails),
+                            likesCount = audioDetails.likesCount,
+                            commentsCount = audioDetails.commentsCount,
+                            isFollowingEditor = isFollowingEditor(audioDetails.editor?.id),
+                            isLiked = isLiked(command.id),
+                            webViewUrl = audioDetails.webViewUrl,
+                            editorId = audioDetails.editor?.id,
+                            isFavourite = isFavourite(articleId),
+                            contentId = command.id,
+                            audioUrl = audioDetails.url,
+                            speedOptions = buildPlaybackSpeedOptions(),
+                            duration2 = audioDetails.duration,
+                            duration = audioDetails.durationSec
+                        )
+                    }
+
+                    // The favourite command is emitted only when audioUrl is non-null, while the
+                    // screen state takes its URL from url, so the state can hold a URL even when
+                    // no favourite command is sent.
+                    audioDetails.audioUrl?.let {
+                        emitFavouriteCommand(
+                            articleId,
+                            audioDetails.title,
+                            it,
+                            audioDetails.images.getImage(ImageType.IMAGE_16_X_9),
+                            audioDetails.duration.toLong(),
+                            audioDetails.breadcrumbs.firstOrNull()?.title,
+                            audioDetails.editor?.title,
+                            audioDetails.durationSec
+                        )
+                    }
+
+                    // Runs inside the IO context and only after the state update, so for refresh()
+                    // the view is logged only once the details have loaded; it is skipped if
+                    // getAudioDetails throws.
+                    action()
+                }
+            }
+        }
+    }
+
+    // ArticleItem takes its arguments by position with duration before image16X9, which is a
+    // different order from this function's parameters; keep the two lists aligned when editing.
+    private fun emitFavouriteCommand(
+        articleId: Int,
+        title: String,
+        audioUrl: String,
+        image16X9: String?,
+        duration: Long,
+        category: String?,
+        editor: String?,
+        durationSec: Long?
+    ) = audioCommandFlow.tryEmit(
+        ArticleAction.ArticleItem(
+            articleId,
+            title,
+            audioUrl,
+            duration,
+            image16X9,
+            category,
+            editor,
+            durationSec
+        )
+    )
+}

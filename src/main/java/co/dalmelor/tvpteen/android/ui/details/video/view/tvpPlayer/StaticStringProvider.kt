@@ -1,0 +1,11 @@
+package co.dalmelor.tvpteen.android.ui.details.video.view.tvpPlayer
+
+import vast.VastCookieProvider
+
+/**
+ * Returns the same fixed cookie on every read, whatever the request.
+ */
+class StaticStringProvider : VastCookieProvider {
+    override val cookie: String
+        get() = "XYZ"
+}

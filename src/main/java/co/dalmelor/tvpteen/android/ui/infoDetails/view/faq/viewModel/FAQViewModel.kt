@@ -1,0 +1,56 @@
+package co.dalmelor.tvpteen.android.ui.infoDetails.view.faq.viewModel
+
+import androidx.lifecycle.viewModelScope
+import app.errorstate.ErrorMapper
+import app.errorstate.ErrorState
+import app.errorstate.UiErrorStateAwareViewModel
+import app.faq2.FaqApi
+import app.faq.ui.FaqUiState
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * The FAQ is requested once, when the view model is created. Observers read it from stateFlow, and
+ * a write-message click is passed on through the shared contact flow.
+ */
+class FAQViewModel(
+    faqUseCase: FaqApi,
+    showContactFlow: MutableSharedFlow<Unit>,
+    ioDispatcher: CoroutineDispatcher,
+    mainDispatcher: CoroutineDispatcher,
+    errorFactory: ErrorMapper
+) : UiErrorStateAwareViewModel<FaqUiState>(ioDispatcher, mainDispatcher, errorFactory) {
+
+    private val contactFlow: MutableSharedFlow<Unit> = showContactFlow
+
+    private val state: MutableStateFlow<FaqUiState> = MutableStateFlow(FaqUiState())
+
+    val stateFlow: StateFlow<FaqUiState> = state
+
+    init {
+        viewModelScope.launchWithUiState {
+            state.update { it.copy(faq = faqUseCase.getFaq()) }
+        }
+    }
+
+    override fun setLoading(isLoading: Boolean) {
+        // update applies the copy atomically, so a concurrent fetch result isn't overwritten.
+        state.update { it.copy(loading = isLoading) }
+    }
+
+    override fun setErrorState(errorState: ErrorState?) {
+        state.update { it.copy(uiError = errorState) }
+    }
+
+    fun onWriteMessageClick() {
+        viewModelScope.launch {
+            // emit suspends while the shared flow has no room for the event, so it runs in
+            // viewModelScope rather than blocking the click handler.
+            contactFlow.emit(Unit)
+        }
+    }
+}

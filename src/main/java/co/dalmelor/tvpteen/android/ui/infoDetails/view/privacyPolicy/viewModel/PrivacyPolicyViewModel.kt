@@ -1,0 +1,43 @@
+package co.dalmelor.tvpteen.android.ui.infoDetails.view.privacyPolicy.viewModel
+
+import androidx.lifecycle.viewModelScope
+import app.errorstate.ErrorMapper
+import app.errorstate.ErrorState
+import app.errorstate.UiErrorStateAwareViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import privacyPolicy.PrivacyPolicyRepository
+import privacy.state.PrivacyUiState
+
+class PrivacyPolicyViewModel(
+    privacyPolicyUseCase: PrivacyPolicyRepository,
+    ioDispatcher: CoroutineDispatcher,
+    mainDispatcher: CoroutineDispatcher,
+    errorFactory: ErrorMapper
+) : UiErrorStateAwareViewModel<PrivacyUiState>(ioDispatcher, mainDispatcher, errorFactory) {
+
+    private val state: MutableStateFlow<PrivacyUiState> = MutableStateFlow(PrivacyUiState())
+
+    val stateFlow: StateFlow<PrivacyUiState> = state
+
+    init {
+        // The fetch starts once, in init, and is wrapped by launchWithUiState, which reports
+        // progress and failures through setLoading and setErrorState.
+        viewModelScope.launchWithUiState {
+            state.update { it.copy(privacyPolicy = privacyPolicyUseCase.getPrivacyPolicy()) }
+        }
+    }
+
+    override fun setLoading(isLoading: Boolean) {
+        state.update { it.copy(loading = isLoading) }
+    }
+
+    /**
+     * A null argument clears any earlier error from the state.
+     */
+    override fun setErrorState(errorState: ErrorState?) {
+        state.update { it.copy(uiError = errorState) }
+    }
+}

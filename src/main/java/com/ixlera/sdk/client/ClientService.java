@@ -1,0 +1,779 @@
+package com.ixlera.sdk.client;
+
+import com.ixlera.sdk.client.net.ClientRepository;
+import com.ixlera.sdk.client.account.AccountClient;
+import com.ixlera.sdk.client.account.AccountService;
+import com.ixlera.sdk.client.model.AuthConditions;
+import com.ixlera.sdk.client.model.ClientIdentityProvider;
+import com.ixlera.sdk.client.model.ConditionalAuthResponse;
+import com.ixlera.sdk.client.model.ConditionalAuthenticationStatus;
+import com.ixlera.sdk.client.model.DeleteAccountRequestBody;
+import com.ixlera.sdk.client.model.EmailChangeRequestBody;
+import com.ixlera.sdk.client.model.GetAccountInformation;
+import com.ixlera.sdk.client.model.NoTokenException;
+import com.ixlera.sdk.client.model.UpdateAccountInformation;
+import com.ixlera.sdk.client.model.client.ActivateClient;
+import com.ixlera.sdk.client.model.client.Agreements;
+import com.ixlera.sdk.client.model.client.Attributes;
+import com.ixlera.sdk.client.model.client.ClientEventsQuery;
+import com.ixlera.sdk.client.model.client.RegisterClient;
+import com.ixlera.sdk.client.model.events.ClientEventData;
+import com.ixlera.sdk.client.model.listener.OnClientStateChangeListener;
+import com.ixlera.sdk.client.model.password.PasswordResetConfirmation;
+import com.ixlera.sdk.client.model.password.PasswordResetRequest;
+import com.ixlera.sdk.client.model.push.RegisterForPushRequest;
+import com.ixlera.sdk.client.session.ClientSession;
+import com.ixlera.sdk.client.session.ClientSessionManager;
+import com.ixlera.sdk.client.session.storage.SharedPrefsStorage;
+import com.ixlera.sdk.core.listeners.ActionListener;
+import com.ixlera.sdk.core.listeners.DataActionListener;
+import com.ixlera.sdk.core.listeners.OnRegisterForPushListener;
+import com.ixlera.sdk.core.net.ApiErrorListener;
+import com.ixlera.sdk.core.net.BasicApiCall;
+import com.ixlera.sdk.core.net.BasicDataApiCall;
+import com.ixlera.sdk.core.net.DataApiCall;
+import com.ixlera.sdk.core.net.DataListener;
+import com.ixlera.sdk.core.net.ErrorApiCall;
+import com.ixlera.sdk.core.net.IApiCall;
+import com.ixlera.sdk.core.net.IDataApiCall;
+import com.ixlera.sdk.core.net.SuccessApiCall;
+import com.ixlera.sdk.core.net.SuccessListener;
+import com.ixlera.sdk.core.net.request.client.ClientApi;
+import com.ixlera.sdk.core.net.request.client.ClientApiImpl;
+import com.ixlera.sdk.core.net.request.client.ClientInfo;
+import com.ixlera.sdk.core.persistence.manager.CacheManager;
+import com.ixlera.sdk.core.storage2.PushPreferences;
+import com.ixlera.sdk.core.events.dispatch.ApiKeyNotifier;
+import com.ixlera.sdk.core.events.dispatch.ContextEventNotifier;
+import com.ixlera.sdk.core.events.dispatch.EventListener;
+import com.ixlera.sdk.core.runtime.events.EventNotifier;
+import com.ixlera.sdk.core.events.dispatch.ObserverNotifier;
+import com.ixlera.sdk.core.events.dispatch.SessionEndNotifier;
+import com.ixlera.sdk.core.lifecycle.PushSettingsSynchronizer;
+import com.ixlera.sdk.core.lifecycle.SdkReinitializer;
+import com.ixlera.sdk.core.uuid.UuidGenerator;
+import com.ixlera.sdk.core.types.enums.ClientSessionEndReason;
+import com.ixlera.sdk.core.types.model.Token;
+import com.ixlera.sdk.core.utils.DateFormatter;
+import com.ixlera.sdk.core.utils.DeviceUtils;
+import com.ixlera.sdk.error.ApiError;
+import com.ixlera.sdk.event.Tracker;
+import com.ixlera.sdk.event.model.RecognizeClientEvent;
+import com.ixlera.sdk.injector.Injector;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.TimeZone;
+
+import n10.f_2;
+import p10.a_2;
+import s10.e_2;
+
+/**
+ * This service wires the session, account and auth APIs. It listens for session end, sign-in,
+ * context and api key events and forwards them to the state and push listeners.
+ */
+class ClientService implements EventListener {
+
+    private final ClientSession clientSession;
+    private final AccountService clientApi;
+    private final ClientApi authApi;
+    private final ClientRepository tokenApi;
+    private final PushPreferences pushSettings;
+    private final PushSettingsSynchronizer sessionManager;
+
+    /**
+     * NULL is used instead of null, so callbacks never need a null check.
+     */
+    private OnClientStateChangeListener stateListener = OnClientStateChangeListener.NULL;
+
+    private final OnRegisterForPushListener pushListener;
+
+    public ClientService(OnRegisterForPushListener pushListener) {
+        this.clientSession = ClientSessionManager.getInstance();
+        this.clientApi = AccountClient.getInstance();
+        this.authApi = ClientApiImpl.getInstance();
+        this.tokenApi = ClientRepository.getInstance();
+        this.pushSettings = PushPreferences.getInstance();
+        this.sessionManager = new PushSettingsSynchronizer();
+        this.pushListener = pushListener;
+
+        // Listeners are registered before the synchronizer starts and before the push check, so
+        // events raised during start reach this service.
+        registerListeners();
+
+        sessionManager.start();
+
+        requestPushIfNeeded();
+    }
+
+    private void registerListeners() {
+        SessionEndNotifier.getInstance().addListener(this);
+        ObserverNotifier.getInstance().addListener(this);
+        ContextEventNotifier.getInstance().addListener(this);
+        ApiKeyNotifier.getInstance().addListener(this);
+    }
+
+    private void requestPushIfNeeded() {
+        // The flag is cleared right after the listener is notified, so a pending registration is
+        // requested once per start. registerForPush sets it again on failure.
+        if (pushSettings.isRegistrationRequired()) {
+            pushListener.onRegisterForPushRequired();
+            pushSettings.setRegistrationRequired(false);
+        }
+    }
+
+    public IApiCall deleteAccount(String uuid, String clientEmail, String identityToken) {
+        f_2 deleteCall = clientApi.deleteAccount(uuid, clientEmail,
+                identityToken).L(e20.a_2.b()).B(a_2.a());
+        return new SuccessApiCall<>(deleteCall, new SuccessListener() {
+            @Override
+            public void onSuccess() {
+                // The same three steps follow every successful account deletion: end the session,
+                // switch to a fresh random uuid, then ask for push registration and banners again.
+                endSession(ClientSessionEndReason.USER_ACCOUNT_DELETED);
+                regenerateUuid();
+                notifyPushAndFetchBanners();
+            }
+        });
+    }
+
+    public IApiCall changePassword(String oldPassword, String newPassword, String token) {
+        f_2 call = clientApi.changePassword(oldPassword, newPassword, token).L(e20.a_2.b()).B(a_2.a());
+        return new BasicApiCall<>(call);
+    }
+
+    public IApiCall signIn(String uuid, String password, String agreementIds) {
+        // prepareUuid runs while the call is being built, so the session may be cleared even if
+        // authentication later fails.
+        f_2 call = authApi.authenticate(null, ClientIdentityProvider.IXLERA,
+                clientSession.getApiKey(), prepareUuid(uuid), agreementIds, uuid, password, null, null, null)
+                .L(e20.a_2.b())
+                .B(a_2.a())
+                .A(new e_2<ClientInfo, ClientInfo>() {
+                    @Override
+                    public ClientInfo apply(ClientInfo clientInfo) {
+                        // The token is saved inside the chain before success listeners run, so
+                        // notifySignedIn sees the stored session.
+                        clientSession.saveToken(clientInfo.getToken(), clientInfo.getExpiration(), clientInfo.getRealm(), clientInfo.getOrigin(), clientInfo.getCustomId());
+                        return clientInfo;
+                    }
+                });
+        return new SuccessApiCall<>(call, new SuccessListener() {
+            @Override
+            public void onSuccess() {
+                clientSession.notifySignedIn();
+                notifyPushAndFetchBanners();
+            }
+        });
+    }
+
+    public IDataApiCall<AuthConditions> signInWithConditions(String uuid, String password, String agreementIds) {
+        // This runs before the request, with the same possible session clear as signIn.
+        String customIdentify = prepareUuid(uuid);
+        f_2 call = authApi.authenticateConditionally(clientSession.getApiKey(), null, ClientIdentityProvider.IXLERA,
+                customIdentify, agreementIds, uuid, password, null, null, null)
+                .L(e20.a_2.b())
+                .B(a_2.a())
+                .A(new e_2<ConditionalAuthResponse, AuthConditions>() {
+                    @Override
+                    public AuthConditions apply(ConditionalAuthResponse clientInfo) {
+                        // The token is saved only when a token is present and the status parses to
+                        // SUCCESS. Other statuses still return their conditions, but they leave
+                        // the stored session untouched. valueOf throws on a status name the enum
+                        // does not know.
+                        if (clientInfo.getToken() != null && ConditionalAuthenticationStatus.valueOf(clientInfo.getStatus()) == ConditionalAuthenticationStatus.SUCCESS) {
+                            // getExpiration() is unboxed here, so a SUCCESS response with a token
+                            // but no expiration throws.
+                            clientSession.saveToken(clientInfo.getToken(), clientInfo.getExpiration().longValue(), clientInfo.getRealm(), clientInfo.getOrigin(), clientInfo.getCustomId());
+                        }
+                        // The status is parsed a second time here, and it is parsed even when no
+                        // token came back.
+                        return new AuthConditions(ConditionalAuthenticationStatus.valueOf(clientInfo.getStatus()), clientInfo.getConditions());
+                    }
+                });
+        return new DataApiCall<>(call, new DataListener<AuthConditions>() {
+            @Override
+            public void onData(AuthConditions authConditions) {
+                // This runs for every emitted AuthConditions, including non-SUCCESS statuses that
+                // saved no token.
+                clientSession.notifySignedIn();
+                notifyPushAndFetchBanners();
+            }
+        });
+    }
+
+    public IApiCall sendPasswordReminder(String email) {
+        f_2 call = clientApi.sendPasswordReminder(getUuid(), email, DeviceUtils.getAndroidId())
+                .L(e20.a_2.b())
+                .B(a_2.a());
+        return new BasicApiCall<>(call);
+    }
+
+    public void regenerateUuid() {
+        // The session is cleared before the new uuid is stored.
+        clientSession.clearSession();
+        String newUuid = UuidGenerator.random();
+        clientSession.setUuid(newUuid);
+    }
+
+    public void clearStateListener() {
+        // This resets the listener to the no-op NULL listener.
+        this.stateListener = OnClientStateChangeListener.NULL;
+    }
+
+    public IApiCall signInWithProvider(String token, ClientIdentityProvider identityProvider, String agreementIds,
+                                       Agreements agreements, Attributes attributes, String customId) {
+        if (identityProvider == ClientIdentityProvider.IXLERA) {
+            // The IXLERA provider is rejected with a failing call rather than an exception, so
+            // callers see it through their error listener.
+            f_2 call = f_2.n(new Throwable("Please use signIn method to log in with Ixlera"));
+            return new BasicApiCall<>(call);
+        }
+        // The provider token is used for identification when no customId is given.
+        String customIdentify = customId != null ? customId : token;
+        customIdentify = prepareUuid(customIdentify);
+        f_2 clientInfoSingle = authApi.authenticate(token, identityProvider,
+                clientSession.getApiKey(),
+                customIdentify, agreementIds, null, null, agreements, attributes, customId)
+                .L(e20.a_2.b())
+                .B(a_2.a())
+                .A(new e_2<ClientInfo, ClientInfo>() {
+                    @Override
+                    public ClientInfo apply(ClientInfo clientInfo) {
+                        // The token is stored before the success callback notifies sign-in.
+                        clientSession.saveToken(clientInfo.getToken(), clientInfo.getExpiration(), clientInfo.getRealm(), clientInfo.getOrigin(), clientInfo.getCustomId());
+                        return clientInfo;
+                    }
+                });
+        return new SuccessApiCall<>(clientInfoSingle, new SuccessListener() {
+            @Override
+            public void onSuccess() {
+                clientSession.notifySignedIn();
+                notifyPushAndFetchBanners();
+            }
+        });
+    }
+
+    public IDataApiCall<AuthConditions> signInWithProviderConditional(String token, ClientIdentityProvider identityProvider, String agreementIds,
+                                                                      Agreements agreements, Attributes attributes, String customId) {
+        if (identityProvider == ClientIdentityProvider.IXLERA) {
+            // Same rejection as the unconditional variant, but wrapped as a data call so that the
+            // return type matches.
+            f_2 call = f_2.n(new Throwable("Please use signIn method to log in with Ixlera"));
+            return new BasicDataApiCall<>(call);
+        }
+        String customIdentify = customId != null ? customId : token;
+        customIdentify = prepareUuid(customIdentify);
+        f_2 clientInfoSingle = authApi.authenticateConditionally(clientSession.getApiKey(),
+                token, identityProvider, customIdentify, agreementIds, null, null, agreements, attributes, customId)
+                .L(e20.a_2.b()).B(a_2.a())
+                .A(new e_2<ConditionalAuthResponse, AuthConditions>() {
+                    @Override
+                    public AuthConditions apply(ConditionalAuthResponse clientInfo) {
+                        // Same rule as the credential flow: the token is saved only when the
+                        // response is a SUCCESS with a token; conditions are returned either way.
+                        if (clientInfo.getToken() != null && ConditionalAuthenticationStatus.valueOf(clientInfo.getStatus()) == ConditionalAuthenticationStatus.SUCCESS) {
+                            clientSession.saveToken(clientInfo.getToken(), clientInfo.getExpiration().longValue(), clientInfo.getRealm(), clientInfo.getOrigin(), clientInfo.getCustomId());
+                        }
+                        return new AuthConditions(ConditionalAuthenticationStatus.valueOf(clientInfo.getStatus()), clientInfo.getConditions());
+                    }
+                });
+        return new DataApiCall<>(clientInfoSingle, new DataListener<AuthConditions>() {
+            @Override
+            public void onData(AuthConditions authConditions) {
+                // Signed-in listeners fire here whatever the returned status is.
+                clientSession.notifySignedIn();
+                notifyPushAndFetchBanners();
+            }
+        });
+    }
+
+    public IApiCall deleteAccountById(String clientId, String clientPassword, String clientIdProvider) {
+        f_2 call = clientApi.deleteAccountById(clientId, clientPassword, clientIdProvider).L(e20.a_2.b()).B(a_2.a());
+        return new SuccessApiCall<>(call, new SuccessListener() {
+            @Override
+            public void onSuccess() {
+                // The session ends before the uuid regenerates, so sign-out listeners see the
+                // reason while the old uuid is still set.
+                endSession(ClientSessionEndReason.USER_ACCOUNT_DELETED);
+                regenerateUuid();
+                notifyPushAndFetchBanners();
+            }
+        });
+    }
+
+    private void signOutRemote(String apiKey) {
+        f_2 call = tokenApi.signOut(apiKey);
+        // The success listener is intentionally empty.
+        new BasicApiCall<>(call).execute(new ActionListener() {
+            @Override
+            public void onAction() {
+            }
+        }, new DataActionListener<ApiError>() {
+            @Override
+            public void onDataAction(ApiError data) {
+                // The session is ended only in the error callback; a successful remote sign-out
+                // does nothing locally here.
+                endSession(ClientSessionEndReason.SYSTEM_SIGN_OUT);
+            }
+        });
+    }
+
+    public String getUuid() {
+        return clientSession.getUuid();
+    }
+
+    public IApiCall fetchToken() {
+        f_2 call = tokenApi
+                .refreshToken()
+                .L(e20.a_2.b())
+                .B(a_2.a())
+                .A(new e_2<ClientSession, Token>() {
+                    @Override
+                    public Token apply(ClientSession sessionStorage) throws NoTokenException {
+                        Token token = sessionStorage.getToken();
+                        // A null session token becomes NoTokenException, which callers see as a
+                        // failure.
+                        if (token == null) {
+                            throw new NoTokenException();
+                        }
+                        return token;
+                    }
+                });
+        return new BasicApiCall<>(call);
+    }
+
+    // Clears the stored session when the identification maps to another uuid than the current one.
+    private String prepareUuid(String identification) {
+        String generatedUuid = clientSession.getUuidFor(identification);
+        // The session is cleared only when the identification maps to a uuid different from the
+        // current one. Re-authenticating the same identity keeps the stored session in place.
+        if (!generatedUuid.equals(Client.getUuid())) {
+            clientSession.clearSession();
+        }
+        return generatedUuid;
+    }
+
+    public IApiCall deleteAccountByIdentifier(String mandateId) {
+        f_2 call = clientApi.deleteAccountByIdentifier(mandateId).L(e20.a_2.b()).B(a_2.a());
+        return new SuccessApiCall<>(call, new SuccessListener() {
+            @Override
+            public void onSuccess() {
+                endSession(ClientSessionEndReason.USER_ACCOUNT_DELETED);
+                regenerateUuid();
+                notifyPushAndFetchBanners();
+            }
+        });
+    }
+
+    public boolean isSignedIn() {
+        return clientSession.isSignedIn();
+    }
+
+    public IApiCall resetPassword(String email) {
+        f_2 call = clientApi.resetPassword(email, DeviceUtils.getAndroidId())
+                .L(e20.a_2.b())
+                .B(a_2.a());
+        return new BasicApiCall<>(call);
+    }
+
+    public void updateUuid(String uuid) {
+        clientSession.clearSession();
+        // With an identity, the uuid is deterministic; with null, a random uuid is used.
+        String newUuid = uuid != null ? UuidGenerator.fromIdentity(uuid) : UuidGenerator.random();
+        clientSession.setUuid(newUuid);
+    }
+
+    public IDataApiCall<Token> getTokenData() {
+        f_2 call = tokenApi
+                .loadToken()
+                .L(e20.a_2.b())
+                .B(a_2.a())
+                .A(new e_2<ClientSession, Token>() {
+                    @Override
+                    public Token apply(ClientSession sessionStorage) throws NoTokenException {
+                        // Same null-token rule as fetchToken.
+                        Token token = sessionStorage.getToken();
+                        if (token == null) {
+                            throw new NoTokenException();
+                        }
+                        return token;
+                    }
+                });
+
+        return new BasicDataApiCall<>(call);
+    }
+
+    private void refreshSession() {
+        // This notifies push and banners before reinitializing the SDK.
+        notifyPushAndFetchBanners();
+        new SdkReinitializer().reinitialize();
+    }
+
+    public IApiCall signUpWithAgreements(String uuid, String password, Agreements agreements, Attributes attributes, String customId) {
+        // When customId is null, the uuid is used for identification instead.
+        String customIdentify = customId != null ? customId : uuid;
+        customIdentify = prepareUuid(customIdentify);
+        f_2 call = authApi.signUpWithAgreements(uuid, clientSession.getApiKey(),
+                customIdentify, password, customId, agreements, attributes)
+                .L(e20.a_2.b())
+                .B(a_2.a())
+                .A(new e_2<ClientInfo, ClientInfo>() {
+                    @Override
+                    public ClientInfo apply(ClientInfo clientInfo) {
+                        clientSession.saveToken(clientInfo.getToken(), clientInfo.getExpiration(), clientInfo.getRealm(), clientInfo.getOrigin(), clientInfo.getCustomId());
+                        return clientInfo;
+                    }
+                });
+        return new SuccessApiCall<>(call, new SuccessListener() {
+            @Override
+            public void onSuccess() {
+                clientSession.notifySignedIn();
+                notifyPushAndFetchBanners();
+            }
+        });
+    }
+
+    private void notifyPushAndFetchBanners() {
+        // Push registration is requested and banners are fetched after every sign-in, sign-up,
+        // registration and deletion.
+        pushListener.onRegisterForPushRequired();
+        Injector.fetchBanners();
+    }
+
+    public IApiCall signUpWithAttributes(String username, String password, Agreements agreements, Attributes attributes, String customId) {
+        String customIdentify = customId == null ? username : customId;
+        customIdentify = prepareUuid(customIdentify);
+        f_2 call = authApi.signUpWithAttributes(username, clientSession.getApiKey(),
+                customIdentify, password, agreements, attributes)
+                .L(e20.a_2.b())
+                .B(a_2.a())
+                .A(new e_2<ClientInfo, ClientInfo>() {
+                    @Override
+                    public ClientInfo apply(ClientInfo clientInfo) {
+                        clientSession.saveToken(clientInfo.getToken(), clientInfo.getExpiration(), clientInfo.getRealm(), clientInfo.getOrigin(), clientInfo.getCustomId());
+                        return clientInfo;
+                    }
+                });
+        return new SuccessApiCall<>(call, new SuccessListener() {
+            @Override
+            public void onSuccess() {
+                clientSession.notifySignedIn();
+                notifyPushAndFetchBanners();
+            }
+        });
+    }
+
+    public IApiCall signUpWithCustomId(String uuid, String password, String customId) {
+        String customIdentify = customId != null ? customId : uuid;
+        customIdentify = prepareUuid(customIdentify);
+        f_2 call = authApi.signUpWithCustomId(uuid, clientSession.getApiKey(), customIdentify, password, customId)
+                .L(e20.a_2.b())
+                .B(a_2.a())
+                .A(new e_2<ClientInfo, ClientInfo>() {
+                    @Override
+                    public ClientInfo apply(ClientInfo clientInfo) {
+                        clientSession.saveToken(clientInfo.getToken(), clientInfo.getExpiration(), clientInfo.getRealm(), clientInfo.getOrigin(), clientInfo.getCustomId());
+                        return clientInfo;
+                    }
+                });
+        return new SuccessApiCall<>(call, new SuccessListener() {
+            @Override
+            public void onSuccess() {
+                clientSession.notifySignedIn();
+                notifyPushAndFetchBanners();
+            }
+        });
+    }
+
+    public IApiCall signUp(String uuid, String password, String customId) {
+        // Same fallback as the other sign-up methods: customId is used if present, otherwise the
+        // uuid.
+        String uuidCustomValue = customId == null ? uuid : customId;
+        uuidCustomValue = prepareUuid(uuidCustomValue);
+        f_2 call = authApi.signUp(uuid, clientSession.getApiKey(),
+                uuidCustomValue, password).L(e20.a_2.b()).B(a_2.a())
+                .A(new e_2<ClientInfo, ClientInfo>() {
+                    @Override
+                    public ClientInfo apply(ClientInfo clientInfo) {
+                        clientSession.saveToken(clientInfo.getToken(), clientInfo.getExpiration(), clientInfo.getRealm(), clientInfo.getOrigin(), clientInfo.getCustomId());
+                        return clientInfo;
+                    }
+                });
+        return new SuccessApiCall<>(call, new SuccessListener() {
+            @Override
+            public void onSuccess() {
+                clientSession.notifySignedIn();
+                notifyPushAndFetchBanners();
+            }
+        });
+    }
+
+    public IApiCall sendActivationEmail(String resendEmail) {
+        f_2 call = clientApi.sendActivationEmail(resendEmail)
+                .L(e20.a_2.b())
+                .B(a_2.a());
+        return new BasicApiCall<>(call);
+    }
+
+    public IApiCall registerClient(RegisterClient client) {
+        // The uuid is derived from the email, which may clear the current session; the device id
+        // is filled in here rather than by the caller.
+        client.setUuid(prepareUuid(client.getEmail()));
+        client.setDeviceId(DeviceUtils.getAndroidId());
+        f_2 call = clientApi.registerClient(client).L(e20.a_2.b()).B(a_2.a());
+        return new SuccessApiCall<>(call, new SuccessListener() {
+            @Override
+            public void onSuccess() {
+                clientSession.notifyRegistered();
+                notifyPushAndFetchBanners();
+            }
+        });
+    }
+
+    public IDataApiCall<GetAccountInformation> getAccountInformation() {
+        f_2 call = clientApi.getAccountInformation().L(e20.a_2.b()).B(a_2.a());
+        return new DataApiCall<>(call, new DataListener<GetAccountInformation>() {
+            @Override
+            public void onData(GetAccountInformation information) {
+                // Account information is cached on every successful fetch.
+                CacheManager.getInstance().save(information);
+            }
+        });
+    }
+
+    public void destroySession() {
+        // SDK data is cleared before ending the session; unlike regenerateUuid, clearSession is
+        // not called here.
+        new SdkReinitializer().clearData();
+        endSession(ClientSessionEndReason.SESSION_DESTROYED);
+        // A random uuid replaces the old one, so later anonymous activity is not linked to the
+        // destroyed client.
+        String newUuid = UuidGenerator.random();
+        clientSession.setUuid(newUuid);
+    }
+
+    public IApiCall changeEmail(String newEmail, String identification, String uuid, String deviceId, String externalToken, String customId) {
+        EmailChangeRequestBody body = buildEmailChangeBody(newEmail, identification, uuid, deviceId, externalToken, customId);
+        f_2 call = clientApi.changeEmail(body).L(e20.a_2.b()).B(a_2.a());
+        return new BasicApiCall<>(call);
+    }
+
+    public void endSession(ClientSessionEndReason reason) {
+        clientSession.signOut(reason);
+    }
+
+    public IApiCall activateClient(ActivateClient client) {
+        f_2 call = clientApi.activateClient(client).L(e20.a_2.b()).B(a_2.a());
+        return new BasicApiCall<>(call);
+    }
+
+    public IApiCall confirmRequest(String key, String token) {
+        f_2 call = clientApi.confirmRequest(key, getUuid(), token, DeviceUtils.getAndroidId()).L(e20.a_2.b()).B(a_2.a());
+        return new BasicApiCall<>(call);
+    }
+
+    public IApiCall requestPasswordReset(PasswordResetRequest request) {
+        f_2 call = clientApi.requestPasswordReset(request).L(e20.a_2.b()).B(a_2.a());
+        return new BasicApiCall<>(call);
+    }
+
+    public IApiCall deleteAccountWithProvider(String identification, ClientIdentityProvider identityProvider, String customId) {
+        DeleteAccountRequestBody body = buildDeleteAccountBody(identification, identityProvider, customId);
+        f_2 call = clientApi.deleteAccountByRequest(body).L(e20.a_2.b()).B(a_2.a());
+        return new SuccessApiCall<>(call, new SuccessListener() {
+            @Override
+            public void onSuccess() {
+                endSession(ClientSessionEndReason.USER_ACCOUNT_DELETED);
+                regenerateUuid();
+                notifyPushAndFetchBanners();
+            }
+        });
+    }
+
+    public IApiCall confirmPasswordReset(PasswordResetConfirmation confirmation) {
+        f_2 call = clientApi.confirmPasswordReset(confirmation).L(e20.a_2.b()).B(a_2.a());
+        return new BasicApiCall<>(call);
+    }
+
+    public IApiCall registerForPush(RegisterForPushRequest request) {
+        // Registration uses the uuid from Client, not from this session.
+        f_2 call = clientApi.registerForPush(Client.getUuid(), request).L(e20.a_2.b()).B(a_2.a());
+        return new ErrorApiCall<>(call, new ApiErrorListener() {
+            @Override
+            public void onError(ApiError error) {
+                // Registration is retried on the next start.
+                pushSettings.setRegistrationRequired(true);
+            }
+        });
+    }
+
+    public IApiCall updateAccountInformation(UpdateAccountInformation information) {
+        f_2 call = clientApi.updateAccountInformation(information).L(e20.a_2.b()).B(a_2.a());
+        return new BasicApiCall<>(call);
+    }
+
+    public IApiCall updateCredentials(String currentEmail, String newEmail, String currentPassword, String credentialsToken) {
+        f_2 call = clientApi.updateCredentials(currentEmail, newEmail, currentPassword,
+                credentialsToken).L(e20.a_2.b()).B(a_2.a());
+        return new BasicApiCall<>(call);
+    }
+
+    public IApiCall updateSettings(String uuid, String email, Boolean emailPermission) {
+        String androidId = DeviceUtils.getAndroidId();
+        f_2 call = clientApi.updateSettings(uuid, email, androidId, emailPermission)
+                .L(e20.a_2.b()).B(a_2.a());
+        return new BasicApiCall<>(call);
+    }
+
+    public IApiCall updatePushSettings(String uuid, boolean push) {
+        f_2 call = clientApi.updatePushSettings(uuid, push).L(e20.a_2.b()).B(a_2.a());
+        return new BasicApiCall<>(call);
+    }
+
+    public IApiCall updateAccount(String email, String password) {
+        String deviceId = DeviceUtils.getAndroidId();
+        f_2 call = clientApi.updateAccount(email, password, deviceId).L(e20.a_2.b()).B(a_2.a());
+        return new BasicApiCall<>(call);
+    }
+
+    public IDataApiCall<List<ClientEventData>> getClientEvents(ClientEventsQuery query) {
+        String actions = joinActions(query.actions);
+        String timeFormatted = null;
+        String timeToFormatted = null;
+        // Each bound is formatted in the device's default time zone; a null bound is sent as null.
+        if (query.timeFrom != null) {
+            DateFormatter dateFormatter = new DateFormatter(query.timeFrom);
+            timeFormatted = dateFormatter.format(TimeZone.getDefault());
+        }
+        if (query.timeTo != null) {
+            DateFormatter dateFormatter = new DateFormatter(query.timeTo);
+            timeToFormatted = dateFormatter.format(TimeZone.getDefault());
+        }
+        // The arguments go in the order timeTo, then timeFrom, matching the parameter order used
+        // by the API call.
+        f_2 call = clientApi.getClientEvents(actions, timeToFormatted, timeFormatted, query.limit).L(e20.a_2.b()).B(a_2.a());
+        return new BasicDataApiCall<>(call);
+    }
+
+    public void recognizeClient(String email, String customId, HashMap<String, Object> extras) {
+        if (email == null) {
+            // This throws only when email and customId are both null; either one alone is enough.
+            Objects.requireNonNull(customId, "recognizeAnonymous method. Both arguments are null. At least one parameter is needed.");
+        }
+
+        if (customId != null) {
+            // This writes into the caller's map, so the caller sees the added keys.
+            extras.put("customIdentify", customId);
+        }
+        if (email != null) {
+            // Email wins over customId for the uuid below, but both values are still put into the
+            // extras.
+            extras.put("email", email);
+        }
+
+        // The old session is cleared before the new uuid is set, so the new uuid never sits next
+        // to the previous client's token.
+        clientSession.clearSession();
+        // The uuid is derived from the identity rather than random, so the same email or customId
+        // always gives the same uuid.
+        String recognizedUuid = email != null ? UuidGenerator.fromIdentity(email) : UuidGenerator.fromIdentity(customId);
+        clientSession.setUuid(recognizedUuid);
+        // The event is sent after the uuid changes, so it is recorded under the recognized uuid.
+        Tracker.send(new RecognizeClientEvent(extras));
+    }
+
+    public void reset(String newApiKey) {
+        // The stored key is nulled first, then the session gets the new key. The session is
+        // cleared and a fresh random uuid is set before reinitializing, so nothing from the old
+        // key carries over.
+        SharedPrefsStorage.getInstance().saveApiKey(null);
+        clientSession.setApiKey(newApiKey);
+        clientSession.clearSession();
+        String newUuid = UuidGenerator.random();
+        clientSession.setUuid(newUuid);
+        // This runs last so that reinitialization sees the new key and uuid.
+        refreshSession();
+    }
+
+    @Override
+    public void onEvent(EventNotifier notifier, HashMap<String, Object> extras) {
+        // Exact class comparison is used, so subclasses of these notifiers do not match any
+        // branch.
+        if (notifier.getClass() == ContextEventNotifier.class) {
+            pushListener.onRegisterForPushRequired();
+        }
+        if (notifier.getClass() == SessionEndNotifier.class) {
+            SessionEndNotifier sessionEndNotifier = (SessionEndNotifier) notifier;
+            // The reason comes from the extras map; it is null if the notifier omitted it.
+            ClientSessionEndReason reason = (ClientSessionEndReason) extras.get(SessionEndNotifier.reasonKey);
+            stateListener.onClientSignedOut(reason);
+        }
+        if(notifier.getClass() == ObserverNotifier.class) {
+            stateListener.onClientSignedIn();
+        }
+        if(notifier.getClass() == ApiKeyNotifier.class) {
+            // The remote sign-out is triggered by an api key change, with the new key taken from
+            // the event extras.
+            String apiKey = (String) extras.get(ApiKeyNotifier.newApiKeyName);
+            signOutRemote(apiKey);
+        }
+    }
+
+    public void setStateListener(OnClientStateChangeListener stateListener) {
+        // A null listener is stored as NULL, which keeps onEvent free of null checks.
+        if (stateListener == null) {
+            this.stateListener = OnClientStateChangeListener.NULL;
+        } else {
+            this.stateListener = stateListener;
+        }
+    }
+
+    private String joinActions(List<String> actions) {
+        if (actions != null && !actions.isEmpty()) {
+            StringBuilder builder = new StringBuilder();
+            for (String s : actions) {
+                builder.append(s + ",");
+            }
+            String stringBuilderToString = builder.toString();
+            // Drops the trailing comma left by the loop. For example, ["a", "b"] builds "a,b," and
+            // returns "a,b". An empty or null list returns null, so the query sends no action
+            // filter.
+            String convertedActions = stringBuilderToString.substring(0, stringBuilderToString.length() - 1);
+            return convertedActions;
+        } else {
+            return null;
+        }
+    }
+
+    private DeleteAccountRequestBody buildDeleteAccountBody(String identification, ClientIdentityProvider identityProvider, String customId) {
+        DeleteAccountRequestBody body = new DeleteAccountRequestBody();
+        body.setUuid(getUuid());
+        body.setDeviceId(DeviceUtils.getAndroidId());
+        // For IXLERA the identification is sent as a password. For other providers it is sent as
+        // the provider token, together with customId.
+        if (identityProvider == ClientIdentityProvider.IXLERA) {
+            body.setIdentityProvider(ClientIdentityProvider.IXLERA.getProvider());
+            body.setPassword(identification);
+        } else {
+            body.setIdentityProvider(identityProvider.getProvider());
+            body.setIdentityProviderToken(identification);
+            body.setCustomId(customId);
+        }
+        return body;
+    }
+
+    private EmailChangeRequestBody buildEmailChangeBody(String newEmail, String identification, String uuid, String deviceId, String externalToken, String customId) {
+        EmailChangeRequestBody body = new EmailChangeRequestBody();
+        body.setEmail(newEmail);
+        // Identification is sent in the password field.
+        body.setPassword(identification);
+        body.setExternalToken(externalToken);
+        body.setUuid(uuid);
+        body.setDeviceId(deviceId);
+        body.setCustomId(customId);
+        return body;
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixlera.sdk.client.model.client;
+
+import wx.SerializedName;
+
+/**
+ * Request body carrying only the confirmation token.
+ */
+public class ConfirmClient {
+
+    @SerializedName("token")
+    private final String token;
+
+    public ConfirmClient(String token) {
+        this.token = token;
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixlera.sdk.client.model.client;
+
+import wx.SerializedName;
+
+/**
+ * Request body holding only the password, fixed at construction.
+ */
+public class DeleteClientPayload {
+
+    @SerializedName("password")
+    private final String password;
+
+    public DeleteClientPayload(String password) {
+        this.password = password;
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixlera.sdk.core.net;
+
+import com.ixlera.sdk.error.ApiError;
+
+import n10.f_2;
+
+/**
+ * Notifies an extra ApiErrorListener before the error listener given to execute.
+ */
+public class ErrorApiCall<T> extends BasicApiCall<T> {
+
+    private final ApiErrorListener errorListener;
+
+    public ErrorApiCall(f_2<T> observable, ApiErrorListener errorListener) {
+        super(observable);
+        this.errorListener = errorListener;
+    }
+
+    @Override
+    public void notifyError(Throwable throwable) {
+        // A separate ApiError is built here, so the two listeners receive different objects.
+        ApiError error = new ApiError(throwable);
+        // This listener runs first; if it throws, the execute error listener is not called.
+        errorListener.onError(error);
+        super.notifyError(throwable);
+    }
+}

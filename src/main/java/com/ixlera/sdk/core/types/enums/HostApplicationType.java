@@ -1,0 +1,29 @@
+package com.ixlera.sdk.core.types.enums;
+
+public enum HostApplicationType {
+    UNKNOWN("unknown_host"),
+    NATIVE_ANDROID("native_android_host"),
+    REACT_NATIVE("react_native_host"),
+    FLUTTER("flutter_host"),
+    XAMARIN("xamarin_host"),
+    OTHER("other_host");
+    
+    private final String hostType;
+
+    private HostApplicationType(String str) {
+        this.hostType = str;
+    }
+
+    public static HostApplicationType getByHostType(String str) {
+        for (HostApplicationType hostApplicationType : values()) {
+            if (hostApplicationType.getHostType().equals(str)) {
+                return hostApplicationType;
+            }
+        }
+        return UNKNOWN;
+    }
+
+    public String getHostType() {
+        return this.hostType;
+    }
+}

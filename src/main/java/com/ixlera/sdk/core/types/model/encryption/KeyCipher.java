@@ -1,0 +1,12 @@
+package com.ixlera.sdk.core.types.model.encryption;
+
+// Base type; concrete ciphers override both methods.
+public class KeyCipher {
+    public String decrypt(String str) {
+        throw null;
+    }
+
+    public String encrypt(String str) {
+        throw null;
+    }
+}

@@ -1,0 +1,53 @@
+package com.ixlera.sdk.core.types.model.encryption;
+
+import android.util.Base64;
+
+import com.ixlera.sdk.core.types.enums.CryptoConstants;
+import com.ixlera.sdk.core.utils.LogHelper;
+import com.ixlera.sdk.event.Tracker;
+import com.ixlera.sdk.event.TrackerParams;
+import com.ixlera.sdk.event.model.CustomEvent;
+
+import i50.a_2;
+
+import java.security.PrivateKey;
+
+import javax.crypto.Cipher;
+
+public class PrivateKeyCipher extends KeyCipher {
+    private PrivateKey privateKey;
+
+    public PrivateKeyCipher(PrivateKey privateKey2) {
+        this.privateKey = privateKey2;
+    }
+
+    private String decryptPayload(String str) {
+        try {
+            byte[] decode = Base64.decode(str, 0);
+            Cipher instance = Cipher.getInstance(CryptoConstants.getPushCipherAlgorithm(), new a_2());
+            instance.init(2, this.privateKey);
+            return new String(instance.doFinal(decode));
+        } catch (Exception e) {
+            LogHelper.logPair("IxleraPushEncryption", e.toString());
+            reportDecryptionFailure(e);
+            return null;
+        }
+    }
+
+    @Override
+    public String decrypt(String str) {
+        return decryptPayload(str);
+    }
+
+    @Override
+    public String encrypt(String str) {
+        if (str == null) {
+            return null;
+        }
+        throw new RuntimeException("Encryption is unavailable for mobile users");
+    }
+
+    private void reportDecryptionFailure(Exception exc) {
+        Tracker.send(new CustomEvent("push.decryptionFailed", "push.decryptionFailed", new TrackerParams.Builder().add("exception", exc.toString()).build()));
+    }
+}

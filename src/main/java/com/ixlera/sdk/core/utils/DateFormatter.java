@@ -1,0 +1,31 @@
+package com.ixlera.sdk.core.utils;
+
+import android.annotation.SuppressLint;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DateFormatter {
+
+    private Date date;
+
+    public DateFormatter(Date date) {
+        this.date = date;
+    }
+
+    public String format(java.util.TimeZone tz) {
+        // Uses "kk" (hours 1 to 24), so midnight prints as 24, and a literal 'Z' regardless of the
+        // zone passed.
+        return format("yyyy-MM-dd'T'kk:mm:ss.SSS'Z'", tz);
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    public String format(String format, java.util.TimeZone tz) {
+        // A new instance per call, since SimpleDateFormat is not thread-safe.
+        DateFormat df = new SimpleDateFormat(format);
+        df.setTimeZone(tz);
+        return df.format(date);
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.ixlera.sdk.injector.campaign.remote;
+
+import com.ixlera.sdk.client.Client;
+import com.ixlera.sdk.core.api.DefaultApiConfiguration;
+import com.ixlera.sdk.core.net.request.ClientServiceRequest;
+import com.ixlera.sdk.core.storage2.TokenStore;
+import com.ixlera.sdk.core.utils.DeviceUtils;
+import com.ixlera.sdk.injector.campaign.api.CampaignApi;
+import com.ixlera.sdk.injector.net.model.inject.walkthrough.WalkthroughResponse;
+import com.ixlera.sdk.injector.net.model.push.banner.IxleraBannerResponse;
+import com.ixlera.sdk.injector.net.model.push.notification.IxleraPushResponse;
+
+import java.util.List;
+
+import n10.f_2;
+import n10.g_2;
+
+import s10.e_2;
+
+/**
+ * Every request first waits for a token, then calls the API with the client uuid read at that
+ * moment.
+ */
+public class CampaignRemoteSourceImpl extends ClientServiceRequest<CampaignApi> implements CampaignRemoteSource {
+
+    private static CampaignRemoteSource instance;
+
+    /**
+     * Lazy singleton without synchronization; concurrent first calls may build two instances.
+     */
+    public static CampaignRemoteSource getInstance() {
+        if (instance == null) {
+            instance = new CampaignRemoteSourceImpl();
+        }
+        return instance;
+    }
+
+    private CampaignRemoteSourceImpl() {
+        super(DefaultApiConfiguration.getInstance(), CampaignApi.class);
+    }
+
+    /**
+     * The token itself is ignored; chaining on getToken only orders the request after a token is
+     * available, so a token failure stops the request.
+     */
+    @Override
+    public f_2<List<IxleraPushResponse>> getPushes() {
+        return tokenManager.getToken().r(new e_2<TokenStore, g_2<? extends List<IxleraPushResponse>>>() {
+            @Override
+            public g_2<? extends List<IxleraPushResponse>> apply(TokenStore s) {
+                return api.getPushes(Client.getUuid());
+            }
+        });
+    }
+
+    @Override
+    public f_2<WalkthroughResponse> getWalkthrough() {
+        return tokenManager.getToken().r(new e_2<TokenStore, g_2<? extends WalkthroughResponse>>() {
+            @Override
+            public g_2<? extends WalkthroughResponse> apply(TokenStore s) {
+                return api.getWalkthrough(Client.getUuid(), DeviceUtils.getAppVersionName());
+            }
+        });
+    }
+
+    @Override
+    public f_2<List<IxleraBannerResponse>> getBanners() {
+        return tokenManager.getToken().r(new e_2<TokenStore, g_2<? extends List<IxleraBannerResponse>>>() {
+            @Override
+            public g_2<? extends List<IxleraBannerResponse>> apply(TokenStore s) {
+                return api.getBanners(Client.getUuid());
+            }
+        });
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.ixlera.sdk.injector.net.model.push.model;
+
+import com.ixlera.sdk.injector.net.model.Action;
+
+import wx.c_2;
+
+/**
+ * Model for notification action element.
+ */
+public class ActionNotification {
+
+    /**
+     * The JSON key "action" is mapped onto this field by the c_2 annotation, so renaming the field
+     * does not change the wire format.
+     */
+    @c_2("action")
+    private Action action;
+
+    public Action getAction() {
+        return action;
+    }
+}

@@ -1,0 +1,62 @@
+package consent
+
+import api.ApiClientService
+import app.consent.model.ConsentConfiguration
+import app.consent.model.VendorListVersion
+import app.errors.getOrThrow
+import kotlinx.serialization.builtins.ListSerializer
+import platform.PlatformType
+
+/**
+ * Fetches consent configuration and vendor list version from a single endpoint, selecting the
+ * operation by the consent parameter.
+ */
+class CmpApiService(
+    private val apiClientService: ApiClientService,
+    private val platformType: PlatformType
+) {
+
+    private companion object {
+        const val CONSENT_API_URL = "/shared/consent_api.php"
+
+        const val CONSENT = "consent"
+        const val CONFIGURATION_NAME = "configurationName"
+    }
+
+    /**
+     * The response is a list of configurations; getOrThrow throws instead of returning a failed
+     * result.
+     */
+    suspend fun getConsentConfigurationOrThrow() = getOrThrow(
+        result = apiClientService.request(
+            route = CONSENT_API_URL,
+            responseType = ListSerializer(ConsentConfiguration.serializer()),
+            parameters = mapOf(
+                CONSENT to "getConfiguration",
+                CONFIGURATION_NAME to configurationName()
+            )
+        ))
+
+
+    /**
+     * Same endpoint and configuration name as the configuration call, differing only in operation
+     * and response type.
+     */
+    suspend fun getVendorListVersionOrThrow() = getOrThrow(
+        apiClientService.request(
+            route = CONSENT_API_URL,
+            responseType = VendorListVersion.serializer(),
+            parameters = mapOf(
+                CONSENT to "getPublicVendorListVersion",
+                CONFIGURATION_NAME to configurationName()
+            )
+        ))
+
+    /**
+     * Exhaustive over platform types, so a new platform must be given its own configuration name.
+     */
+    private fun configurationName() = when (platformType) {
+        PlatformType.IosPlatform -> "ios-swipeto-consent"
+        PlatformType.AndroidPlatform -> "android-swipeto-consent"
+    }
+}

@@ -1,0 +1,30 @@
+package editpassword.api
+
+import api.ApiClientService
+import app.editPassword.model.EditPasswordDataApiModel
+import app.result.mapErrors
+import app.session.model.SessionDataApiModel
+
+internal class EditPasswordApiService constructor(
+    private val apiClientService: ApiClientService,
+) {
+    suspend fun editPassword(
+        currentPassword: String,
+        password: String,
+        passwordRepeat: String,
+    ): Result<SessionDataApiModel<EditPasswordDataApiModel>> {
+        // Posts the three passwords as form fields and maps any failure through ErrorMapper, so
+        // callers receive the converted error type instead of the raw client exception.
+        return apiClientService.post(
+            path = "/api/swipeto/account/change-password",
+            responseType = SessionDataApiModel.serializer(EditPasswordDataApiModel.serializer()),
+            formParams = mapOf(
+                "password_current" to currentPassword,
+                "password" to password,
+                "password_repeat" to passwordRepeat,
+            )
+        ).mapErrors(ErrorMapper)
+    }
+
+    companion object
+}

@@ -1,0 +1,6 @@
+package firebase
+
+/**
+ * Empty object; it only serves as a receiver for extensions.
+ */
+object App { }

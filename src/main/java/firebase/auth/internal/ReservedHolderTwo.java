@@ -1,0 +1,8 @@
+package firebase.auth.internal;
+
+/**
+ * Empty class with no members.
+ */
+public final class ReservedHolderTwo
+{
+}

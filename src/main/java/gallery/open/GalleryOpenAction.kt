@@ -1,0 +1,9 @@
+package gallery.open
+
+/**
+ * Either a request to close the gallery or a request to open one.
+ */
+sealed class GalleryOpenAction{
+    object ClosedRequest:GalleryOpenAction()
+    data class Open(val request: GalleryOpenRequest):GalleryOpenAction()
+}

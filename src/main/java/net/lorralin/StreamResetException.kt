@@ -1,0 +1,8 @@
+package net.lorralin
+
+import java.io.IOException
+
+/**
+ * Carries the ErrorCode so callers can react to the reset reason, not only the message.
+ */
+internal class StreamResetException(val errorCode: ErrorCode) : IOException("stream was reset: $errorCode")

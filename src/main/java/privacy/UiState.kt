@@ -1,0 +1,14 @@
+package privacy
+
+import legal.PrivacyPolicy
+
+import editpassword.api.UiError
+
+/**
+ * Defaults describe the initial screen: an empty policy, not loading and no error.
+ */
+data class UiState(
+    val privacyPolicy: PrivacyPolicy = PrivacyPolicy("", emptyList()),
+    val isLoading: Boolean = false,
+    val uiError: UiError? = null
+)

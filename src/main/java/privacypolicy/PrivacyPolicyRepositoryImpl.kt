@@ -1,0 +1,16 @@
+package privacyPolicy
+
+import privacypolicy.model.PrivacyPolicyData
+import privacypolicy.service.PrivacyPolicyService
+
+class PrivacyPolicyRepositoryImpl internal constructor(
+    private val privacyPolicyService: PrivacyPolicyService
+) : PrivacyPolicyRepository {
+
+    /**
+     * Returns whatever the service yields; failures are not caught here.
+     */
+    override suspend fun getPrivacyPolicy(): PrivacyPolicyData {
+        return privacyPolicyService.getPrivacyPolicy()
+    }
+}

@@ -1,0 +1,22 @@
+package privacyPolicy
+
+import app.common.koin.CommonKoin
+import privacypolicy.PrivacyPolicyApiService
+import privacypolicy.api.PrivacyPolicyApiKey
+import privacypolicy.service.PrivacyPolicyService
+
+/**
+ * Each call builds a new service and resolves PrivacyPolicyApiKey from Koin, passing it in as
+ * apiClientService.
+ */
+object PrivacyPolicyRepositoryProvider {
+    fun create(): PrivacyPolicyRepository {
+        return PrivacyPolicyRepositoryImpl(
+            privacyPolicyService = PrivacyPolicyService(
+                PrivacyPolicyApiService(
+                    apiClientService = CommonKoin().getKoin().get<PrivacyPolicyApiKey>()
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package progress
+
+import storage.StorageConfig
+
+/**
+ * Storage key for content progress.
+ */
+object ContentProgressStorageConfig : StorageConfig() {
+    const val STORAGE_KEY = "content_consuming_progress_storage_config"
+
+    override val storageKey: String
+        get() = STORAGE_KEY
+}

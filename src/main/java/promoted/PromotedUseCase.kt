@@ -1,0 +1,10 @@
+package promoted
+
+import app.content.ContentItem
+import app.pagination2.PagedDataUseCase
+
+interface PromotedUseCase : PagedDataUseCase<ContentItem> {
+    fun canLoadMore(): Boolean
+
+    suspend fun getPromoted(page: Int): List<ContentItem>
+}

@@ -1,0 +1,25 @@
+package registration
+
+import api.ApiClientService
+import app.errors.toFailure
+import app.result.map
+import app.session.model.FirebaseRegistrationResponse
+
+class TokenRegisterApiService(
+    private val apiClientService: ApiClientService
+) {
+    /**
+     * Registers with an external identity token; dump=json and src=swipeto travel as query
+     * parameters, while the token and provider go in the body.
+     */
+    suspend fun register(idToken: String, providerId: String): Result<FirebaseRegistrationResponse> = map(
+        apiClientService.request(
+            path = "/api/swipeto/account/firebase/register",
+            typeInfo = FirebaseRegistrationResponse.typeInfo(),
+            queryParams = mapOf("dump" to "json", "src" to "swipeto"),
+            body = mapOf("idToken" to idToken, "providerId" to providerId)
+        )
+    ) { it.toFailure() }
+
+    companion object
+}
