@@ -1,12 +1,12 @@
 package content
 
-import p00.d_2
-import p00.z_2
+import io.ktor.http.ContentType
+import io.ktor.http.HttpStatusCode
 
 public class ByteArrayContent(
     private val bytes: ByteArray,
-    override val contentType: d_2? = null,
-    override val status: z_2? = null
+    override val contentType: ContentType? = null,
+    override val status: HttpStatusCode? = null
     ) : OutgoingContent.BytesContent() {
 
     /**

@@ -1,10 +1,10 @@
 package content
 
-import d10.h_2
-import d10.k_2
-import p00.d_2
-import p00.o_2
-import p00.z_2
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.ByteWriteChannel
+import io.ktor.http.ContentType
+import io.ktor.http.Headers
+import io.ktor.http.HttpStatusCode
 
 /**
  * Represents outgoing content data.
@@ -13,7 +13,7 @@ public sealed class OutgoingContent {
     /**
      * Content type or `null` if not specified.
      */
-    public open val contentType: d_2? get() = null
+    public open val contentType: ContentType? get() = null
 
     /**
      * Explicit content length tells how much bytes the stream would generate or `null` if the length is unknown
@@ -24,12 +24,12 @@ public sealed class OutgoingContent {
     /**
      * Explicit status code or `null` if not specified explicitly.
      */
-    public open val status: z_2? get() = null
+    public open val status: HttpStatusCode? get() = null
 
     /**
      * Raw headers of this content.
      */
-    public open val headers: o_2 get() = o_2.a.a()
+    public open val headers: Headers get() = Headers.Empty
 
     /**
      * Content that is represented by bytes.
@@ -48,7 +48,7 @@ public sealed class OutgoingContent {
         /**
          * Copies bytes to the specified channel.
          */
-        public abstract suspend fun writeTo(channel: k_2)
+        public abstract suspend fun writeTo(channel: ByteWriteChannel)
     }
 
 
@@ -59,7 +59,7 @@ public sealed class OutgoingContent {
         /**
          * Creates an input channel with the content.
          */
-        public abstract fun readFrom(): h_2
+        public abstract fun readFrom(): ByteReadChannel
 
     }
 

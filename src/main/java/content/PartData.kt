@@ -1,32 +1,32 @@
 package content
 
-import h10.p_2
-import p00.c_2
-import p00.d_2
-import p00.o_2
-import p00.s_2
+import io.ktor.utils.io.core.Input
+import io.ktor.http.ContentDisposition
+import io.ktor.http.ContentType
+import io.ktor.http.Headers
+import io.ktor.http.HttpHeaders
 
 sealed class PartData(
     val dispose: () -> Unit,
-    val partHeaders: o_2
+    val partHeaders: Headers
 ) {
-    class FormItem(val value: String, dispose: () -> Unit, partHeaders: o_2) :
+    class FormItem(val value: String, dispose: () -> Unit, partHeaders: Headers) :
         PartData(dispose, partHeaders)
 
-    class FileItem(provider: () -> p_2, dispose: () -> Unit, partHeaders: o_2) :
+    class FileItem(provider: () -> Input, dispose: () -> Unit, partHeaders: Headers) :
         PartData(dispose, partHeaders) {
-        val provider: () -> p_2 = provider
+        val provider: () -> Input = provider
     }
 
-    class BinaryItem private constructor() : PartData({}, o_2.a.a()) {
+    class BinaryItem private constructor() : PartData({}, Headers.Empty) {
         // Always assigned, because the public constructor is the only way to create a BinaryItem.
-        lateinit var provider: () -> p_2
+        lateinit var provider: () -> Input
             private set
 
         constructor(
-            provider: () -> p_2,
+            provider: () -> Input,
             dispose: () -> Unit,
-            partHeaders: o_2
+            partHeaders: Headers
         ) : this() {
             this.provider = provider
         }
@@ -36,18 +36,18 @@ sealed class PartData(
      * Parsed on first read and cached; with NONE it must not be first read from two threads at
      * once.
      */
-    val contentDisposition: c_2? by lazy(LazyThreadSafetyMode.NONE) {
-        partHeaders[s_2.a.g()]?.let {
-            c_2.d.a(it)
+    val contentDisposition: ContentDisposition? by lazy(LazyThreadSafetyMode.NONE) {
+        partHeaders[HttpHeaders.ContentDisposition]?.let {
+            ContentDisposition.parse(it)
         }
     }
 
     /**
      * Same caching as contentDisposition; null when the header is absent.
      */
-    val contentType: d_2? by lazy(LazyThreadSafetyMode.NONE) {
-        partHeaders[s_2.a.i()]?.let {
-            d_2.f.b(it)
+    val contentType: ContentType? by lazy(LazyThreadSafetyMode.NONE) {
+        partHeaders[HttpHeaders.ContentType]?.let {
+            ContentType.parse(it)
         }
     }
 

@@ -1,15 +1,15 @@
 package content
 
-import d30.c_2
-import f10.a_2
-import p00.d_2
-import p00.f_2
-import p00.z_2
+import kotlin.text.Charsets
+import io.ktor.utils.io.charsets.encodeToByteArray
+import io.ktor.http.ContentType
+import io.ktor.http.charset
+import io.ktor.http.HttpStatusCode
 
 public class TextContent(
     public val text: String,
-    override val contentType: d_2,
-    override val status: z_2? = null
+    override val contentType: ContentType,
+    override val status: HttpStatusCode? = null
     ) : OutgoingContent.BytesContent() {
 
     /**
@@ -17,9 +17,9 @@ public class TextContent(
      */
     private val bytes = run {
         // When f_2.a yields no charset for the content type, c_2.b is used.
-        val charset = f_2.a(contentType) ?: c_2.b
+        val charset = contentType.charset() ?: Charsets.UTF_8
         val encoder = charset.newEncoder()
-        a_2.g(encoder, text, 0, text.length)
+        encoder.encodeToByteArray(text, 0, text.length)
     }
 
     override val contentLength: Long get() = bytes.size.toLong()

@@ -1,9 +1,9 @@
 package firebase
 
-import qw.e_2
+import com.google.firebase.FirebaseApp
 
 /**
  * The getter calls e_2.l() on every access; nothing is stored.
  */
-val App.app: e_2
-    get() = e_2.l()
+val App.app: FirebaseApp
+    get() = FirebaseApp.getInstance()

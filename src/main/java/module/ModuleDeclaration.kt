@@ -1,14 +1,14 @@
 package module
 
-import p50.a_2
+import org.koin.core.module.Module
 
 /**
  * Creates a new [a_2] instance, applies [moduleDeclaration] to it and returns it.
  */
 public fun buildModule(
     allowOverride: Boolean = false,
-    moduleDeclaration: a_2.() -> Unit,
-): a_2 {
+    moduleDeclaration: Module.() -> Unit,
+): Module {
     // The module is built and configured at once, so callers receive a finished instance.
-    return a_2(allowOverride).apply(moduleDeclaration)
+    return Module(allowOverride).apply(moduleDeclaration)
 }

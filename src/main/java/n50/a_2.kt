@@ -4,22 +4,22 @@ package n50
  * Bundles the container, scope and optional parameters passed to each instance creation.
  */
 class a_2(
-    koin: k50.a_2,
-    scope: t50.a_2,
-    parameters: q50.a_2?
+    koin: org.koin.core.Koin,
+    scope: org.koin.core.scope.Scope,
+    parameters: org.koin.core.parameter.ParametersHolder?
 ) {
     @JvmField
-    val a: k50.a_2 = koin
+    val a: org.koin.core.Koin = koin
 
     @JvmField
-    val b: t50.a_2 = scope
+    val b: org.koin.core.scope.Scope = scope
 
     @JvmField
-    val c: q50.a_2? = parameters
+    val c: org.koin.core.parameter.ParametersHolder? = parameters
 
-    fun a(): k50.a_2 = a
+    fun a(): org.koin.core.Koin = a
 
-    fun b(): q50.a_2? = c
+    fun b(): org.koin.core.parameter.ParametersHolder? = c
 
-    fun c(): t50.a_2 = b
+    fun c(): org.koin.core.scope.Scope = b
 }

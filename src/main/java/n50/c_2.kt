@@ -4,7 +4,7 @@ package n50
  * Single holder
  */
 class c_2<T>(
-    beanDefinition: l50.a_2<T>
+    beanDefinition: org.koin.core.definition.BeanDefinition<T>
 ) : b_2<T>(beanDefinition) {
 
     /**
@@ -18,7 +18,7 @@ class c_2<T>(
 
     override fun b(context: a_2): T {
         // only the first caller under the lock creates the instance
-        x50.a_2.d(this) {
+        org.koin.mp.KoinPlatformTools.synchronized(this) {
             // Rechecked inside the lock so a second caller reuses the instance instead of creating
             // another.
             if (!f(context)) {

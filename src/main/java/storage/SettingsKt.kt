@@ -1,6 +1,6 @@
 package storage
 
-import storage.Settings
+import com.russhwolf.settings.Settings
 
 /**
  * Builds a new Settings instance on every access.

@@ -2,7 +2,7 @@ package storage
 
 import app.store.KeyValueStore
 import com.russhwolf.settings.ExperimentalSettingsApi
-import storage.Settings
+import com.russhwolf.settings.Settings
 import com.russhwolf.settings.serialization.decodeValue
 import com.russhwolf.settings.serialization.encodeValue
 import kotlinx.serialization.ExperimentalSerializationApi

@@ -4,7 +4,7 @@ import api.model2.AlviVexApiModel
 import app.content.Editor
 import app.errors.getOrThrow
 import app.mappers.toFeedItem
-import i20.c0_2
+import kotlin.collections.filterNotNull
 import alviVex.model.AlviVexState
 import alviVex.service.api.AlviVexApiService
 
@@ -26,7 +26,7 @@ internal class AlviVexService(
     suspend fun getAlviVexIdList(): List<Int> {
         val response = alviVexApiService.getAlviVexIdList()
         // A missing data or observedEditors field yields an empty list rather than a failure.
-        return response.data?.observedEditors?.let { c0_2.U(it) }.orEmpty()
+        return response.data?.observedEditors?.let { it.filterNotNull() }.orEmpty()
     }
 
     suspend fun addAlviVex(id: Int): AlviVexState {

@@ -8,8 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class DataListApiModel<ApiModelType>(
     val error: String? = null,
-    @Serializable(with = DataApiModelSerializer::class)
-    val data: DataApiModel<ApiModelType> = DataApiModel(count = 0, items = listOf())
+    val data: @Serializable(with = DataApiModelSerializer::class) DataApiModel<ApiModelType> = DataApiModel(count = 0, items = listOf())
 ) {
     companion object
 }

@@ -8,8 +8,8 @@ import auth.AuthResult
 import auth.OAuthToken
 import auth.hasAccessToken
 import usecase.RefreshTokenUseCase
-import q30.b_2
-import http.HttpMethod
+import kotlinx.serialization.DeserializationStrategy
+import io.ktor.http.HttpMethod
 
 class WithAccessTokenHandlingApiClientService(
     private val apiClientService: ApiClientService,
@@ -18,7 +18,7 @@ class WithAccessTokenHandlingApiClientService(
 ) : ApiClientService {
     override suspend fun <ResponseType : Any> submitImage(
         url: String,
-        type: b_2<ResponseType>,
+        type: DeserializationStrategy<ResponseType>,
         queryParams: Map<String, Any?>,
         headers: Map<String, String>,
         image: ByteArray
@@ -36,7 +36,7 @@ class WithAccessTokenHandlingApiClientService(
 
     override suspend fun <ResponseType : Any> submitForm(
         url: String,
-        type: b_2<ResponseType>,
+        type: DeserializationStrategy<ResponseType>,
         queryParams: Map<String, Any?>,
         headers: Map<String, String>,
         form: Map<String, String>,
@@ -56,7 +56,7 @@ class WithAccessTokenHandlingApiClientService(
 
     override suspend fun <ResponseType> post(
         url: String,
-        type: b_2<ResponseType>,
+        type: DeserializationStrategy<ResponseType>,
         queryParams: Map<String, Any?>,
         body: Any?,
         headers: Map<String, String>
@@ -67,7 +67,7 @@ class WithAccessTokenHandlingApiClientService(
     override suspend fun <ResponseType> request(
         method: HttpMethod,
         url: String,
-        type: b_2<ResponseType>,
+        type: DeserializationStrategy<ResponseType>,
         queryParams: Map<String, Any?>,
         body: Any?,
         headers: Map<String, String>
@@ -86,7 +86,7 @@ class WithAccessTokenHandlingApiClientService(
 
     override suspend fun <ResponseType : Any> get(
         url: String,
-        type: b_2<ResponseType>,
+        type: DeserializationStrategy<ResponseType>,
         queryParams: Map<String, Any?>,
         headers: Map<String, String>
     ): Result<ResponseType> {

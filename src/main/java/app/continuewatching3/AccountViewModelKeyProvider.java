@@ -3,6 +3,6 @@ package app.continuewatching3;
 public final class AccountViewModelKeyProvider implements g20.a_2 {
     public static String getKey() {
         // The key is derived from the class name string on every call.
-        return tz.b_2.d(AccountViewModelClassName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AccountViewModelClassName.getClassName());
     }
 }

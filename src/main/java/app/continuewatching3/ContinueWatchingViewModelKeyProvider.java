@@ -3,6 +3,6 @@ package app.continuewatching3;
 public final class ContinueWatchingViewModelKeyProvider implements g20.a_2 {
     public static String getKey() {
         // The key is derived from the class name string on every call.
-        return tz.b_2.d(ContinueWatchingViewModelClassName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ContinueWatchingViewModelClassName.getClassName());
     }
 }

@@ -1,11 +1,11 @@
 package app.download
 
 import android.content.Context
-import cache.Cache
-import cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import encryption.ExoplayerEncryption
-import upstream.DataSource
-import upstream.FileDataSource
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.FileDataSource
 
 class CacheDataSourceFactoryProvider(
     private val playbackCache: Cache,
@@ -18,10 +18,10 @@ class CacheDataSourceFactoryProvider(
     ): CacheDataSource.Factory {
         val cacheFactory = createCacheDataSourceFactory(upstream)
         return CacheDataSource.Factory()
-            .i(downloadCache)
-            .l(cacheFactory)
-            .k(null)
-            .j(exoplayerEncryption.createCacheReadFactory(FileDataSource.Factory()))
+            .setCache(downloadCache)
+            .setUpstreamDataSourceFactory(cacheFactory)
+            .setCacheWriteDataSinkFactory(null)
+            .setCacheReadDataSourceFactory(exoplayerEncryption.createCacheReadFactory(FileDataSource.Factory()))
     }
 
     override fun createDownloadDataSourceFactory(
@@ -30,17 +30,17 @@ class CacheDataSourceFactoryProvider(
     ): CacheDataSource.Factory {
         val cacheFactory = createCacheDataSourceFactory(upstream)
         return CacheDataSource.Factory()
-            .i(downloadCache)
-            .l(cacheFactory)
-            .k(exoplayerEncryption.createCacheWriteFactory(downloadCache))
-            .j(exoplayerEncryption.createCacheReadFactory(FileDataSource.Factory()))
+            .setCache(downloadCache)
+            .setUpstreamDataSourceFactory(cacheFactory)
+            .setCacheWriteDataSinkFactory(exoplayerEncryption.createCacheWriteFactory(downloadCache))
+            .setCacheReadDataSourceFactory(exoplayerEncryption.createCacheReadFactory(FileDataSource.Factory()))
     }
 
     fun createCacheDataSourceFactory(upstreamFactory: DataSource.Factory?): CacheDataSource.Factory {
         return CacheDataSource.Factory()
-            .i(playbackCache)
-            .l(upstreamFactory)
-            .k(exoplayerEncryption.createCacheWriteFactory(playbackCache))
-            .j(exoplayerEncryption.createCacheReadFactory(FileDataSource.Factory()))
+            .setCache(playbackCache)
+            .setUpstreamDataSourceFactory(upstreamFactory)
+            .setCacheWriteDataSinkFactory(exoplayerEncryption.createCacheWriteFactory(playbackCache))
+            .setCacheReadDataSourceFactory(exoplayerEncryption.createCacheReadFactory(FileDataSource.Factory()))
     }
 }

@@ -1,8 +1,8 @@
 package app.download
 
 import android.content.Context
-import cache.CacheDataSource
-import upstream.DataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.DataSource
 
 interface DataSourceFactoryProvider {
     fun createPlaybackDataSourceFactory(

@@ -1,6 +1,6 @@
 package app.download
 
-import database.DatabaseProvider
+import com.google.android.exoplayer2.database.DatabaseProvider
 
 interface DatabaseProviderSource {
     fun getDatabaseProvider(): DatabaseProvider

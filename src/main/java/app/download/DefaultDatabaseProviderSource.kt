@@ -1,11 +1,11 @@
 package app.download
 
 import android.content.Context
-import database.DatabaseProvider
-import fr.c_2
+import com.google.android.exoplayer2.database.DatabaseProvider
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 
 class DefaultDatabaseProviderSource(context: Context) : DatabaseProviderSource {
-    private val databaseProvider: DatabaseProvider = c_2(context)
+    private val databaseProvider: DatabaseProvider = StandaloneDatabaseProvider(context)
     override fun getDatabaseProvider(): DatabaseProvider {
         return databaseProvider
     }

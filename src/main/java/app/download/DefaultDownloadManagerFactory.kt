@@ -2,9 +2,9 @@ package app.download
 
 import android.content.Context
 import com.google.android.exoplayer2.offline.DefaultDownloadIndex
-import database.DatabaseProvider
-import offline.DownloadManager
-import offline.DownloaderFactory
+import com.google.android.exoplayer2.database.DatabaseProvider
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.offline.DownloaderFactory
 
 class DefaultDownloadManagerFactory(private val downloaderFactory: DownloaderFactory) :
     DownloadManagerFactory {

@@ -1,8 +1,8 @@
 package app.download
 
 import android.content.Context
-import database.DatabaseProvider
-import offline.DownloadManager
+import com.google.android.exoplayer2.database.DatabaseProvider
+import com.google.android.exoplayer2.offline.DownloadManager
 
 interface DownloadManagerFactory {
     fun createDownloadManager(context: Context, databaseProvider: DatabaseProvider): DownloadManager

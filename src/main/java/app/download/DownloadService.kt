@@ -1,14 +1,14 @@
 package app.download
 
 import com.google.android.exoplayer2.scheduler.PlatformScheduler
-import core.R
+import pl.swipeto.R
 import app.mapping.ServiceRegistry
 import javax.inject.Inject
-import offline.DownloadManager
-import scheduler.Scheduler
-import util.Util
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.scheduler.Scheduler
+import com.google.android.exoplayer2.util.Util
 
-class DownloadService : offline.DownloadService(
+class DownloadService : com.google.android.exoplayer2.offline.DownloadService(
     FOREGROUND_NOTIFICATION_ID,
     FOREGROUND_NOTIFICATION_UPDATE_INTERVAL,
     CHANNEL_ID,
@@ -22,12 +22,12 @@ class DownloadService : offline.DownloadService(
         ServiceRegistry.instance.component().inject(this)
     }
 
-    override fun i(): DownloadManager? {
+    override fun getDownloadManager(): DownloadManager? {
         return downloadManager
     }
 
-    override fun l(): Scheduler? {
-        return if (Util.a >= 21) {
+    override fun getScheduler(): Scheduler? {
+        return if (Util.SDK_INT >= 21) {
             PlatformScheduler(this,
                 JOB_ID)
         } else null

@@ -1,7 +1,7 @@
 package app.download
 
 import android.net.Uri
-import offline.Download
+import com.google.android.exoplayer2.offline.Download
 
 interface DownloadTracker {
     fun init()

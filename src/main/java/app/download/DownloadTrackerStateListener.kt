@@ -3,12 +3,12 @@ package app.download
 import android.content.Context
 import core.DownloadHeadersStore
 import core.StateModifier
-import offline.DownloadManager
+import com.google.android.exoplayer2.offline.DownloadManager
 
 class DownloadTrackerStateListener(
     context: Context,
     downloadHeadersStore: DownloadHeadersStore,
-    downloadService: Class<out offline.DownloadService>,
+    downloadService: Class<out com.google.android.exoplayer2.offline.DownloadService>,
     downloadManager: DownloadManager,
     private val downloadTracker: DownloadTracker,
     private val stateModifier: StateModifier

@@ -3,7 +3,7 @@ package app.download
 import hashing.Hash
 import model.DownloadState
 import model.DownloadStateType
-import offline.Download
+import com.google.android.exoplayer2.offline.Download
 
 class TestableDownloadState(
     val id: Int, val url: String, val state: Int,
@@ -25,11 +25,11 @@ class TestableDownloadState(
     }
 
     constructor(download: Download) : this(
-        Hash.of(download.a.h),
-        download.a.c.toString(),
-        download.b,
-        download.b().toInt(),
-        download.a()
+        Hash.of(download.request.h),
+        download.request.uri.toString(),
+        download.state,
+        download.percentDownloaded.toInt(),
+        download.bytesDownloaded
     )
 
     override fun equals(other: Any?): Boolean {

@@ -26,7 +26,7 @@ import coil.compose.rememberImagePainter
 import app.feed.Breadcrumb
 import app.theme.ColorPalette
 import app.theme.AppTypography
-import app.ui.R
+import pl.swipeto.R
 import app.ui.dimens.imageAspectRatio
 import app.ui.widgets.ComposeWidgets
 import app.ui.widgets.DisplayText

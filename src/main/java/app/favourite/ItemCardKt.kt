@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import pl.swipeto.R
 import app.feed.ItemType
 import app.screen.rememberAspectRatio
 import app.theme.ColorPalette

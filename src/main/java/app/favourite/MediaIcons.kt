@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.R
+import pl.swipeto.R
 import app.feed.ItemType
 import app.theme.ColorPalette
 import app.ui.widgets.TintedIcon

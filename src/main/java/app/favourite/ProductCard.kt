@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.R
+import pl.swipeto.R
 import app.dimens.imageAspectRatio
 import app.feed.Breadcrumb
 import app.theme.Black

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import app.platform.isNotIOS
 import app.theme.ColorPalette
 import app.ui.widgets.TextLabel
-import b2.l_2
+import androidx.compose.ui.text.font.FontFamily
 import pl.swipeto.R
 
 /**
@@ -44,7 +44,7 @@ fun ObservedCategories(
     TextLabel(
         text = stringResource(R.string.user_content_screen_observed_categories),
         fontSize = observedTitleSize(observed),
-        fontFamily = l_2.c.a()
+        fontFamily = FontFamily.a()
     )
 
     Spacer(
@@ -202,7 +202,7 @@ fun addFollowChip(
             maxLines = 1,
             text = text,
             color = chipColor,
-            fontFamily = l_2.c.d(),
+            fontFamily = FontFamily.d(),
         )
         // The 1dp gap between the name and the "+" shows as a thin split between the two coloured
         // parts.
@@ -218,7 +218,7 @@ fun addFollowChip(
                 ),
             text = "+",
             color = chipColor,
-            fontFamily = l_2.c.d()
+            fontFamily = FontFamily.d()
         )
     }
 }
@@ -241,7 +241,7 @@ fun removeFollowChip(
             maxLines = 1,
             text = text,
             color = chipColor,
-            fontFamily = l_2.c.d(),
+            fontFamily = FontFamily.d(),
         )
         Spacer(modifier = Modifier.width(1.dp))
         TextLabel(
@@ -251,7 +251,7 @@ fun removeFollowChip(
                 .padding(horizontal = 13.dp, vertical = 11.dp),
             text = "-",
             color = chipColor,
-            fontFamily = l_2.c.d()
+            fontFamily = FontFamily.d()
         )
     }
 }

@@ -1,9 +1,9 @@
 package app.httpresponse
 
-import m00.c_2
+import io.ktor.client.statement.HttpResponse
 
 /**
  * Wraps either a response or the failure that prevented one; the failure is passed through
  * untouched.
  */
-data class HttpResponseParams(val httpResponseResult: Result<c_2>)
+data class HttpResponseParams(val httpResponseResult: Result<HttpResponse>)

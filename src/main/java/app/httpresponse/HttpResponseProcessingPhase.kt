@@ -1,9 +1,9 @@
 package app.httpresponse
 
 import api.ApiException
-import d00.b0_2
-import m00.b
-import m00.c_2
+import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.statement.bodyAsText
+import io.ktor.client.statement.HttpResponse
 import pipeline.Phase
 import serialization.SerializationParams
 
@@ -27,10 +27,10 @@ class HttpResponseProcessingPhase(
 
         // Any exception thrown while reading the response becomes a failed result instead of
         // escaping the phase.
-        return SerializationParams(runCatching { response.b() })
+        return SerializationParams(runCatching { response.bodyAsText() })
     }
 
-    private fun checkPolicy(result: Result<c_2>): Result<c_2> {
+    private fun checkPolicy(result: Result<HttpResponse>): Result<HttpResponse> {
         // An upstream failure is returned as is, and no policy is applied to it.
         if (result.isFailure) {
             return result
@@ -40,10 +40,10 @@ class HttpResponseProcessingPhase(
         return when (httpResponseHandlingPolicy) {
             HttpResponseHandlingPolicy.Lenient -> {
                 // Under Lenient, 4xx and other non-2xx statuses below 500 still count as success.
-                if (response.h().b0() in serverErrorRange) {
+                if (response.status.value in serverErrorRange) {
                     Result.failure(
                         ApiException.ParseException2(
-                            b0_2(
+                            ServerResponseException(
                                 response,
                                 "Policy error status"
                             )
@@ -54,13 +54,13 @@ class HttpResponseProcessingPhase(
                 }
             }
             HttpResponseHandlingPolicy.Strict -> {
-                with(response.h().b0()) {
+                with(response.status.value) {
                     when {
                         // The 5xx check must come before the success-range check, so server errors
                         // map to ParseException2 and not to the handler below.
                         this in serverErrorRange -> Result.failure(
                             ApiException.ParseException2(
-                                b0_2(
+                                ServerResponseException(
                                     response,
                                     "Policy error status"
                                 )
@@ -76,13 +76,13 @@ class HttpResponseProcessingPhase(
         }
     }
 
-    private fun handleErrorStatus(response: c_2): Result<c_2> {
+    private fun handleErrorStatus(response: HttpResponse): Result<HttpResponse> {
         // 401 is the one status mapped to ServerException; every other non-2xx, non-5xx status
         // becomes HttpException.
-        return if (response.h().b0() == 401) {
+        return if (response.status.value == 401) {
             Result.failure(
                 ApiException.ServerException(
-                    d00.c_2(
+                    io.ktor.client.plugins.ClientRequestException(
                         response,
                         "Policy error status"
                     )
@@ -92,7 +92,7 @@ class HttpResponseProcessingPhase(
         } else {
             Result.failure(
                 ApiException.HttpException(
-                    d00.c_2(
+                    io.ktor.client.plugins.ClientRequestException(
                         response,
                         "Policy error status"
                     )

@@ -1,36 +1,36 @@
 package app.login2
 
 import app.login.facebook.SignInResult
-import com.facebook.login.x_2
-import com.facebook.login.y_2
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import tn.i_2
-import tn.k_2
-import tn.n_2
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
 
 object FacebookLoginAwaiter {
     // Registers the callback first, then lets the caller start the login flow.
     suspend fun awaitLogin(
-        loginManager: x_2,
-        activity: i_2,
-        action: (x_2) -> Unit
+        loginManager: LoginManager,
+        activity: CallbackManager,
+        action: (LoginManager) -> Unit
     ): SignInResult = suspendCancellableCoroutine { continuation ->
-        loginManager.o(
+        loginManager.registerCallback(
             activity,
-            object : k_2<y_2> {
-                override fun onSuccess(result: y_2) = Unit.also {
+            object : FacebookCallback<LoginResult> {
+                override fun onSuccess(result: LoginResult) = Unit.also {
                     // Success, cancel and error each resume the continuation, so only one of them
                     // may fire per call.
-                    continuation.resume(SignInResult.Success(result.a().w()))
+                    continuation.resume(SignInResult.Success(result.accessToken.token))
                 }
 
-                override fun a() = Unit.also {
+                override fun onCancel() = Unit.also {
                     continuation.resume(SignInResult.Cancelled)
                 }
 
-                override fun b(error: n_2) = Unit.also {
+                override fun onError(error: FacebookException) = Unit.also {
                     // Login errors are thrown to the awaiting caller instead of being returned as
                     // a SignInResult.
                     continuation.resumeWithException(error)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import h0.q0_2
+import androidx.compose.material.MaterialTheme
 
 @Composable
 fun NavigationHost(navHostController: NavHostController) {
@@ -16,7 +16,7 @@ fun NavigationHost(navHostController: NavHostController) {
         startDestination = FavouritesDestination.FavouritesScreenRoute.route(),
         modifier = Modifier
             .background(
-                color = q0_2.a.j(),
+                color = MaterialTheme.j(),
             ),
         route = null,
         builder = ::buildGraph,

@@ -1,7 +1,7 @@
 package app.navigation9
 
 import app.navigation.routes.NavigationGraph
-import i4.i_2
+import androidx.navigation.NavHostController
 
 /**
  * Holds one controller per graph in a plain map; a later registration for the same graph replaces
@@ -9,13 +9,13 @@ import i4.i_2
  */
 class NavControllerRegistry : NavControllerRegistrar, NavControllerProvider {
     @JvmField
-    val controllers: MutableMap<NavigationGraph, i_2> = HashMap()
+    val controllers: MutableMap<NavigationGraph, NavHostController> = HashMap()
 
-    override fun findController(navGraph: NavigationGraph): i_2? {
+    override fun findController(navGraph: NavigationGraph): NavHostController? {
         return controllers[navGraph]
     }
 
-    override fun register(navigationGraph: NavigationGraph, navController: i_2) {
+    override fun register(navigationGraph: NavigationGraph, navController: NavHostController) {
         controllers[navigationGraph] = navController
     }
 }

@@ -16,17 +16,17 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerControlView
-import com.google.android.exoplayer2.ui.b_2
+import com.google.android.exoplayer2.ui.PlayerView
 import app.cookie.VastCookieStore
-import cr.v0_2
-import dr.k1_2
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import drm.DrmSupportVerifier
 import error.MediaLoadException
 import error.MediaResolveException
 import app.format2.MediaFormat
 import app.format2.MpegFormat
 import app.format2.TrackFormat
-import it.k_2
+import com.google.android.exoplayer2.util.EventLogger
 import java.util.ArrayList
 import java.util.Comparator
 import kotlinx.coroutines.CoroutineScope
@@ -64,7 +64,7 @@ class PlaybackController(
     vastDecoderUrlProvider: TransformerUrlSource,
     private val drmSupportVerifier: DrmSupportVerifier,
     private val vastRequestFactory: VastCookieProvider?
-) : jr.c_2, com.google.android.exoplayer2.source.e_2.a_2 {
+) : jr.c_2, com.google.android.exoplayer2.source.DefaultMediaSourceFactory.AdsLoaderProvider {
 
     companion object {
         private val TAG = Logger.tagFor("PlaybackController")
@@ -94,7 +94,7 @@ class PlaybackController(
     private var activePlayer: Player? = null
     private var castPlayer: CastPlayer? = null
     private var localPlayer: SimpleExoPlayer? = null
-    private var playerView: b_2? = null
+    private var playerView: PlayerView? = null
     private var playerControlView: PlayerControlView? = null
     private var progressListener: ProgressListener? = null
     private var audioTrackGroups: TrackGroupArray? = null
@@ -124,25 +124,25 @@ class PlaybackController(
             TrackSelections(audio, video, subtitle, isDefaultCastAllowed())
         }
 
-    var contentPlaybackParams: v0_2 = v0_2.d
+    var contentPlaybackParams: PlaybackParameters = PlaybackParameters.DEFAULT
         set(value) {
             field = value
             applyPlaybackSpeed()
         }
-    private var adPlaybackParams: v0_2 = v0_2.d
+    private var adPlaybackParams: PlaybackParameters = PlaybackParameters.DEFAULT
     /**
      * Built once, and passed to each new local player in createLocalPlayer.
      */
-    private var audioAttributes: er.d_2 = er.d_2.b_2().c(1).b(3).a()
+    private var audioAttributes: com.google.android.exoplayer2.audio.AudioAttributes = com.google.android.exoplayer2.audio.AudioAttributes.Builder().setUsage(1).setContentType(3).build()
 
     init {
-        k_2(playerParams.trackSelector(), Logger.tagFor("EventLogger"))
+        EventLogger(playerParams.trackSelector(), Logger.tagFor("EventLogger"))
     }
 
     private val exoPlayerListener = object : Player.Listener {
-        override fun G(trackGroups: TrackGroupArray, trackSelections: dt.h_2) {
-            super.G(trackGroups, trackSelections)
-            val mappedTrackInfo = playerParams.trackSelector().g()
+        override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: com.google.android.exoplayer2.trackselection.TrackSelectionArray) {
+            super.onTracksChanged(trackGroups, trackSelections)
+            val mappedTrackInfo = playerParams.trackSelector().getCurrentMappedTrackInfo()
             if (mappedTrackInfo != null) {
                 val videoFormats = ArrayList<MediaFormat>()
                 val audioFormats = ArrayList<AudioFormat>()
@@ -150,19 +150,19 @@ class PlaybackController(
                 val source = getMediaItem()
                 if (source != null) {
                     var rendererIndex = 0
-                    while (rendererIndex < mappedTrackInfo.c()) {
+                    while (rendererIndex < mappedTrackInfo.getRendererCount()) {
                         // Renderer types: 1 audio, 2 video, 3 text
-                        when (mappedTrackInfo.e(rendererIndex)) {
+                        when (mappedTrackInfo.getRendererType(rendererIndex)) {
                             1 -> {
                                 audioRendererIndex = rendererIndex
-                                audioTrackGroups = mappedTrackInfo.f(rendererIndex)
+                                audioTrackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
                                 val allAudio = createAudioTracks(audioTrackGroups!!)
                                 // The selected audio is the first listed format that the
                                 // renderer's current selection contains; it is null when the
                                 // renderer has no selection.
                                 val selectedAudioInTracks = allAudio.firstOrNull { format ->
-                                    trackSelections.a(audioRendererIndex)?.let { selection ->
-                                        selection.p(format.format) != -1
+                                    trackSelections.get(audioRendererIndex)?.let { selection ->
+                                        selection.indexOf(format.format) != -1
                                     } ?: false
                                 }
                                 selectedAudioFormat.value = selectedAudioInTracks
@@ -176,24 +176,24 @@ class PlaybackController(
                                 if (source is VideoSourceWithFormats) {
                                     videoFormats.addAll((source as VideoSourceWithFormats).getAvailableFormats())
                                 } else {
-                                    videoTrackGroups = mappedTrackInfo.f(rendererIndex)
+                                    videoTrackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
                                     videoFormats.addAll(createVideoTracks(videoTrackGroups!!))
                                 }
                             }
                             3 -> {
                                 textRendererIndex = rendererIndex
-                                textTrackGroups = mappedTrackInfo.f(rendererIndex)
+                                textTrackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
                                 val allSubtitles = createSubtitleTracks(textTrackGroups!!)
                                 val selectedSubtitleInTracks = allSubtitles.firstOrNull { track ->
-                                    trackSelections.a(textRendererIndex)?.let { selection ->
-                                        selection.p(track.format) != -1
+                                    trackSelections.get(textRendererIndex)?.let { selection ->
+                                        selection.indexOf(track.format) != -1
                                     } ?: false
                                 }
                                 selectedSubtitleFormat.value = selectedSubtitleInTracks
                                 // selectedSubtitle is the first track in the default language,
                                 // whichever track is actually selected.
                                 selectedSubtitle = allSubtitles.firstOrNull { track ->
-                                    track.format.c == SubsTrackFormat.defaultLanguage()
+                                    track.format.language == SubsTrackFormat.defaultLanguage()
                                 }
                                 subtitleFormats.addAll(allSubtitles)
                             }
@@ -207,20 +207,20 @@ class PlaybackController(
             }
         }
 
-        override fun U(volume: Float) {
-            super.U(volume)
+        override fun onVolumeChanged(volume: Float) {
+            super.onVolumeChanged(volume)
             // Only an exact volume of 0.0 counts as muted.
             isMuted.value = (volume == 0.0f)
         }
     }
 
-    private val analyticsEventListener = object : k1_2 {
+    private val analyticsEventListener = object : AnalyticsListener {
         private var firstReady: Boolean = true
 
-        override fun N(eventTime: k1_2.a_2, playWhenReady: Boolean, playbackState: Int) {
+        override fun onPlayerStateChanged(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean, playbackState: Int) {
             // The event time is converted from milliseconds to whole seconds, for example 61500 ms
             // becomes 61.
-            val streamInfo = StreamInfo((eventTime.e / 1000).toInt(), playWhenReady, 1)
+            val streamInfo = StreamInfo((eventTime.eventPlaybackPositionMs / 1000).toInt(), playWhenReady, 1)
             when (playbackState) {
                 2 -> analyticsListener?.onBuffering(streamInfo)
                 3 -> {
@@ -240,27 +240,27 @@ class PlaybackController(
             }
         }
 
-        override fun S(eventTime: k1_2.a_2, reason: Int) {
-            super.S(eventTime, reason)
+        override fun onTimelineChanged(eventTime: AnalyticsListener.EventTime, reason: Int) {
+            super.onTimelineChanged(eventTime, reason)
             Logger.logDebug(TAG, "onTimelineChanged: $reason")
             applyPlaybackSpeed()
             syncAdsView()
         }
 
-        override fun a0(player: Player, events: k1_2.b_2) {
-            super.a0(player, events)
+        override fun onEvents(player: Player, events: AnalyticsListener.Events) {
+            super.onEvents(player, events)
             // Progress polling is re-evaluated only when the event set contains 5, 6 or 8.
-            if (events.a(5, 6, 8)) {
+            if (events.containsAny(5, 6, 8)) {
                 updateProgressUpdates()
             }
         }
 
-        override fun b0(eventTime: k1_2.a_2, oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
-            super.b0(eventTime, oldPosition, newPosition, reason)
+        override fun onPositionDiscontinuity(eventTime: AnalyticsListener.EventTime, oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
+            super.onPositionDiscontinuity(eventTime, oldPosition, newPosition, reason)
             // Reason 1 is reported as a seek. Reason 0 re-applies the speed and the ad view,
             // because the speed and the ad view state can change across a transition.
             if (reason == 1) {
-                val streamInfo = StreamInfo((eventTime.e / 1000).toInt(), true, 1)
+                val streamInfo = StreamInfo((eventTime.eventPlaybackPositionMs / 1000).toInt(), true, 1)
                 analyticsListener?.onSeek(streamInfo)
             }
             if (reason == 0) {
@@ -269,13 +269,13 @@ class PlaybackController(
             }
         }
 
-        override fun i0(eventTime: k1_2.a_2) {
+        override fun i0(eventTime: AnalyticsListener.EventTime) {
             super.i0(eventTime)
             firstReady = true
         }
     }
 
-    private val analyticsListeners = ArrayList<k1_2>()
+    private val analyticsListeners = ArrayList<AnalyticsListener>()
 
     fun attachControlView(playerControlView: PlayerControlView) {
         attachPlayerControlView(playerControlView)
@@ -292,13 +292,13 @@ class PlaybackController(
 
     fun getPlaybackPosition(): StreamInfo {
         val position = localPlayer?.getCurrentPosition() ?: 0L
-        val isPlaying = localPlayer?.H() ?: false
+        val isPlaying = localPlayer?.getPlayWhenReady() ?: false
         return StreamInfo((position / 1000).toInt(), isPlaying, 1)
     }
 
     fun getPlaybackState(): PlaybackState? {
         val currentPlayer = activePlayer ?: return null
-        return PlaybackState(currentPlayer.p(), currentPlayer.R(), currentPlayer.H())
+        return PlaybackState(currentPlayer.getCurrentWindowIndex(), currentPlayer.getContentPosition(), currentPlayer.getPlayWhenReady())
     }
 
     fun getPlaybackStateInt(): Int? {
@@ -307,10 +307,10 @@ class PlaybackController(
 
     private fun createAudioTracks(trackGroups: TrackGroupArray): List<AudioFormat> {
         val audioTracks = ArrayList<AudioFormat>()
-        for (groupIndex in 0 until trackGroups.b) {
-            val group = trackGroups.a(groupIndex)
-            for (formatIndex in 0 until group.b) {
-                val format = group.a(formatIndex)
+        for (groupIndex in 0 until trackGroups.length) {
+            val group = trackGroups.get(groupIndex)
+            for (formatIndex in 0 until group.length) {
+                val format = group.getFormat(formatIndex)
                 audioTracks.add(AudioFormat(groupIndex, formatIndex, format))
             }
         }
@@ -319,10 +319,10 @@ class PlaybackController(
 
     private fun createVideoTracks(trackGroups: TrackGroupArray): List<MediaFormat> {
         val videoTracks = ArrayList<TrackFormat>()
-        for (groupIndex in 0 until trackGroups.b) {
-            val group = trackGroups.a(groupIndex)
-            for (formatIndex in 0 until group.b) {
-                val format = group.a(formatIndex)
+        for (groupIndex in 0 until trackGroups.length) {
+            val group = trackGroups.get(groupIndex)
+            for (formatIndex in 0 until group.length) {
+                val format = group.getFormat(formatIndex)
                 videoTracks.add(TrackFormat(groupIndex, formatIndex, format))
             }
         }
@@ -333,7 +333,7 @@ class PlaybackController(
         return sortedVideoTracks
     }
 
-    fun attachPlayerViewPublic(playerView: b_2) {
+    fun attachPlayerViewPublic(playerView: PlayerView) {
         attachPlayerView(playerView)
     }
 
@@ -343,7 +343,7 @@ class PlaybackController(
         playerControlView = controlView
     }
 
-    fun attachPlayerView(view: b_2?) {
+    fun attachPlayerView(view: PlayerView?) {
         playerView?.setPlayer(null)
         adViewManager.clear()
         if (view != null) {
@@ -354,22 +354,22 @@ class PlaybackController(
     }
 
     fun getDuration(): Long {
-        return localPlayer?.L() ?: 0L
+        return localPlayer?.getContentDuration() ?: 0L
     }
 
     fun getCurrentPosition(): Long {
-        return localPlayer?.R() ?: 0L
+        return localPlayer?.getContentPosition() ?: 0L
     }
 
     private fun createSubtitleTracks(trackGroups: TrackGroupArray): List<SubsTrackFormat> {
         val subtitleTracks = ArrayList<SubsTrackFormat>()
-        for (groupIndex in 0 until trackGroups.b) {
-            val group = trackGroups.a(groupIndex)
-            for (formatIndex in 0 until group.b) {
-                val format = group.a(formatIndex)
+        for (groupIndex in 0 until trackGroups.length) {
+            val group = trackGroups.get(groupIndex)
+            for (formatIndex in 0 until group.length) {
+                val format = group.getFormat(formatIndex)
                 // A format is kept as a subtitle if it has a label field l or matches the default
                 // language.
-                if (format.l != null || format.c == SubsTrackFormat.defaultLanguage()) {
+                if (format.l != null || format.language == SubsTrackFormat.defaultLanguage()) {
                     subtitleTracks.add(SubsTrackFormat(groupIndex, formatIndex, format))
                 }
             }
@@ -407,11 +407,11 @@ class PlaybackController(
                     val isReady = previousPlayer.getPlaybackState() != 4
                     if (isReady) {
                         currentPosition = previousPlayer.getCurrentPosition()
-                        isAutoPlay = previousPlayer.H()
-                        previousPlayer.p()
+                        isAutoPlay = previousPlayer.getPlayWhenReady()
+                        previousPlayer.getCurrentWindowIndex()
                     }
                     previousPlayer.stop()
-                    previousPlayer.h()
+                    previousPlayer.clearMediaItems()
                 }
                 // Every negative position is collapsed to -1 before it is handed to the cast load.
                 if (currentPosition < 0L) {
@@ -436,8 +436,8 @@ class PlaybackController(
                     val isReady = previousPlayer.getPlaybackState() != 4
                     if (isReady) {
                         currentPosition = previousPlayer.getCurrentPosition()
-                        isAutoPlay = previousPlayer.H()
-                        resumeStateWindow = previousPlayer.p()
+                        isAutoPlay = previousPlayer.getPlayWhenReady()
+                        resumeStateWindow = previousPlayer.getCurrentWindowIndex()
                     } else {
                         resumeStateWindow = -1
                     }
@@ -464,7 +464,7 @@ class PlaybackController(
                 // players never play at once.
                 previousPlayer?.let {
                     it.stop()
-                    it.h()
+                    it.clearMediaItems()
                 }
 
                 currentMediaItem?.let { mediaItem ->
@@ -472,15 +472,15 @@ class PlaybackController(
                     val localPlayerInstance = newPlayer as SimpleExoPlayer
                     // The play-when-ready flag and the media item are set before the seek and
                     // before d(). The ads loader is given the player before preparation as well.
-                    localPlayerInstance.s(isAutoPlay)
-                    localPlayerInstance.p0(builtMediaItem)
+                    localPlayerInstance.setPlayWhenReady(isAutoPlay)
+                    localPlayerInstance.setMediaItem(builtMediaItem)
                     adsLoader?.z(newPlayer)
                     if (resumeStateWindow != -1) {
-                        localPlayerInstance.F(resumeStateWindow, currentPosition)
+                        localPlayerInstance.seekTo(resumeStateWindow, currentPosition)
                     } else {
                         localPlayerInstance.seekTo(currentPosition)
                     }
-                    localPlayerInstance.d()
+                    localPlayerInstance.prepare()
                 }
             }
             // activePlayer changes only when a different, non-null player is passed; switching to
@@ -497,8 +497,8 @@ class PlaybackController(
 
     private fun syncAdsView() {
         localPlayer?.let {
-            Logger.logDebug(TAG, "syncAdsView: isPlayingAd - ${it.f()}")
-            if (it.f()) {
+            Logger.logDebug(TAG, "syncAdsView: isPlayingAd - ${it.isPlayingAd()}")
+            if (it.isPlayingAd()) {
                 adViewManager.getAdViewGroup()?.setVisibility(View.VISIBLE)
             } else {
                 adViewManager.getAdViewGroup()?.setVisibility(View.GONE)
@@ -508,14 +508,14 @@ class PlaybackController(
 
     private fun applyPlaybackSpeed() {
         localPlayer?.let {
-            if (it.f()) {
+            if (it.isPlayingAd()) {
                 // Ads and content keep separate speed parameters. Whichever set applies right now
                 // is written only when it differs from the player's current one.
-                if (it.c() != adPlaybackParams) {
-                    it.b(adPlaybackParams)
+                if (it.getPlaybackParameters() != adPlaybackParams) {
+                    it.setPlaybackParameters(adPlaybackParams)
                 }
-            } else if (it.c() != contentPlaybackParams) {
-                it.b(contentPlaybackParams)
+            } else if (it.getPlaybackParameters() != contentPlaybackParams) {
+                it.setPlaybackParameters(contentPlaybackParams)
             }
         }
     }
@@ -524,9 +524,9 @@ class PlaybackController(
         // Mute toggles between exactly 0.0 and 1.0, so a volume set in between is replaced by 1.0
         // on toggle.
         if (activePlayer?.getVolume() == 0.0f) {
-            activePlayer?.e(1.0f)
+            activePlayer?.setVolume(1.0f)
         } else {
-            activePlayer?.e(0.0f)
+            activePlayer?.setVolume(0.0f)
         }
         activePlayer?.getVolume()?.let(volumeCallback)
     }
@@ -543,7 +543,7 @@ class PlaybackController(
                 val playbackState = activePlayer.getPlaybackState()
                 // Progress polling runs while T() is true and stops only in state 1 (idle) or 4
                 // (ended). Other states, such as buffering, leave any running job alone.
-                if (activePlayer.T()) {
+                if (activePlayer.isPlaying()) {
                     runProgressUpdates(listener, activePlayer)
                 } else if (playbackState == 1 || playbackState == 4) {
                     cancelProgressJob()
@@ -575,7 +575,7 @@ class PlaybackController(
         return isMuted
     }
 
-    override fun b(adsConfiguration: MediaItem.AdsConfiguration): `is`.c_2? {
+    override fun getAdsLoader(adsConfiguration: MediaItem.AdsConfiguration): com.google.android.exoplayer2.source.ads.AdsLoader? {
         // One ads loader is made lazily and reused across calls until releaseAdsLoader drops it.
         // The ad event listener is read only at build time, so setting it later has no effect on
         // an existing loader.
@@ -663,23 +663,23 @@ class PlaybackController(
         val player = playerFactory.create(adViewManager, this)
         // Registered listeners are attached only at creation, so listeners added later reach only
         // players made after that.
-        playbackListeners.forEach(player::S)
-        analyticsListeners.forEach(player::X0)
-        player.w1(audioAttributes, true)
-        player.S(exoPlayerListener)
-        player.X0(analyticsEventListener)
+        playbackListeners.forEach(player::addListener)
+        analyticsListeners.forEach(player::addAnalyticsListener)
+        player.setAudioAttributes(audioAttributes, true)
+        player.addListener(exoPlayerListener)
+        player.addAnalyticsListener(analyticsEventListener)
         localPlayer = player
     }
 
     private fun buildMediaItem(sourceMediaItem: BaseVideoSource): MediaItem {
         val builder = MediaItem.Builder()
         val videoSource = sourceMediaItem.getVideoSource()
-        builder.x(videoSource.getUrl())
+        builder.setUri(videoSource.getUrl())
         val mimeType = videoSource.getMimeType()
-        builder.s(MimeTypeMapper.getInstance().mapMimeType(mimeType))
-        vastUri?.let { builder.b(it) }
+        builder.setMimeType(MimeTypeMapper.getInstance().mapMimeType(mimeType))
+        vastUri?.let { builder.setAdTagUri(it) }
         sourceMediaItem.getSubtitlesUrl()?.let { subtitlesUrl ->
-            builder.u(listOf(
+            builder.setSubtitles(listOf(
                 MediaItem.Subtitle(
                     Uri.parse(subtitlesUrl),
                     "application/ttml+xml",
@@ -691,7 +691,7 @@ class PlaybackController(
             ))
         }
         sourceMediaItem.getVideoSource().getWidevineDrm()
-        return builder.a()
+        return builder.build()
     }
 
     /**
@@ -784,8 +784,8 @@ class PlaybackController(
         // the whole load runs again from the stored sources.
         if (localPlayer != null && currentMediaItem != null) {
             val builtMediaItem = buildMediaItem(currentMediaItem)
-            localPlayer.q0(builtMediaItem, false)
-            localPlayer.d()
+            localPlayer.setMediaItem(builtMediaItem, false)
+            localPlayer.prepare()
         } else {
             getMediaSources()?.let { loadMedia(it) }
         }
@@ -797,8 +797,8 @@ class PlaybackController(
         // scope is null, no job starts and progressJob becomes null.
         progressJob = scope?.launch {
             while (isActive) {
-                progressListener.onProgress(player.R(), player.L())
-                val playbackSpeed = player.c().a
+                progressListener.onProgress(player.getContentPosition(), player.getContentDuration())
+                val playbackSpeed = player.getPlaybackParameters().speed
                 // Poll more often at higher playback speeds
                 val interval = (1000f / if (playbackSpeed > 0.0f) playbackSpeed else 1.0f).toLong()
                 delay(interval.takeIf { it > 0L } ?: 1000L)
@@ -836,7 +836,7 @@ class PlaybackController(
                         // The decoded VAST body is stored as a text/xml URI. buildMediaItem
                         // attaches it to the media item, and loadMedia checks it to skip decoding
                         // on later loads.
-                        vastUri = it.v0_2.Q("text/xml", vastBody)
+                        vastUri = com.google.android.exoplayer2.util.Util.getDataUriForString("text/xml", vastBody)
                         startPlayback(sourceMediaItem)
                     }
                 }
@@ -872,10 +872,10 @@ class PlaybackController(
             val selectedFormat = videoFormat as TrackFormat
             videoTrackGroups?.let { trackGroups ->
                 val trackSelectionOverride = DefaultTrackSelector.SelectionOverride(selectedFormat.groupIndex, selectedFormat.formatIndex)
-                val parametersBuilder = playerParams.trackSelector().o()
-                    .W(videoRendererIndex, trackGroups, trackSelectionOverride)
-                val updatedParameters: DefaultTrackSelector.Parameters = parametersBuilder.w()
-                playerParams.trackSelector().M(updatedParameters)
+                val parametersBuilder = playerParams.trackSelector().buildUponParameters()
+                    .setSelectionOverride(videoRendererIndex, trackGroups, trackSelectionOverride)
+                val updatedParameters: DefaultTrackSelector.Parameters = parametersBuilder.build()
+                playerParams.trackSelector().setParameters(updatedParameters)
             }
         }
         selectedVideoFormat.value = videoFormat
@@ -886,7 +886,7 @@ class PlaybackController(
     }
 
     fun setPlaybackSpeed(speed: Float) {
-        contentPlaybackParams = v0_2(speed)
+        contentPlaybackParams = PlaybackParameters(speed)
     }
 
     fun setAnalyticsListener(listener: Listener?) {
@@ -909,17 +909,17 @@ class PlaybackController(
         playbackListeners.remove(listener)
     }
 
-    fun addAnalyticsListener(listener: k1_2) {
+    fun addAnalyticsListener(listener: AnalyticsListener) {
         analyticsListeners.add(listener)
     }
 
-    fun removeAnalyticsListener(listener: k1_2) {
+    fun removeAnalyticsListener(listener: AnalyticsListener) {
         analyticsListeners.remove(listener)
     }
 
     fun isDefaultCastAllowed(): Boolean {
         // The result depends on the text renderer index recorded during the last track update, and
         // is 0 before any update.
-        return !playerParams.trackSelector().v().q(textRendererIndex)
+        return !playerParams.trackSelector().getParameters().getRendererDisabled(textRendererIndex)
     }
 }

@@ -35,7 +35,7 @@ internal class MediaSourceAdapter(
             content.currentItem()
         } else {
             // Matching is exact and case sensitive; the first title match wins, otherwise null.
-            content.items.firstOrNull { it.description.q().toString() == query }
+            content.items.firstOrNull { it.description.getTitle().toString() == query }
         }
     }
 
@@ -65,7 +65,7 @@ internal class MediaSourceAdapter(
                 play(
                     d_2(
                         item.mediaId!!.toInt(),
-                        item.description.q().toString(),
+                        item.description.getTitle().toString(),
                         d_2.a_2.b(
                             item.description.mediaUri!!.toString()
                         ),

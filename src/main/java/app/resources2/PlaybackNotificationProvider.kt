@@ -10,6 +10,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.media.session.MediaButtonReceiver
+import pl.swipeto.R
 import fz.d_2
 import gz.q_2
 
@@ -34,29 +35,29 @@ internal class PlaybackNotificationProvider(
         actions: Int,
         isPlaying: Boolean,
         token: MediaSessionCompat.Token
-    ): Notification = y2.k_2.e_2(context, b())
-        .z(android.R.drawable.ic_media_play)
-        .o(item.k())
-        .m(createContentIntent())
-        .n(item.k())
-        .C(item.k())
-        .j(false)
+    ): Notification = androidx.core.app.NotificationCompat.Builder(context, b())
+        .setSmallIcon(android.R.drawable.ic_media_play)
+        .setContentTitle(item.k())
+        .setContentIntent(createContentIntent())
+        .setContentText(item.k())
+        .setTicker(item.k())
+        .setAutoCancel(false)
         .u(true)
-        .E(1)
-        .x(2)
-        .b(skipBackAction)
-        .b(if (isPlaying) pauseAction else playAction)
-        .b(skipForwardAction)
+        .setVisibility(1)
+        .setPriority(2)
+        .addAction(skipBackAction)
+        .addAction(if (isPlaying) pauseAction else playAction)
+        .addAction(skipForwardAction)
         .w(isPlaying)
-        .B(
-            e4.c_2()
-                .s(token)
-                .t(0, 1, 2)
-                .r(MediaButtonReceiver.a(context, PlaybackStateCompat.ACTION_STOP))
-                .u(true)
+        .setStyle(
+            androidx.media.app.NotificationCompat.MediaStyle()
+                .setMediaSession(token)
+                .setShowActionsInCompactView(0, 1, 2)
+                .setCancelButtonIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_STOP))
+                .setShowCancelButton(true)
         )
-        .s(BitmapFactory.decodeResource(context.resources, R.drawable.ic_logo))
-        .c()
+        .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.drawable.ic_logo))
+        .build()
 
     private fun createContentIntent(): PendingIntent {
         // A fixed request code with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
@@ -89,11 +90,11 @@ internal class PlaybackNotificationProvider(
         @DrawableRes icon: Int,
         @StringRes title: Int,
         action: Long
-    ): y2.k_2.a_2 {
-        return y2.k_2.a_2(
+    ): androidx.core.app.NotificationCompat.Action {
+        return androidx.core.app.NotificationCompat.Action(
             icon,
             context.getString(title),
-            MediaButtonReceiver.a(context, action)
+            MediaButtonReceiver.buildMediaButtonPendingIntent(context, action)
         )
     }
 

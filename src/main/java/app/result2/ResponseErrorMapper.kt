@@ -1,10 +1,10 @@
 package app.result2
 
 import api.ApiException
-import d00.b0_2
-import d00.c_2
+import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.plugins.ClientRequestException
 import pipeline.Phase
-import q30.j_2
+import kotlinx.serialization.SerializationException
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -31,9 +31,9 @@ class ResponseErrorMapper<ResponseType> : Phase<ResultParams<ResponseType>, Resu
      * it is, and anything unmatched becomes ValidationException2.
      */
     fun mapError(e: Throwable): ApiException = when (e) {
-        is j_2 -> ApiException.ParseException2(e)
-        is c_2 -> ApiException.HttpException(e)
-        is b0_2 -> ApiException.RequestException(e)
+        is SerializationException -> ApiException.ParseException2(e)
+        is ClientRequestException -> ApiException.HttpException(e)
+        is ServerResponseException -> ApiException.RequestException(e)
         is IOException -> ApiException.NetworkException(e)
         is ApiException -> e
         is SocketTimeoutException -> ApiException.NetworkException(e)

@@ -3,6 +3,7 @@ package app.screen
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
+import pl.swipeto.R
 
 object AspectRatios {
     @Composable

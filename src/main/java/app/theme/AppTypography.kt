@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import app.R
+import pl.swipeto.R
 
 /**
  * Weights not listed, such as SemiBold used by h6 and the subtitles, are resolved by the font

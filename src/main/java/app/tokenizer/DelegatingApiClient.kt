@@ -2,7 +2,7 @@ package app.tokenizer
 
 import api.ApiClientFactory
 import api.ApiClientService
-import http.HttpMethod
+import io.ktor.http.HttpMethod
 import kotlinx.serialization.DeserializationStrategy
 
 /**

@@ -1,14 +1,14 @@
 package app.upload
 
-import l00.a
-import p00.p_2
-import p00.s_2
+import io.ktor.client.request.forms.formData
+import io.ktor.http.HeadersBuilder
+import io.ktor.http.HttpHeaders
 
-fun ImageUploadHttpCallPhase.formParts(imageBytes: ByteArray): List<r00.c_2> = a {
-    val headers = p_2().apply {
+fun ImageUploadHttpCallPhase.formParts(imageBytes: ByteArray): List<io.ktor.http.content.PartData> = formData {
+    val headers = HeadersBuilder().apply {
         // Every upload sends the same fixed filename, whatever the bytes contain.
-        f(s_2.g(), "filename=profile_picture.png")
-    }.n()
+        append(HttpHeaders.ContentDisposition, "filename=profile_picture.png")
+    }.build()
     // The server must expect the part name "profile_image".
-    a("profile_image", imageBytes, headers)
+    append("profile_image", imageBytes, headers)
 }

@@ -4,13 +4,15 @@ import app.client.ClientWrapper
 import app.http.headers.addHeader
 import app.httpcall.HttpCallPhase
 import app.httpresponse.HttpResponseParams
-import k00.a
-import k00.b
+import io.ktor.client.request.headers
+import io.ktor.client.request.url
+import io.ktor.util.InternalAPI
 
 class ImageUploadHttpCallPhase(
     private val clientWrapper: ClientWrapper
 ) : HttpCallPhase<ImageUploadHttpCallParams>() {
 
+    @OptIn(InternalAPI::class)
     override suspend fun process(params: ImageUploadHttpCallParams): HttpResponseParams {
         // Any failure while building or sending is captured in the result rather than thrown to
         // the caller.
@@ -19,18 +21,18 @@ class ImageUploadHttpCallPhase(
             val fullPath = params.fullPath
             val parts = formParts(params.imageBytes)
             // multipart POST to the full path, then the extra headers
-            val builder = k00.c_2()
-            builder.n(p00.x_2.c())
-            builder.j(l00.h_2(parts))
+            val builder = io.ktor.client.request.HttpRequestBuilder()
+            builder.method = io.ktor.http.HttpMethod.Post
+            builder.body = io.ktor.client.request.forms.MultiPartFormDataContent(parts)
             // Null is passed explicitly before the path is set.
-            builder.k(null)
-            builder.b(fullPath)
+            builder.bodyType = null
+            builder.url(fullPath)
             // Request configuration runs before the extra headers, which are added last.
             builder.configureRequest(params)
-            builder.a {
+            builder.headers {
                 params.extraHeaders.forEach { addHeader(it) }
             }
-            m00.g_2(builder, client).c()
+            io.ktor.client.statement.HttpStatement(builder, client).execute()
         }
 
         return HttpResponseParams(result)

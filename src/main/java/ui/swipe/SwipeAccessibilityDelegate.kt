@@ -1,12 +1,12 @@
 package ui.swipe
 
-import accessibility.ViewAccessibilityDelegate
+import androidx.core.view.AccessibilityDelegateCompat
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import pl.zalsavan.player.client.ui.widget.player.SwipeToPlayerView
 
-class SwipeAccessibilityDelegate(private val swipeView: SwipeToPlayerView) : ViewAccessibilityDelegate() {
+class SwipeAccessibilityDelegate(private val swipeView: SwipeToPlayerView) : AccessibilityDelegateCompat() {
 
     override fun sendAccessibilityEvent(host: View?, eventType: AccessibilityEvent?) {
         // Accessibility focus triggers a swipe only while a player is attached.

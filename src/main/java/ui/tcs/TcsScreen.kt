@@ -10,7 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import co.dalmelor.tvpteen.android.ui.cmp.viewModel.CmpViewModel
-import h0.q0_2
+import androidx.compose.material.MaterialTheme
 import url.rememberUrlHandler
 import app.webview.WebViewScreen
 import app.ui.widgets.ContentContainer
@@ -27,10 +27,10 @@ fun TcsScreen(
         isLoading = uiState.isLoading,
         errorState = uiState.errorState,
         header = {
-            val theme = q0_2.a
+            val theme = MaterialTheme
             SearchComposables.logoButton(
-                startPadding = theme.a(currentComposer, 8).g(),
-                endPadding = theme.a(currentComposer, 8).j()
+                startPadding = theme.colors.g(),
+                endPadding = theme.colors.j()
             )
         },
         await = {

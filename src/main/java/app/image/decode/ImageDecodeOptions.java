@@ -28,9 +28,9 @@ public class ImageDecodeOptions {
 
     public final Bitmap.Config bitmapConfig;
 
-    public final jp.a_2 customImageDecoder;
+    public final com.facebook.imagepipeline.decoder.ImageDecoder customImageDecoder;
 
-    public final rp.a_2 bitmapTransformation;
+    public final com.facebook.imagepipeline.transformation.BitmapTransformation bitmapTransformation;
 
     public final ColorSpace colorSpace;
 

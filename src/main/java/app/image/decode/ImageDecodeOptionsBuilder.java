@@ -22,8 +22,8 @@ public class ImageDecodeOptionsBuilder {
      * to null.
      */
     public Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
-    public jp.a_2 customImageDecoder;
-    public rp.a_2 bitmapTransformation;
+    public com.facebook.imagepipeline.decoder.ImageDecoder customImageDecoder;
+    public com.facebook.imagepipeline.transformation.BitmapTransformation bitmapTransformation;
     public ColorSpace colorSpace;
 
     public ImageDecodeOptionsBuilder() {
@@ -53,11 +53,11 @@ public class ImageDecodeOptionsBuilder {
         return bitmapConfig;
     }
 
-    public jp.a_2 getCustomImageDecoder() {
+    public com.facebook.imagepipeline.decoder.ImageDecoder getCustomImageDecoder() {
         return customImageDecoder;
     }
 
-    public rp.a_2 getBitmapTransformation() {
+    public com.facebook.imagepipeline.transformation.BitmapTransformation getBitmapTransformation() {
         return bitmapTransformation;
     }
 

@@ -50,7 +50,7 @@ public class ImageLoadDeferral {
 
     @Override
     public int hashCode() {
-        return po.a_2.b(this.value, this.deferred);
+        return com.facebook.common.util.HashCodeUtil.hashCode(this.value, this.deferred);
     }
 
     @Override

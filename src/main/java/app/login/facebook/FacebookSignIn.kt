@@ -2,10 +2,10 @@ package app.login.facebook
 
 import app.login2.getLoginResult
 import com.facebook.login.LoginManager
-import tn.i_2
+import com.facebook.CallbackManager
 
 class FacebookSignIn(
-    private val callbackManager: i_2,
+    private val callbackManager: CallbackManager,
     private val loginManager: LoginManager,
     private val facebookSignInConfig: FacebookPermissions = FacebookPermissions,
 ) {

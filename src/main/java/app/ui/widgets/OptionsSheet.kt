@@ -1,6 +1,6 @@
 package app.ui.widgets
 
-import a7.R
+import pl.swipeto.R
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.ScrollState

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import pl.swipeto.R
 import app.screen.isTablet
 import app.screen.optionalClick
 import app.theme.lightBlue

@@ -1,6 +1,6 @@
 package app.ui.widgets
 
-import a7.R
+import pl.swipeto.R
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
-import app.R
+import pl.swipeto.R
 
 /**
  * Draws a drawable behind the given content across the whole available area. The background image

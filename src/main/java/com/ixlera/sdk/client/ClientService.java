@@ -66,9 +66,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.TimeZone;
 
-import n10.f_2;
-import p10.a_2;
-import s10.e_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 /**
  * This service wires the session, account and auth APIs. It listens for session end, sign-in,
@@ -125,8 +125,8 @@ class ClientService implements EventListener {
     }
 
     public IApiCall deleteAccount(String uuid, String clientEmail, String identityToken) {
-        f_2 deleteCall = clientApi.deleteAccount(uuid, clientEmail,
-                identityToken).L(e20.a_2.b()).B(a_2.a());
+        Observable deleteCall = clientApi.deleteAccount(uuid, clientEmail,
+                identityToken).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new SuccessApiCall<>(deleteCall, new SuccessListener() {
             @Override
             public void onSuccess() {
@@ -140,18 +140,18 @@ class ClientService implements EventListener {
     }
 
     public IApiCall changePassword(String oldPassword, String newPassword, String token) {
-        f_2 call = clientApi.changePassword(oldPassword, newPassword, token).L(e20.a_2.b()).B(a_2.a());
+        Observable call = clientApi.changePassword(oldPassword, newPassword, token).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
     }
 
     public IApiCall signIn(String uuid, String password, String agreementIds) {
         // prepareUuid runs while the call is being built, so the session may be cleared even if
         // authentication later fails.
-        f_2 call = authApi.authenticate(null, ClientIdentityProvider.IXLERA,
+        Observable call = authApi.authenticate(null, ClientIdentityProvider.IXLERA,
                 clientSession.getApiKey(), prepareUuid(uuid), agreementIds, uuid, password, null, null, null)
-                .L(e20.a_2.b())
-                .B(a_2.a())
-                .A(new e_2<ClientInfo, ClientInfo>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<ClientInfo, ClientInfo>() {
                     @Override
                     public ClientInfo apply(ClientInfo clientInfo) {
                         // The token is saved inside the chain before success listeners run, so
@@ -172,11 +172,11 @@ class ClientService implements EventListener {
     public IDataApiCall<AuthConditions> signInWithConditions(String uuid, String password, String agreementIds) {
         // This runs before the request, with the same possible session clear as signIn.
         String customIdentify = prepareUuid(uuid);
-        f_2 call = authApi.authenticateConditionally(clientSession.getApiKey(), null, ClientIdentityProvider.IXLERA,
+        Observable call = authApi.authenticateConditionally(clientSession.getApiKey(), null, ClientIdentityProvider.IXLERA,
                 customIdentify, agreementIds, uuid, password, null, null, null)
-                .L(e20.a_2.b())
-                .B(a_2.a())
-                .A(new e_2<ConditionalAuthResponse, AuthConditions>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<ConditionalAuthResponse, AuthConditions>() {
                     @Override
                     public AuthConditions apply(ConditionalAuthResponse clientInfo) {
                         // The token is saved only when a token is present and the status parses to
@@ -205,9 +205,9 @@ class ClientService implements EventListener {
     }
 
     public IApiCall sendPasswordReminder(String email) {
-        f_2 call = clientApi.sendPasswordReminder(getUuid(), email, DeviceUtils.getAndroidId())
-                .L(e20.a_2.b())
-                .B(a_2.a());
+        Observable call = clientApi.sendPasswordReminder(getUuid(), email, DeviceUtils.getAndroidId())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
     }
 
@@ -228,18 +228,18 @@ class ClientService implements EventListener {
         if (identityProvider == ClientIdentityProvider.IXLERA) {
             // The IXLERA provider is rejected with a failing call rather than an exception, so
             // callers see it through their error listener.
-            f_2 call = f_2.n(new Throwable("Please use signIn method to log in with Ixlera"));
+            Observable call = Observable.error(new Throwable("Please use signIn method to log in with Ixlera"));
             return new BasicApiCall<>(call);
         }
         // The provider token is used for identification when no customId is given.
         String customIdentify = customId != null ? customId : token;
         customIdentify = prepareUuid(customIdentify);
-        f_2 clientInfoSingle = authApi.authenticate(token, identityProvider,
+        Observable clientInfoSingle = authApi.authenticate(token, identityProvider,
                 clientSession.getApiKey(),
                 customIdentify, agreementIds, null, null, agreements, attributes, customId)
-                .L(e20.a_2.b())
-                .B(a_2.a())
-                .A(new e_2<ClientInfo, ClientInfo>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<ClientInfo, ClientInfo>() {
                     @Override
                     public ClientInfo apply(ClientInfo clientInfo) {
                         // The token is stored before the success callback notifies sign-in.
@@ -261,15 +261,15 @@ class ClientService implements EventListener {
         if (identityProvider == ClientIdentityProvider.IXLERA) {
             // Same rejection as the unconditional variant, but wrapped as a data call so that the
             // return type matches.
-            f_2 call = f_2.n(new Throwable("Please use signIn method to log in with Ixlera"));
+            Observable call = Observable.error(new Throwable("Please use signIn method to log in with Ixlera"));
             return new BasicDataApiCall<>(call);
         }
         String customIdentify = customId != null ? customId : token;
         customIdentify = prepareUuid(customIdentify);
-        f_2 clientInfoSingle = authApi.authenticateConditionally(clientSession.getApiKey(),
+        Observable clientInfoSingle = authApi.authenticateConditionally(clientSession.getApiKey(),
                 token, identityProvider, customIdentify, agreementIds, null, null, agreements, attributes, customId)
-                .L(e20.a_2.b()).B(a_2.a())
-                .A(new e_2<ConditionalAuthResponse, AuthConditions>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<ConditionalAuthResponse, AuthConditions>() {
                     @Override
                     public AuthConditions apply(ConditionalAuthResponse clientInfo) {
                         // Same rule as the credential flow: the token is saved only when the
@@ -291,7 +291,7 @@ class ClientService implements EventListener {
     }
 
     public IApiCall deleteAccountById(String clientId, String clientPassword, String clientIdProvider) {
-        f_2 call = clientApi.deleteAccountById(clientId, clientPassword, clientIdProvider).L(e20.a_2.b()).B(a_2.a());
+        Observable call = clientApi.deleteAccountById(clientId, clientPassword, clientIdProvider).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new SuccessApiCall<>(call, new SuccessListener() {
             @Override
             public void onSuccess() {
@@ -305,7 +305,7 @@ class ClientService implements EventListener {
     }
 
     private void signOutRemote(String apiKey) {
-        f_2 call = tokenApi.signOut(apiKey);
+        Observable call = tokenApi.signOut(apiKey);
         // The success listener is intentionally empty.
         new BasicApiCall<>(call).execute(new ActionListener() {
             @Override
@@ -326,11 +326,11 @@ class ClientService implements EventListener {
     }
 
     public IApiCall fetchToken() {
-        f_2 call = tokenApi
+        Observable call = tokenApi
                 .refreshToken()
-                .L(e20.a_2.b())
-                .B(a_2.a())
-                .A(new e_2<ClientSession, Token>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<ClientSession, Token>() {
                     @Override
                     public Token apply(ClientSession sessionStorage) throws NoTokenException {
                         Token token = sessionStorage.getToken();
@@ -357,7 +357,7 @@ class ClientService implements EventListener {
     }
 
     public IApiCall deleteAccountByIdentifier(String mandateId) {
-        f_2 call = clientApi.deleteAccountByIdentifier(mandateId).L(e20.a_2.b()).B(a_2.a());
+        Observable call = clientApi.deleteAccountByIdentifier(mandateId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new SuccessApiCall<>(call, new SuccessListener() {
             @Override
             public void onSuccess() {
@@ -373,9 +373,9 @@ class ClientService implements EventListener {
     }
 
     public IApiCall resetPassword(String email) {
-        f_2 call = clientApi.resetPassword(email, DeviceUtils.getAndroidId())
-                .L(e20.a_2.b())
-                .B(a_2.a());
+        Observable call = clientApi.resetPassword(email, DeviceUtils.getAndroidId())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
     }
 
@@ -387,11 +387,11 @@ class ClientService implements EventListener {
     }
 
     public IDataApiCall<Token> getTokenData() {
-        f_2 call = tokenApi
+        Observable call = tokenApi
                 .loadToken()
-                .L(e20.a_2.b())
-                .B(a_2.a())
-                .A(new e_2<ClientSession, Token>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<ClientSession, Token>() {
                     @Override
                     public Token apply(ClientSession sessionStorage) throws NoTokenException {
                         // Same null-token rule as fetchToken.
@@ -416,11 +416,11 @@ class ClientService implements EventListener {
         // When customId is null, the uuid is used for identification instead.
         String customIdentify = customId != null ? customId : uuid;
         customIdentify = prepareUuid(customIdentify);
-        f_2 call = authApi.signUpWithAgreements(uuid, clientSession.getApiKey(),
+        Observable call = authApi.signUpWithAgreements(uuid, clientSession.getApiKey(),
                 customIdentify, password, customId, agreements, attributes)
-                .L(e20.a_2.b())
-                .B(a_2.a())
-                .A(new e_2<ClientInfo, ClientInfo>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<ClientInfo, ClientInfo>() {
                     @Override
                     public ClientInfo apply(ClientInfo clientInfo) {
                         clientSession.saveToken(clientInfo.getToken(), clientInfo.getExpiration(), clientInfo.getRealm(), clientInfo.getOrigin(), clientInfo.getCustomId());
@@ -446,11 +446,11 @@ class ClientService implements EventListener {
     public IApiCall signUpWithAttributes(String username, String password, Agreements agreements, Attributes attributes, String customId) {
         String customIdentify = customId == null ? username : customId;
         customIdentify = prepareUuid(customIdentify);
-        f_2 call = authApi.signUpWithAttributes(username, clientSession.getApiKey(),
+        Observable call = authApi.signUpWithAttributes(username, clientSession.getApiKey(),
                 customIdentify, password, agreements, attributes)
-                .L(e20.a_2.b())
-                .B(a_2.a())
-                .A(new e_2<ClientInfo, ClientInfo>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<ClientInfo, ClientInfo>() {
                     @Override
                     public ClientInfo apply(ClientInfo clientInfo) {
                         clientSession.saveToken(clientInfo.getToken(), clientInfo.getExpiration(), clientInfo.getRealm(), clientInfo.getOrigin(), clientInfo.getCustomId());
@@ -469,10 +469,10 @@ class ClientService implements EventListener {
     public IApiCall signUpWithCustomId(String uuid, String password, String customId) {
         String customIdentify = customId != null ? customId : uuid;
         customIdentify = prepareUuid(customIdentify);
-        f_2 call = authApi.signUpWithCustomId(uuid, clientSession.getApiKey(), customIdentify, password, customId)
-                .L(e20.a_2.b())
-                .B(a_2.a())
-                .A(new e_2<ClientInfo, ClientInfo>() {
+        Observable call = authApi.signUpWithCustomId(uuid, clientSession.getApiKey(), customIdentify, password, customId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<ClientInfo, ClientInfo>() {
                     @Override
                     public ClientInfo apply(ClientInfo clientInfo) {
                         clientSession.saveToken(clientInfo.getToken(), clientInfo.getExpiration(), clientInfo.getRealm(), clientInfo.getOrigin(), clientInfo.getCustomId());
@@ -493,9 +493,9 @@ class ClientService implements EventListener {
         // uuid.
         String uuidCustomValue = customId == null ? uuid : customId;
         uuidCustomValue = prepareUuid(uuidCustomValue);
-        f_2 call = authApi.signUp(uuid, clientSession.getApiKey(),
-                uuidCustomValue, password).L(e20.a_2.b()).B(a_2.a())
-                .A(new e_2<ClientInfo, ClientInfo>() {
+        Observable call = authApi.signUp(uuid, clientSession.getApiKey(),
+                uuidCustomValue, password).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<ClientInfo, ClientInfo>() {
                     @Override
                     public ClientInfo apply(ClientInfo clientInfo) {
                         clientSession.saveToken(clientInfo.getToken(), clientInfo.getExpiration(), clientInfo.getRealm(), clientInfo.getOrigin(), clientInfo.getCustomId());
@@ -512,9 +512,9 @@ class ClientService implements EventListener {
     }
 
     public IApiCall sendActivationEmail(String resendEmail) {
-        f_2 call = clientApi.sendActivationEmail(resendEmail)
-                .L(e20.a_2.b())
-                .B(a_2.a());
+        Observable call = clientApi.sendActivationEmail(resendEmail)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
     }
 
@@ -523,7 +523,7 @@ class ClientService implements EventListener {
         // is filled in here rather than by the caller.
         client.setUuid(prepareUuid(client.getEmail()));
         client.setDeviceId(DeviceUtils.getAndroidId());
-        f_2 call = clientApi.registerClient(client).L(e20.a_2.b()).B(a_2.a());
+        Observable call = clientApi.registerClient(client).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new SuccessApiCall<>(call, new SuccessListener() {
             @Override
             public void onSuccess() {
@@ -534,7 +534,7 @@ class ClientService implements EventListener {
     }
 
     public IDataApiCall<GetAccountInformation> getAccountInformation() {
-        f_2 call = clientApi.getAccountInformation().L(e20.a_2.b()).B(a_2.a());
+        Observable call = clientApi.getAccountInformation().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new DataApiCall<>(call, new DataListener<GetAccountInformation>() {
             @Override
             public void onData(GetAccountInformation information) {
@@ -557,7 +557,7 @@ class ClientService implements EventListener {
 
     public IApiCall changeEmail(String newEmail, String identification, String uuid, String deviceId, String externalToken, String customId) {
         EmailChangeRequestBody body = buildEmailChangeBody(newEmail, identification, uuid, deviceId, externalToken, customId);
-        f_2 call = clientApi.changeEmail(body).L(e20.a_2.b()).B(a_2.a());
+        Observable call = clientApi.changeEmail(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
     }
 
@@ -566,23 +566,23 @@ class ClientService implements EventListener {
     }
 
     public IApiCall activateClient(ActivateClient client) {
-        f_2 call = clientApi.activateClient(client).L(e20.a_2.b()).B(a_2.a());
+        Observable call = clientApi.activateClient(client).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
     }
 
     public IApiCall confirmRequest(String key, String token) {
-        f_2 call = clientApi.confirmRequest(key, getUuid(), token, DeviceUtils.getAndroidId()).L(e20.a_2.b()).B(a_2.a());
+        Observable call = clientApi.confirmRequest(key, getUuid(), token, DeviceUtils.getAndroidId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
     }
 
     public IApiCall requestPasswordReset(PasswordResetRequest request) {
-        f_2 call = clientApi.requestPasswordReset(request).L(e20.a_2.b()).B(a_2.a());
+        Observable call = clientApi.requestPasswordReset(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
     }
 
     public IApiCall deleteAccountWithProvider(String identification, ClientIdentityProvider identityProvider, String customId) {
         DeleteAccountRequestBody body = buildDeleteAccountBody(identification, identityProvider, customId);
-        f_2 call = clientApi.deleteAccountByRequest(body).L(e20.a_2.b()).B(a_2.a());
+        Observable call = clientApi.deleteAccountByRequest(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new SuccessApiCall<>(call, new SuccessListener() {
             @Override
             public void onSuccess() {
@@ -594,13 +594,13 @@ class ClientService implements EventListener {
     }
 
     public IApiCall confirmPasswordReset(PasswordResetConfirmation confirmation) {
-        f_2 call = clientApi.confirmPasswordReset(confirmation).L(e20.a_2.b()).B(a_2.a());
+        Observable call = clientApi.confirmPasswordReset(confirmation).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
     }
 
     public IApiCall registerForPush(RegisterForPushRequest request) {
         // Registration uses the uuid from Client, not from this session.
-        f_2 call = clientApi.registerForPush(Client.getUuid(), request).L(e20.a_2.b()).B(a_2.a());
+        Observable call = clientApi.registerForPush(Client.getUuid(), request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new ErrorApiCall<>(call, new ApiErrorListener() {
             @Override
             public void onError(ApiError error) {
@@ -611,31 +611,31 @@ class ClientService implements EventListener {
     }
 
     public IApiCall updateAccountInformation(UpdateAccountInformation information) {
-        f_2 call = clientApi.updateAccountInformation(information).L(e20.a_2.b()).B(a_2.a());
+        Observable call = clientApi.updateAccountInformation(information).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
     }
 
     public IApiCall updateCredentials(String currentEmail, String newEmail, String currentPassword, String credentialsToken) {
-        f_2 call = clientApi.updateCredentials(currentEmail, newEmail, currentPassword,
-                credentialsToken).L(e20.a_2.b()).B(a_2.a());
+        Observable call = clientApi.updateCredentials(currentEmail, newEmail, currentPassword,
+                credentialsToken).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
     }
 
     public IApiCall updateSettings(String uuid, String email, Boolean emailPermission) {
         String androidId = DeviceUtils.getAndroidId();
-        f_2 call = clientApi.updateSettings(uuid, email, androidId, emailPermission)
-                .L(e20.a_2.b()).B(a_2.a());
+        Observable call = clientApi.updateSettings(uuid, email, androidId, emailPermission)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
     }
 
     public IApiCall updatePushSettings(String uuid, boolean push) {
-        f_2 call = clientApi.updatePushSettings(uuid, push).L(e20.a_2.b()).B(a_2.a());
+        Observable call = clientApi.updatePushSettings(uuid, push).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
     }
 
     public IApiCall updateAccount(String email, String password) {
         String deviceId = DeviceUtils.getAndroidId();
-        f_2 call = clientApi.updateAccount(email, password, deviceId).L(e20.a_2.b()).B(a_2.a());
+        Observable call = clientApi.updateAccount(email, password, deviceId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
     }
 
@@ -654,7 +654,7 @@ class ClientService implements EventListener {
         }
         // The arguments go in the order timeTo, then timeFrom, matching the parameter order used
         // by the API call.
-        f_2 call = clientApi.getClientEvents(actions, timeToFormatted, timeFormatted, query.limit).L(e20.a_2.b()).B(a_2.a());
+        Observable call = clientApi.getClientEvents(actions, timeToFormatted, timeFormatted, query.limit).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new BasicDataApiCall<>(call);
     }
 

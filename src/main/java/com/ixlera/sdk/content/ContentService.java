@@ -15,9 +15,9 @@ import com.ixlera.sdk.event.model.CustomEvent;
 
 import java.util.List;
 
-import n10.f_2;
+import io.reactivex.Observable;
 
-import s10.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Used to fetch content and to track screen view events.
@@ -39,28 +39,28 @@ public class ContentService {
      * and results arrive on its observe scheduler.
      */
     public IDataApiCall<RecommendationResponse> getRecommendations(String slug, RecommendationRequestBody body) {
-        f_2<RecommendationResponse> observable =
+        Observable<RecommendationResponse> observable =
                 contentSource.fetchRecommendation(slug, body)
-                        .L(apiClient.getSubscribeScheduler())
-                        .B(apiClient.getObserveScheduler());
+                        .subscribeOn(apiClient.getSubscribeScheduler())
+                        .observeOn(apiClient.getObserveScheduler());
 
         return new BasicDataApiCall<>(observable);
     }
 
     public IDataApiCall<Object> getDocument(String documentSlug) {
-        f_2<Object> observable = contentSource
+        Observable<Object> observable = contentSource
                 .getDocumentBySlug(documentSlug)
-                .L(apiClient.getSubscribeScheduler())
-                .B(apiClient.getObserveScheduler());
+                .subscribeOn(apiClient.getSubscribeScheduler())
+                .observeOn(apiClient.getObserveScheduler());
 
         return new BasicDataApiCall<>(observable);
     }
 
     public IDataApiCall<List<Object>> getDocuments(DocumentsApiQuery query) {
-        f_2<List<Object>> observable = contentSource
+        Observable<List<Object>> observable = contentSource
                 .getDocumentsByType(query.type.getPathType(), query.typeValue, query.version)
-                .L(apiClient.getSubscribeScheduler())
-                .B(apiClient.getObserveScheduler());
+                .subscribeOn(apiClient.getSubscribeScheduler())
+                .observeOn(apiClient.getObserveScheduler());
 
         return new BasicDataApiCall<>(observable);
     }
@@ -70,10 +70,10 @@ public class ContentService {
      * fires on each subscription and not when the call object is created.
      */
     public IDataApiCall<ScreenViewResponse> getScreenView() {
-        f_2<ScreenViewResponse> observable = contentSource.generateScreenViews()
-                .L(apiClient.getSubscribeScheduler())
-                .B(apiClient.getObserveScheduler())
-                .A(new e_2<ScreenViewResponse, ScreenViewResponse>() {
+        Observable<ScreenViewResponse> observable = contentSource.generateScreenViews()
+                .subscribeOn(apiClient.getSubscribeScheduler())
+                .observeOn(apiClient.getObserveScheduler())
+                .map(new Function<ScreenViewResponse, ScreenViewResponse>() {
                     @Override
                     public ScreenViewResponse apply(ScreenViewResponse screenViewResponse) {
                         sendScreenViewEvent(screenViewResponse);

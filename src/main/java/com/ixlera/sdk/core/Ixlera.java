@@ -18,14 +18,14 @@ import com.ixlera.sdk.event.Tracker;
 import com.ixlera.sdk.injector.Injector;
 import com.ixlera.sdk.promotions.Promotions;
 
-import d20.a_2;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.Objects;
 
-import r10.c_2;
-import r10.e_2;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.exceptions.UndeliverableException;
 
-import s10.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * This is the main SDK class.
@@ -87,12 +87,12 @@ public class Ixlera {
         if(Builder.rxJavaErrorHandlingEnabled) {
             // Installs a global RxJava error handler: throwables of type e_2 and c_2 only print
             // their stack trace, and any other throwable is rethrown wrapped in an Exception.
-            a_2.w(new d_2<Throwable>() {
+            RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    if (throwable instanceof e_2) {
+                    if (throwable instanceof UndeliverableException) {
                         throwable.printStackTrace();
-                    } else if (throwable instanceof c_2) {
+                    } else if (throwable instanceof OnErrorNotImplementedException) {
                         throwable.printStackTrace();
                     } else {
                         throw new Exception(throwable);

@@ -7,10 +7,10 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
-import retrofit.HttpException;
-import retrofit.Response;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 /**
  * Sorts a failure into network, HTTP, missing-token or unknown, and keeps the HTTP code and parsed
@@ -50,7 +50,7 @@ public class ApiError {
             // Parse failures of the error body are only printed, so the error is still built
             // without a body.
             try {
-                errorBody = gson.fromJson(httpExp.response().errorBody().j(), ApiErrorBody.class);
+                errorBody = gson.fromJson(httpExp.response().errorBody().string(), ApiErrorBody.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -81,7 +81,7 @@ public class ApiError {
         this.httpCode = response.code();
 
         try {
-            errorBody = gson.fromJson(response.errorBody().j(), ApiErrorBody.class);
+            errorBody = gson.fromJson(response.errorBody().string(), ApiErrorBody.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.ixlera.sdk.error;
 
 import java.io.Serializable;
 
-import jsonannotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of the "errors" array; field names the rejected input, which EventService reads as

@@ -24,19 +24,19 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import jobintent.JobIntentService;
+import androidx.core.app.JobIntentService;
 
-import okhttp.ResponseBody;
+import okhttp3.ResponseBody;
 
-import retrofit.Response;
+import retrofit2.Response;
 
-import y2.r_2;
+import androidx.core.app.JobIntentService;
 
 /**
  * Work queue that stores tracked events and sends them in batches; every job runs through
  * onHandleWork.
  */
-public class EventService extends r_2 {
+public class EventService extends JobIntentService {
 
 	private EventApi eventApi;
 

@@ -3,7 +3,7 @@ package com.ixlera.sdk.injector;
 import com.ixlera.sdk.injector.net.exception.Validable;
 import com.ixlera.sdk.injector.net.exception.ValidationException;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Positioned value read from a JSON payload; validate rejects payloads with missing fields or a
@@ -11,11 +11,11 @@ import wx.c_2;
  */
 class PositionedValue implements Validable {
 
-    @c_2("class_name")
+    @SerializedName("class_name")
     private String className; // class name to reference
-    @c_2("value")
+    @SerializedName("value")
     private Object value;
-    @c_2("position")
+    @SerializedName("position")
     private int position;
 
     public PositionedValue() { }

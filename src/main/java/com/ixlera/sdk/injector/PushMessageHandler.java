@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c4.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.squareup.picasso.Picasso;
 import com.ixlera.sdk.client.session.ClientSessionManager;
@@ -49,7 +49,7 @@ import com.ixlera.sdk.injector.net.model.push.notification.IxleraPushResponse;
 import com.ixlera.sdk.injector.ui.push.BannerActivity;
 import com.ixlera.sdk.injector.ui.walkthrough.WalkthroughActivity;
 
-import vx.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ class PushMessageHandler implements EventListener {
     /**
      * Converter used to parse banner and silent command payloads.
      */
-    private final f_2 gson;
+    private final Gson gson;
     private final Context context;
     private final CampaignRemoteSource campaignRemoteSource;
     private final BannerStorage bannerStorage;
@@ -76,8 +76,8 @@ class PushMessageHandler implements EventListener {
     /**
      * Held so a later loadBanners call can dispose the earlier request before starting a new one.
      */
-    private q10.b_2 bannerSubscription;
-    private q10.b_2 walkthroughSubscription;
+    private io.reactivex.disposables.Disposable bannerSubscription;
+    private io.reactivex.disposables.Disposable walkthroughSubscription;
     /**
      * Set when a walkthrough load succeeds and reset to null when onEvent receives an event from
      * ListenerNotifier; hasWalkthrough depends only on this field.
@@ -160,10 +160,10 @@ class PushMessageHandler implements EventListener {
 
         IntentFilter pushClickFilter = new IntentFilter(BannerBroadcastReceiver.ACTION_BANNER_PRESENTED);
         // The same receiver instance is registered once for each action.
-        a_2.b(context).c(receiver, pushClickFilter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, pushClickFilter);
 
         IntentFilter pushDeleteFilter = new IntentFilter(BannerBroadcastReceiver.ACTION_BANNER_CLOSED);
-        a_2.b(context).c(receiver, pushDeleteFilter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, pushDeleteFilter);
     }
 
     private void registerWalkthroughReceiver() {
@@ -192,10 +192,10 @@ class PushMessageHandler implements EventListener {
         });
 
         IntentFilter pushClickFilter = new IntentFilter(WalkthroughBroadcastReceiver.ACTION_WALKTHROUGH_PRESENTED);
-        a_2.b(context).c(receiver, pushClickFilter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, pushClickFilter);
 
         IntentFilter pushDeleteFilter = new IntentFilter(WalkthroughBroadcastReceiver.ACTION_WALKTHROUGH_CLOSED);
-        a_2.b(context).c(receiver, pushDeleteFilter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, pushDeleteFilter);
     }
 
     /**
@@ -437,7 +437,7 @@ class PushMessageHandler implements EventListener {
         for (int i = 0; i < imagePages.size(); i++) {
             // The cast is valid because the list comes from filterImagePages.
             ImageBasePage item = (ImageBasePage) imagePages.get(i).getItem();
-            loadImage(item, new jz.b_2() {
+            loadImage(item, new com.squareup.picasso.Callback() {
                 @Override
                 public void onSuccess() {
                     if (countImages.decrementAndGet() == 0) {
@@ -524,7 +524,7 @@ class PushMessageHandler implements EventListener {
     }
 
     private SilentCommand parseSilentCommand(String messageContent) throws ValidationException {
-        SilentCommand silentCommand = gson.i(messageContent, SilentCommand.class);
+        SilentCommand silentCommand = gson.fromJson(messageContent, SilentCommand.class);
         // A null parse result skips validation and is returned as null; handleSilentCommand
         // ignores it.
         if (silentCommand != null) {
@@ -556,9 +556,9 @@ class PushMessageHandler implements EventListener {
         DisposableUtils.disposeSafely(bannerSubscription);
 
         bannerSubscription = campaignRemoteSource.getBanners()
-                .L(e20.a_2.b())
-                .B(p10.a_2.a())
-                .A(new s10.e_2<List<IxleraBannerResponse>, List<TemplateBanner>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new io.reactivex.functions.Function<List<IxleraBannerResponse>, List<TemplateBanner>>() {
                     @Override
                     public List<TemplateBanner> apply(List<IxleraBannerResponse> ixleraPushResponses) {
                         List<TemplateBanner> banners = new ArrayList<>();
@@ -581,7 +581,7 @@ class PushMessageHandler implements EventListener {
                         return banners;
                     }
                 })
-                .I(new s10.d_2<List<TemplateBanner>>() {
+                .subscribe(new io.reactivex.functions.Consumer<List<TemplateBanner>>() {
                     @Override
                     public void accept(List<TemplateBanner> templateBanners) {
                         // The stored list is replaced on success only; on error the previously
@@ -589,7 +589,7 @@ class PushMessageHandler implements EventListener {
                         PushMessageHandler.this.bannerStorage.setBanners(templateBanners);
                         banners.onDataAction(templateBanners);
                     }
-                }, new s10.d_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         Logger2.error(throwable.getMessage());
@@ -629,9 +629,9 @@ class PushMessageHandler implements EventListener {
     public IDataApiCall<List<IxleraPushResponse>> getPushes() {
         // The call is built here and not started; BasicDataApiCall runs it when the caller
         // executes it.
-        n10.f_2<List<IxleraPushResponse>> pushes = campaignRemoteSource.getPushes()
-                .L(e20.a_2.b())
-                .B(p10.a_2.a());
+        io.reactivex.Observable<List<IxleraPushResponse>> pushes = campaignRemoteSource.getPushes()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         return new BasicDataApiCall<>(pushes);
     }
 
@@ -641,7 +641,7 @@ class PushMessageHandler implements EventListener {
         // Image banners open only after the image has loaded; if the load fails, the banner is
         // never shown.
         if (basePage instanceof ImageBasePage) {
-            loadImage((ImageBasePage) basePage, new jz.b_2() {
+            loadImage((ImageBasePage) basePage, new com.squareup.picasso.Callback() {
                 @Override
                 public void onSuccess() {
                     context.startActivity(startActivityIntent);
@@ -657,10 +657,10 @@ class PushMessageHandler implements EventListener {
         }
     }
 
-    private void loadImage(ImageBasePage imageBasePage, jz.b_2 callback) {
+    private void loadImage(ImageBasePage imageBasePage, com.squareup.picasso.Callback callback) {
         Picasso.get()
                 .load(imageBasePage.getImage().getUrl())
-                .c(callback);
+                .fetch(callback);
     }
 
     /**
@@ -672,9 +672,9 @@ class PushMessageHandler implements EventListener {
         DisposableUtils.disposeSafely(walkthroughSubscription);
 
         walkthroughSubscription = campaignRemoteSource.getWalkthrough()
-                .L(e20.a_2.b())
-                .B(p10.a_2.a())
-                .I(new s10.d_2<WalkthroughResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<WalkthroughResponse>() {
                     @Override
                     public void accept(WalkthroughResponse walkthroughResponse) {
                         // The cache is stored before listeners are notified, so onLoaded can
@@ -686,7 +686,7 @@ class PushMessageHandler implements EventListener {
                         }
 
                     }
-                }, new s10.d_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         ApiError apiError = new ApiError(throwable);

@@ -14,13 +14,13 @@ import java.util.List;
  */
 public class SilentCommand implements Validable{
 
-    @wx.c_2("class_name")
+    @com.google.gson.annotations.SerializedName("class_name")
     private String className;
 
-    @wx.c_2("method_name")
+    @com.google.gson.annotations.SerializedName("method_name")
     private String methodName;
 
-    @wx.c_2("method_parameters")
+    @com.google.gson.annotations.SerializedName("method_parameters")
     private List<PositionedValue> methodParameters;
 
     public SilentCommand() {

@@ -58,8 +58,8 @@ public class PromotionCalls {
                         query.includeMeta,
                         sortParams
                 )
-                        .L(schedulers.getSubscribeScheduler())
-                        .B(schedulers.getObserveScheduler())
+                        .subscribeOn(schedulers.getSubscribeScheduler())
+                        .observeOn(schedulers.getObserveScheduler())
         );
     }
 
@@ -71,8 +71,8 @@ public class PromotionCalls {
         return new BasicDataApiCall<>(
 
                 service.getPromotionByCode(code)
-                        .L(schedulers.getSubscribeScheduler())
-                        .B(schedulers.getObserveScheduler())
+                        .subscribeOn(schedulers.getSubscribeScheduler())
+                        .observeOn(schedulers.getObserveScheduler())
         );
     }
 
@@ -80,8 +80,8 @@ public class PromotionCalls {
         return new BasicDataApiCall<>(
 
                 service.getPromotion(uuid)
-                        .L(schedulers.getSubscribeScheduler())
-                        .B(schedulers.getObserveScheduler())
+                        .subscribeOn(schedulers.getSubscribeScheduler())
+                        .observeOn(schedulers.getObserveScheduler())
         );
     }
 
@@ -89,8 +89,8 @@ public class PromotionCalls {
         return new BasicApiCall<>(
 
                 service.deactivatePromotions(identifiers)
-                        .L(schedulers.getSubscribeScheduler())
-                        .B(schedulers.getObserveScheduler())
+                        .subscribeOn(schedulers.getSubscribeScheduler())
+                        .observeOn(schedulers.getObserveScheduler())
         );
     }
 
@@ -98,8 +98,8 @@ public class PromotionCalls {
         return new BasicApiCall<>(
 
                 service.activatePromotions(identifiers)
-                        .L(schedulers.getSubscribeScheduler())
-                        .B(schedulers.getObserveScheduler())
+                        .subscribeOn(schedulers.getSubscribeScheduler())
+                        .observeOn(schedulers.getObserveScheduler())
         );
     }
 
@@ -107,8 +107,8 @@ public class PromotionCalls {
         return new BasicApiCall<>(
 
                 service.activatePromotion(PromotionActivationKey.UUID.getKey(), promotionUuid)
-                        .L(schedulers.getSubscribeScheduler())
-                        .B(schedulers.getObserveScheduler())
+                        .subscribeOn(schedulers.getSubscribeScheduler())
+                        .observeOn(schedulers.getObserveScheduler())
         );
     }
 
@@ -116,8 +116,8 @@ public class PromotionCalls {
         return new BasicApiCall<>(
 
                 service.deactivatePromotion(PromotionActivationKey.UUID.getKey(), promotionUuid)
-                        .L(schedulers.getSubscribeScheduler())
-                        .B(schedulers.getObserveScheduler())
+                        .subscribeOn(schedulers.getSubscribeScheduler())
+                        .observeOn(schedulers.getObserveScheduler())
         );
     }
 
@@ -125,8 +125,8 @@ public class PromotionCalls {
         return new BasicApiCall<>(
 
                 service.activatePromotion(PromotionActivationKey.CODE.getKey(), promotionCode)
-                        .L(schedulers.getSubscribeScheduler())
-                        .B(schedulers.getObserveScheduler())
+                        .subscribeOn(schedulers.getSubscribeScheduler())
+                        .observeOn(schedulers.getObserveScheduler())
         );
     }
 
@@ -134,8 +134,8 @@ public class PromotionCalls {
         return new BasicApiCall<>(
 
                 service.deactivatePromotion(PromotionActivationKey.CODE.getKey(), promotionCode)
-                        .L(schedulers.getSubscribeScheduler())
-                        .B(schedulers.getObserveScheduler())
+                        .subscribeOn(schedulers.getSubscribeScheduler())
+                        .observeOn(schedulers.getObserveScheduler())
         );
     }
 
@@ -144,8 +144,8 @@ public class PromotionCalls {
         return new BasicDataApiCall<>(
 
                 service.assignVoucher(promotionCode, Client.getUuid())
-                        .L(schedulers.getSubscribeScheduler())
-                        .B(schedulers.getObserveScheduler())
+                        .subscribeOn(schedulers.getSubscribeScheduler())
+                        .observeOn(schedulers.getObserveScheduler())
         );
     }
 
@@ -153,8 +153,8 @@ public class PromotionCalls {
         return new BasicDataApiCall<>(
 
                 service.reserveVoucher(promotionCode, Client.getUuid())
-                        .L(schedulers.getSubscribeScheduler())
-                        .B(schedulers.getObserveScheduler())
+                        .subscribeOn(schedulers.getSubscribeScheduler())
+                        .observeOn(schedulers.getObserveScheduler())
         );
     }
 
@@ -162,8 +162,8 @@ public class PromotionCalls {
         return new BasicDataApiCall<>(
 
                 service.getVoucherCodes()
-                        .L(schedulers.getSubscribeScheduler())
-                        .B(schedulers.getObserveScheduler())
+                        .subscribeOn(schedulers.getSubscribeScheduler())
+                        .observeOn(schedulers.getObserveScheduler())
         );
     }
 

@@ -30,12 +30,12 @@ import com.ixlera.sdk.core.net.request.ClientServiceRequest;
 
 import java.util.List;
 
-import n10.f_2;
-import n10.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import s10.e_2;
+import io.reactivex.functions.Function;
 
-import y30.e0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Singleton facade over ClientApi. Every method follows one pattern: take the value from
@@ -67,256 +67,256 @@ public class AccountClient extends ClientServiceRequest<ClientApi> implements Ac
     }
 
     @Override
-    public f_2<e0_2> requestEmailChange(final EmailChangeRequestBody emailChangeRequestBody) {
+    public Observable<ResponseBody> requestEmailChange(final EmailChangeRequestBody emailChangeRequestBody) {
         // The session argument is not read. The request body is the one the caller passed in, sent
         // unchanged.
         return service.getToken()
-            .r(new e_2<ClientSession, g_2<e0_2>>() {
+            .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
-                public g_2<e0_2> apply(ClientSession session) {
+                public ObservableSource<ResponseBody> apply(ClientSession session) {
                     return result.requestEmailChange(emailChangeRequestBody);
                 }
             });
     }
 
     @Override
-    public f_2<e0_2> confirmEmailChange(final String token, final boolean newsletterAgreement) {
+    public Observable<ResponseBody> confirmEmailChange(final String token, final boolean newsletterAgreement) {
         // The payload object is built inside apply, so it is built only when apply runs.
         return service.getToken()
-            .r(new e_2<ClientSession, g_2<e0_2>>() {
+            .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
-                public g_2<e0_2> apply(ClientSession session) {
+                public ObservableSource<ResponseBody> apply(ClientSession session) {
                     return result.confirmEmailChange(new ConfirmEmailChange(token, newsletterAgreement));
                 }
             });
     }
 
     @Override
-    public f_2<e0_2> requestFacebookEmailChange(final String facebookToken, final String uuid, final String newEmail) {
+    public Observable<ResponseBody> requestFacebookEmailChange(final String facebookToken, final String uuid, final String newEmail) {
         return service.getToken()
-            .r(new e_2<ClientSession, g_2<e0_2>>() {
+            .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
-                public g_2<e0_2> apply(ClientSession session) {
+                public ObservableSource<ResponseBody> apply(ClientSession session) {
                     return result.requestFacebookEmailChange(new RequestFacebookEmailChange(facebookToken, uuid, newEmail));
                 }
             });
     }
 
     @Override
-    public f_2<e0_2> deleteAccount(final DeleteAccountRequestBody deleteAccountRequestBody) {
+    public Observable<ResponseBody> deleteAccount(final DeleteAccountRequestBody deleteAccountRequestBody) {
         return service.getToken()
-            .r(new e_2<ClientSession, g_2<e0_2>>() {
+            .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
-                public g_2<e0_2> apply(ClientSession session) {
+                public ObservableSource<ResponseBody> apply(ClientSession session) {
                     return result.deleteAccount(deleteAccountRequestBody);
                 }
             });
     }
 
     @Override
-    public f_2<e0_2> deleteAccountByFacebook(final String facebookToken, final String idToken, final String uuid) {
+    public Observable<ResponseBody> deleteAccountByFacebook(final String facebookToken, final String idToken, final String uuid) {
         return service.getToken()
-            .r(new e_2<ClientSession, g_2<e0_2>>() {
+            .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
-                public g_2<e0_2> apply(ClientSession session) {
+                public ObservableSource<ResponseBody> apply(ClientSession session) {
                     return result.deleteAccountByFacebook(new DeleteAccountByFacebook(facebookToken, idToken, uuid));
                 }
             });
     }
 
     @Override
-    public f_2<e0_2> requestEmailChangeV4(final String refreshToken, final String clientId, final String accessToken, final String newEmail) {
+    public Observable<ResponseBody> requestEmailChangeV4(final String refreshToken, final String clientId, final String accessToken, final String newEmail) {
         // All four values come from the caller and go into the body. None is taken from the
         // session passed to apply.
         return service.getToken()
-            .r(new e_2<ClientSession, g_2<e0_2>>() {
+            .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
-                public g_2<e0_2> apply(ClientSession session) {
+                public ObservableSource<ResponseBody> apply(ClientSession session) {
                     return result.requestEmailChangeV4(new RequestEmailChange(refreshToken, clientId, accessToken, newEmail));
                 }
             });
     }
 
     @Override
-    public f_2<e0_2> requestPinActivation(final String refreshToken, final String uuid, final String accessToken) {
+    public Observable<ResponseBody> requestPinActivation(final String refreshToken, final String uuid, final String accessToken) {
         // Argument order is kept as refreshToken, uuid, accessToken, matching the RequestPinBody
         // constructor.
         return service.getToken()
-            .r(new e_2<ClientSession, g_2<e0_2>>() {
+            .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
-                public g_2<e0_2> apply(ClientSession session) {
+                public ObservableSource<ResponseBody> apply(ClientSession session) {
                     return result.requestPinActivation(new RequestPinBody(refreshToken, uuid, accessToken));
                 }
             });
     }
 
     @Override
-    public f_2<e0_2> confirmPinActivation(final String accessToken, final String clientId, final String refreshToken, final String deviceId) {
+    public Observable<ResponseBody> confirmPinActivation(final String accessToken, final String clientId, final String refreshToken, final String deviceId) {
         // Argument order is kept as accessToken, clientId, refreshToken, deviceId, matching the
         // ClientPinConfirmationPayload constructor.
         return service.getToken()
-            .r(new e_2<ClientSession, g_2<e0_2>>() {
+            .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
-                public g_2<e0_2> apply(ClientSession session) {
+                public ObservableSource<ResponseBody> apply(ClientSession session) {
                     return result.confirmPinActivation(new ClientPinConfirmationPayload(accessToken, clientId, refreshToken, deviceId));
                 }
             });
     }
 
     @Override
-    public f_2<e0_2> deleteAccountByOAuth(final String accessToken, final String deviceId, final String facebookToken) {
+    public Observable<ResponseBody> deleteAccountByOAuth(final String accessToken, final String deviceId, final String facebookToken) {
         // The order here differs from deleteAccountByFacebook: accessToken, deviceId,
         // facebookToken.
         return service.getToken()
-            .r(new e_2<ClientSession, g_2<e0_2>>() {
+            .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
-                public g_2<e0_2> apply(ClientSession session) {
+                public ObservableSource<ResponseBody> apply(ClientSession session) {
                     return result.deleteAccountByOAuth(new DeleteAccountByOAuth(accessToken, deviceId, facebookToken));
                 }
             });
     }
 
     @Override
-    public f_2<e0_2> deleteClientAccount(final String loyaltyCardId) {
+    public Observable<ResponseBody> deleteClientAccount(final String loyaltyCardId) {
         // Only the loyalty card id goes into the payload.
         return service.getToken()
-            .r(new e_2<ClientSession, g_2<e0_2>>() {
+            .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
-                public g_2<e0_2> apply(ClientSession session) {
+                public ObservableSource<ResponseBody> apply(ClientSession session) {
                     return result.deleteClientAccount(new DeleteClientPayload(loyaltyCardId));
                 }
             });
     }
 
     @Override
-    public f_2<e0_2> updateAccount(final UpdateAccountInformation updateAccountInformation) {
+    public Observable<ResponseBody> updateAccount(final UpdateAccountInformation updateAccountInformation) {
         return service.getToken()
-            .r(new e_2<ClientSession, g_2<e0_2>>() {
+            .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
-                public g_2<e0_2> apply(ClientSession session) {
+                public ObservableSource<ResponseBody> apply(ClientSession session) {
                     return result.updateAccount(updateAccountInformation);
                 }
             });
     }
 
     @Override
-    public f_2<e0_2> changePassword(final String oldPassword, final String newPassword, final String clientId) {
+    public Observable<ResponseBody> changePassword(final String oldPassword, final String newPassword, final String clientId) {
         // The passwords are captured by the anonymous class and exist only in the payload built
         // inside apply.
         return service.getToken()
-            .r(new e_2<ClientSession, g_2<e0_2>>() {
+            .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
-                public g_2<e0_2> apply(ClientSession clientSession) {
+                public ObservableSource<ResponseBody> apply(ClientSession clientSession) {
                     return result.changePassword(new ChangePasswordPayload(oldPassword, newPassword, clientId));
                 }
             });
     }
 
     @Override
-    public f_2<e0_2> requestPhoneUpdate(final String phone, final String token) {
+    public Observable<ResponseBody> requestPhoneUpdate(final String phone, final String token) {
         return service.getToken()
-            .r(new e_2<ClientSession, g_2<e0_2>>() {
+            .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
-                public g_2<e0_2> apply(ClientSession clientSession) {
+                public ObservableSource<ResponseBody> apply(ClientSession clientSession) {
                     return result.requestPhoneUpdate(new RequestPhoneUpdate(phone, token));
                 }
             });
     }
 
     @Override
-    public f_2<e0_2> confirmPhoneUpdate(final String phone, final String smsCode, final String clientId, final Boolean change) {
+    public Observable<ResponseBody> confirmPhoneUpdate(final String phone, final String smsCode, final String clientId, final Boolean change) {
         // change is a boxed Boolean and is passed to ConfirmPhoneUpdate as is, so a null value
         // reaches the payload unchanged.
         return service.getToken()
-            .r(new e_2<ClientSession, g_2<e0_2>>() {
+            .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
-                public g_2<e0_2> apply(ClientSession clientSession) {
+                public ObservableSource<ResponseBody> apply(ClientSession clientSession) {
                     return result.confirmPhoneUpdate(new ConfirmPhoneUpdate(phone, smsCode, clientId, change));
                 }
             });
     }
 
     @Override
-    public f_2<GetAccountInformation> getAccountInformation() {
+    public Observable<GetAccountInformation> getAccountInformation() {
         // This is the only method here with a typed result. The others return e0_2.
-        return service.getToken().r(new e_2<ClientSession, g_2<GetAccountInformation>>() {
+        return service.getToken().flatMap(new Function<ClientSession, ObservableSource<GetAccountInformation>>() {
             @Override
-            public g_2<GetAccountInformation> apply(ClientSession clientSession) {
+            public ObservableSource<GetAccountInformation> apply(ClientSession clientSession) {
                 return result.getAccountInformation();
             }
         });
     }
 
     @Override
-    public f_2<e0_2> activateAccount(final ActivateClient activateClient) {
+    public Observable<ResponseBody> activateAccount(final ActivateClient activateClient) {
         // Unlike the session-based methods above, this callback is declared over TokenStore.
         // Changing the type parameter must stay consistent with what getToken yields for these
         // calls.
         return service.getToken()
-            .r(new e_2<TokenStore, g_2<e0_2>>() {
+            .flatMap(new Function<TokenStore, ObservableSource<ResponseBody>>() {
                 @Override
-                public g_2<e0_2> apply(TokenStore tokenStore) {
+                public ObservableSource<ResponseBody> apply(TokenStore tokenStore) {
                     return result.activateAccount(activateClient);
                 }
             });
     }
 
     @Override
-    public f_2<e0_2> confirmAccount(final String registrationHash) {
+    public Observable<ResponseBody> confirmAccount(final String registrationHash) {
         // The hash is wrapped in ConfirmClient. The TokenStore argument is not read.
         return service.getToken()
-            .r(new e_2<TokenStore, g_2<e0_2>>() {
+            .flatMap(new Function<TokenStore, ObservableSource<ResponseBody>>() {
                 @Override
-                public g_2<e0_2> apply(TokenStore tokenStore) {
+                public ObservableSource<ResponseBody> apply(TokenStore tokenStore) {
                     return result.confirmAccount(new ConfirmClient(registrationHash));
                 }
             });
     }
 
     @Override
-    public f_2<e0_2> registerAccount(final RegisterClient registerClient) {
+    public Observable<ResponseBody> registerAccount(final RegisterClient registerClient) {
         // The registration body is sent unchanged. The TokenStore argument is not read.
         return service.getToken()
-            .r(new e_2<TokenStore, g_2<e0_2>>() {
+            .flatMap(new Function<TokenStore, ObservableSource<ResponseBody>>() {
                 @Override
-                public g_2<e0_2> apply(TokenStore tokenStore) {
+                public ObservableSource<ResponseBody> apply(TokenStore tokenStore) {
                     return result.registerAccount(registerClient);
                 }
             });
     }
 
     @Override
-    public f_2<e0_2> requestPasswordReset(final PasswordResetRequest passwordResetRequest) {
+    public Observable<ResponseBody> requestPasswordReset(final PasswordResetRequest passwordResetRequest) {
         // Declared over TokenStore like the other registration and password-reset calls.
         return service.getToken()
-            .r(new e_2<TokenStore, g_2<e0_2>>() {
+            .flatMap(new Function<TokenStore, ObservableSource<ResponseBody>>() {
                 @Override
-                public g_2<e0_2> apply(TokenStore tokenStore) {
+                public ObservableSource<ResponseBody> apply(TokenStore tokenStore) {
                     return result.requestPasswordReset(passwordResetRequest);
                 }
             });
     }
 
     @Override
-    public f_2<e0_2> confirmPasswordReset(final PasswordResetConfirmation passwordResetConfirmation) {
+    public Observable<ResponseBody> confirmPasswordReset(final PasswordResetConfirmation passwordResetConfirmation) {
         // The confirmation body is sent unchanged. The TokenStore argument is not read.
         return service.getToken()
-            .r(new e_2<TokenStore, g_2<e0_2>>() {
+            .flatMap(new Function<TokenStore, ObservableSource<ResponseBody>>() {
                 @Override
-                public g_2<e0_2> apply(TokenStore tokenStore) {
+                public ObservableSource<ResponseBody> apply(TokenStore tokenStore) {
                     return result.confirmPasswordReset(passwordResetConfirmation);
                 }
             });
     }
 
     @Override
-    public f_2<List<ClientEventData>> fetchEvents(final String clientId, final String events, final String actions, final int page){
+    public Observable<List<ClientEventData>> fetchEvents(final String clientId, final String events, final String actions, final int page){
         // The caller supplies events and then actions, while the call below passes them in the
         // opposite order. Keep the swap if either signature changes. page is passed through
         // without checks.
-        return service.getToken().r(new e_2<ClientSession, g_2<List<ClientEventData>>>() {
+        return service.getToken().flatMap(new Function<ClientSession, ObservableSource<List<ClientEventData>>>() {
             @Override
-            public g_2<List<ClientEventData>> apply(ClientSession session) {
+            public ObservableSource<List<ClientEventData>> apply(ClientSession session) {
                 // the API takes actions before events
                 return result.fetchEvents(clientId, actions, events, page);
             }
@@ -324,11 +324,11 @@ public class AccountClient extends ClientServiceRequest<ClientApi> implements Ac
     }
 
     @Override
-    public f_2<e0_2> registerForPush(final String clientId, final RegisterForPushRequest registerForPushRequest) {
+    public Observable<ResponseBody> registerForPush(final String clientId, final RegisterForPushRequest registerForPushRequest) {
         // clientId is passed separately from the body. The TokenStore argument is not read.
-        return service.getToken().r(new e_2<TokenStore, g_2<e0_2>>() {
+        return service.getToken().flatMap(new Function<TokenStore, ObservableSource<ResponseBody>>() {
             @Override
-            public g_2<e0_2> apply(TokenStore tokenStore) {
+            public ObservableSource<ResponseBody> apply(TokenStore tokenStore) {
                 return result.registerForPush(clientId, registerForPushRequest);
             }
         });

@@ -13,9 +13,9 @@ import com.ixlera.sdk.client.model.push.RegisterForPushRequest;
 
 import java.util.List;
 
-import n10.f_2;
+import io.reactivex.Observable;
 
-import y30.e0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Service responsible for the client account activities.
@@ -31,7 +31,7 @@ public interface AccountService {
      * @param newEmail     new email address
      * @return observable of the response
      */
-    f_2<e0_2> requestEmailChangeV4(String refreshToken, String clientId, String accessToken, String newEmail);
+    Observable<ResponseBody> requestEmailChangeV4(String refreshToken, String clientId, String accessToken, String newEmail);
 
     /**
      * Sends a request to change email address.
@@ -39,7 +39,7 @@ public interface AccountService {
      * @param emailChangeRequestBody body object
      * @return observable of the response
      */
-    f_2<e0_2> requestEmailChange(EmailChangeRequestBody emailChangeRequestBody);
+    Observable<ResponseBody> requestEmailChange(EmailChangeRequestBody emailChangeRequestBody);
 
     /**
      * Sends a request to change email address of a Facebook account.
@@ -49,7 +49,7 @@ public interface AccountService {
      * @param newEmail      new email address
      * @return observable of the response
      */
-    f_2<e0_2> requestFacebookEmailChange(String facebookToken, String uuid, String newEmail);
+    Observable<ResponseBody> requestFacebookEmailChange(String facebookToken, String uuid, String newEmail);
 
     /**
      * Confirms the change of the client's email address.
@@ -58,7 +58,7 @@ public interface AccountService {
      * @param newsletterAgreement newsletter agreement
      * @return observable of the response
      */
-    f_2<e0_2> confirmEmailChange(String token, boolean newsletterAgreement);
+    Observable<ResponseBody> confirmEmailChange(String token, boolean newsletterAgreement);
 
     /**
      * Deletes the account.
@@ -66,7 +66,7 @@ public interface AccountService {
      * @param deleteAccountRequestBody body object
      * @return observable of the response
      */
-    f_2<e0_2> deleteAccount(DeleteAccountRequestBody deleteAccountRequestBody);
+    Observable<ResponseBody> deleteAccount(DeleteAccountRequestBody deleteAccountRequestBody);
 
     /**
      * Deletes a Facebook account.
@@ -76,7 +76,7 @@ public interface AccountService {
      * @param uuid          client identifier
      * @return observable of the response
      */
-    f_2<e0_2> deleteAccountByFacebook(String facebookToken, String idToken, String uuid);
+    Observable<ResponseBody> deleteAccountByFacebook(String facebookToken, String idToken, String uuid);
 
     /**
      * Requests a PIN.
@@ -86,7 +86,7 @@ public interface AccountService {
      * @param accessToken  access token value
      * @return observable of the response
      */
-    f_2<e0_2> requestPinActivation(String refreshToken, String uuid, String accessToken);
+    Observable<ResponseBody> requestPinActivation(String refreshToken, String uuid, String accessToken);
 
     /**
      * Confirms a PIN.
@@ -97,7 +97,7 @@ public interface AccountService {
      * @param deviceId     device identifier
      * @return observable of the response
      */
-    f_2<e0_2> confirmPinActivation(String accessToken, String clientId, String refreshToken, String deviceId);
+    Observable<ResponseBody> confirmPinActivation(String accessToken, String clientId, String refreshToken, String deviceId);
 
     /**
      * Deletes an OAuth account.
@@ -107,7 +107,7 @@ public interface AccountService {
      * @param facebookToken facebook token
      * @return observable of the response
      */
-    f_2<e0_2> deleteAccountByOAuth(String accessToken, String deviceId, String facebookToken);
+    Observable<ResponseBody> deleteAccountByOAuth(String accessToken, String deviceId, String facebookToken);
 
     /**
      * Deletes client account
@@ -115,7 +115,7 @@ public interface AccountService {
      * @param loyaltyCardId loyalty card identifier
      * @return observable of the response
      */
-    f_2<e0_2> deleteClientAccount(String loyaltyCardId);
+    Observable<ResponseBody> deleteClientAccount(String loyaltyCardId);
 
     /**
      * Updates client's profile with the supplied information.
@@ -123,7 +123,7 @@ public interface AccountService {
      * @param updateAccountInformation account information payload
      * @return observable of the response
      */
-    f_2<e0_2> updateAccount(UpdateAccountInformation updateAccountInformation);
+    Observable<ResponseBody> updateAccount(UpdateAccountInformation updateAccountInformation);
 
     /**
      * Change password request.
@@ -133,7 +133,7 @@ public interface AccountService {
      * @param clientId    client identifier
      * @return observable of the response
      */
-    f_2<e0_2> changePassword(final String oldPassword, final String newPassword, final String clientId);
+    Observable<ResponseBody> changePassword(final String oldPassword, final String newPassword, final String clientId);
 
     /**
      * Phone number update request.
@@ -142,7 +142,7 @@ public interface AccountService {
      * @param token token value
      * @return observable of the response
      */
-    f_2<e0_2> requestPhoneUpdate(String phone, String token);
+    Observable<ResponseBody> requestPhoneUpdate(String phone, String token);
 
     /**
      * Confirmation of phone number update.
@@ -153,14 +153,14 @@ public interface AccountService {
      * @param change   change flag
      * @return observable of the response
      */
-    f_2<e0_2> confirmPhoneUpdate(final String phone, String smsCode, String clientId, Boolean change);
+    Observable<ResponseBody> confirmPhoneUpdate(final String phone, String smsCode, String clientId, Boolean change);
 
     /**
      * Returns client's account information.
      *
      * @return observable of {@link GetAccountInformation}
      */
-    f_2<GetAccountInformation> getAccountInformation();
+    Observable<GetAccountInformation> getAccountInformation();
 
     /**
      * Activates client's account.
@@ -168,7 +168,7 @@ public interface AccountService {
      * @param activateClient the activate client payload
      * @return observable of the response
      */
-    f_2<e0_2> activateAccount(ActivateClient activateClient);
+    Observable<ResponseBody> activateAccount(ActivateClient activateClient);
 
     /**
      * Confirms client's registration with the registration hash code.
@@ -176,7 +176,7 @@ public interface AccountService {
      * @param registrationHash the registration hash code
      * @return observable of the response
      */
-    f_2<e0_2> confirmAccount(String registrationHash);
+    Observable<ResponseBody> confirmAccount(String registrationHash);
 
     /**
      * Registers a new client account.
@@ -184,7 +184,7 @@ public interface AccountService {
      * @param registerClient the register client payload
      * @return observable of the response
      */
-    f_2<e0_2> registerAccount(RegisterClient registerClient);
+    Observable<ResponseBody> registerAccount(RegisterClient registerClient);
 
     /**
      * Requests a password reset.
@@ -192,7 +192,7 @@ public interface AccountService {
      * @param passwordResetRequest password reset request payload
      * @return observable of the response
      */
-    f_2<e0_2> requestPasswordReset(PasswordResetRequest passwordResetRequest);
+    Observable<ResponseBody> requestPasswordReset(PasswordResetRequest passwordResetRequest);
 
     /**
      * Confirms password reset request.
@@ -200,7 +200,7 @@ public interface AccountService {
      * @param passwordResetConfirmation password reset confirmation payload
      * @return observable of the response
      */
-    f_2<e0_2> confirmPasswordReset(PasswordResetConfirmation passwordResetConfirmation);
+    Observable<ResponseBody> confirmPasswordReset(PasswordResetConfirmation passwordResetConfirmation);
 
     /**
      * Returns list of Client's events.
@@ -211,7 +211,7 @@ public interface AccountService {
      * @param page     page
      * @return observable of the list of client events
      */
-    f_2<List<ClientEventData>> fetchEvents(String clientId, String events, String actions, int page);
+    Observable<List<ClientEventData>> fetchEvents(String clientId, String events, String actions, int page);
 
     /**
      * Registers the client for push notifications.
@@ -220,5 +220,5 @@ public interface AccountService {
      * @param request  the push registration payload
      * @return observable of the response
      */
-    f_2<e0_2> registerForPush(String clientId, RegisterForPushRequest request);
+    Observable<ResponseBody> registerForPush(String clientId, RegisterForPushRequest request);
 }

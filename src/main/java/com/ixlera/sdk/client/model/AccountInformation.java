@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shared fields for reading and updating an account. Each annotation gives the serialized key
@@ -15,45 +15,45 @@ import wx.c_2;
 abstract class AccountInformation implements Serializable {
 
 
-    @c_2("email")
+    @SerializedName("email")
     public String email;
-    @c_2("phone")
+    @SerializedName("phone")
     public String phone;
-    @c_2("customId")
+    @SerializedName("customId")
     public String customId;
-    @c_2("uuid")
+    @SerializedName("uuid")
     public String uuid;
-    @c_2("firstName")
+    @SerializedName("firstName")
     public String firstName;
-    @c_2("lastName")
+    @SerializedName("lastName")
     public String lastName;
-    @c_2("displayName")
+    @SerializedName("displayName")
     public String displayName;
-    @c_2("company")
+    @SerializedName("company")
     public String company;
-    @c_2("address")
+    @SerializedName("address")
     public String address;
-    @c_2("city")
+    @SerializedName("city")
     public String city;
-    @c_2("province")
+    @SerializedName("province")
     public String province;
-    @c_2("zipCode")
+    @SerializedName("zipCode")
     public String zipCode;
-    @c_2("countryCode")
+    @SerializedName("countryCode")
     public String countryCode;
-    @c_2("birthDate")
+    @SerializedName("birthDate")
     public String birthDate;
-    @c_2("sex")
+    @SerializedName("sex")
     public String sex;
-    @c_2("avatarUrl")
+    @SerializedName("avatarUrl")
     public String avatarUrl;
-    @c_2("anonymous")
+    @SerializedName("anonymous")
     public Boolean anonymous;
-    @c_2("agreements")
+    @SerializedName("agreements")
     public Agreements agreements;
-    @c_2("attributes")
+    @SerializedName("attributes")
     public HashMap<String, String> attributes;
-    @c_2("tags")
+    @SerializedName("tags")
     public List<String> tags;
 
     /**

@@ -1,15 +1,15 @@
 package com.ixlera.sdk.client.model;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public final class ChangePasswordPayload {
 
-    @c_2("oldPassword")
+    @SerializedName("oldPassword")
     private final String oldPassword;
-    @c_2("password")
+    @SerializedName("password")
     private final String password;
-    @c_2("deviceId")
+    @SerializedName("deviceId")
     private final String deviceId;
 
     /**

@@ -1,13 +1,13 @@
 package com.ixlera.sdk.client.model;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public final class ConfirmEmailChange {
 
-    @c_2("token")
+    @SerializedName("token")
     private final String token;
-    @c_2("newsletterAgreement")
+    @SerializedName("newsletterAgreement")
     private final boolean newsletterAgreement;
 
     /**

@@ -1,17 +1,17 @@
 package com.ixlera.sdk.client.model;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public final class ConfirmPhoneUpdate {
 
-    @c_2("phone")
+    @SerializedName("phone")
     private final String phone;
-    @c_2("confirmationCode")
+    @SerializedName("confirmationCode")
     private final String confirmationCode;
-    @c_2("deviceId")
+    @SerializedName("deviceId")
     private final String deviceId;
-    @c_2("smsAgreement")
+    @SerializedName("smsAgreement")
     private final Boolean smsAgreement;
 
     /**

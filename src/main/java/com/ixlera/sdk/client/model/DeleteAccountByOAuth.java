@@ -1,15 +1,15 @@
 package com.ixlera.sdk.client.model;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public final class DeleteAccountByOAuth {
 
-    @c_2("accessToken")
+    @SerializedName("accessToken")
     private final String accessToken;
-    @c_2("uuid")
+    @SerializedName("uuid")
     private final String uuid;
-    @c_2("deviceId")
+    @SerializedName("deviceId")
     private final String deviceId;
 
     /**

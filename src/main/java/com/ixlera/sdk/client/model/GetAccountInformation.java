@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only view of an account that adds the server-side clientId and last activity date.
@@ -19,9 +19,9 @@ public final class GetAccountInformation extends AccountInformation {
     /**
      * This is a primitive, so it reads 0 when the key is absent.
      */
-    @c_2("clientId")
+    @SerializedName("clientId")
     private long clientId;
-    @c_2("lastActivityDate")
+    @SerializedName("lastActivityDate")
     private Date lastActivityDate;
 
     public String getAddress() {

@@ -1,16 +1,16 @@
 package com.ixlera.sdk.client.model;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public final class RequestFacebookEmailChange {
 
 
-    @c_2("email")
+    @SerializedName("email")
     private final String email;
-    @c_2("uuid")
+    @SerializedName("uuid")
     private final String uuid;
-    @c_2("deviceId")
+    @SerializedName("deviceId")
     private final String deviceId;
 
     /**

@@ -1,13 +1,13 @@
 package com.ixlera.sdk.client.model;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public final class RequestPhoneUpdate {
 
-    @c_2("phone")
+    @SerializedName("phone")
     private final String phone;
-    @c_2("deviceId")
+    @SerializedName("deviceId")
     private final String deviceId;
 
     /**

@@ -10,10 +10,10 @@ import com.ixlera.sdk.core.net.request.client.ClientInfo;
 import com.ixlera.sdk.core.types.enums.ClientSessionEndReason;
 import com.ixlera.sdk.core.utils.DeviceUtils;
 
-import e20.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import n10.f_2;
-import n10.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Lazily created singleton holding one session and one auth API client for the whole process.
@@ -44,16 +44,16 @@ public class ClientRepository {
      *
      * @return Client account data
      */
-    public f_2<ClientSession> refreshAccount() {
+    public Observable<ClientSession> refreshAccount() {
         // The network call is subscribed on one scheduler and observed on another, then the chain
         // switches back to the first scheduler before emitting.
         return apiClient
                 .fetchClientData(session.getTokenValue())
-                .L(a_2.b())
-                .B(p10.a_2.a())
-                .r(new s10.e_2<AuthResponse, g_2<? extends ClientSession>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new io.reactivex.functions.Function<AuthResponse, ObservableSource<? extends ClientSession>>() {
                     @Override
-                    public g_2<? extends ClientSession> apply(AuthResponse authResponse) {
+                    public ObservableSource<? extends ClientSession> apply(AuthResponse authResponse) {
                        // If the session holds no token when the response arrives, the stored token
                        // is cleared, not replaced with the fetched one, so a sign-out during the
                        // request stays in effect.
@@ -67,10 +67,10 @@ public class ClientRepository {
                        }
                         // Emits the shared session object, not a copy, so subscribers see later
                         // changes to it.
-                        return f_2.z(getSession());
+                        return Observable.just(getSession());
                     }
                 })
-                .B(a_2.b());
+                .observeOn(Schedulers.io());
     }
 
     /**
@@ -78,14 +78,14 @@ public class ClientRepository {
      * @param refreshToken refresh token
      * @return Client account data
      */
-    public f_2<ClientSession> refreshByToken(String refreshToken) {
+    public Observable<ClientSession> refreshByToken(String refreshToken) {
         return apiClient
                 .fetchClientData(refreshToken)
-                .L(a_2.b())
-                .B(p10.a_2.a())
-                .r(new s10.e_2<AuthResponse, g_2<? extends ClientSession>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new io.reactivex.functions.Function<AuthResponse, ObservableSource<? extends ClientSession>>() {
                     @Override
-                    public g_2<? extends ClientSession> apply(AuthResponse authResponse) {
+                    public ObservableSource<? extends ClientSession> apply(AuthResponse authResponse) {
                        // Same rule as refreshAccount: a null current token clears the session
                        // instead of storing the response.
                        if(null == getSession().getToken()){
@@ -96,10 +96,10 @@ public class ClientRepository {
                            getSession().saveToken(authResponse.getToken(), authResponse.getExpiration(), authResponse.getOrigin(),
                                    authResponse.getClientId(), authResponse.getCustomId());
                        }
-                        return f_2.z(getSession());
+                        return Observable.just(getSession());
                     }
                 })
-                .B(a_2.b());
+                .observeOn(Schedulers.io());
     }
 
     /**
@@ -108,18 +108,18 @@ public class ClientRepository {
      *
      * @return Client account data
      */
-    public f_2<ClientSession> syncSession() {
+    public Observable<ClientSession> syncSession() {
         // Three paths: a valid token far from expiry is returned as is, one about to expire is
         // refreshed, and an expired one leads to a new token request.
         if (!session.isTokenExpired()) {
           if(session.isTokenExpiringSoon()) {
               return apiClient
                       .fetchClientData(session.getTokenValue())
-                      .L(a_2.b())
-                      .B(p10.a_2.a())
-                      .r(new s10.e_2<AuthResponse, g_2<? extends ClientSession>>() {
+                      .subscribeOn(Schedulers.io())
+                      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                      .flatMap(new io.reactivex.functions.Function<AuthResponse, ObservableSource<? extends ClientSession>>() {
                           @Override
-                          public g_2<? extends ClientSession> apply(AuthResponse authResponse) {
+                          public ObservableSource<? extends ClientSession> apply(AuthResponse authResponse) {
                              // A sign-out that happened while the refresh was in flight wins over
                              // the refreshed token.
                              if(null == getSession().getToken()){
@@ -131,13 +131,13 @@ public class ClientRepository {
                                          authResponse.getClientId(), authResponse.getCustomId());
 
                              }
-                              return f_2.z(getSession());
+                              return Observable.just(getSession());
                           }
                       })
-                      .B(a_2.b());
+                      .observeOn(Schedulers.io());
           }else {
               // No network call when the token is not close to expiry.
-              return f_2.z(session).B(a_2.b());
+              return Observable.just(session).observeOn(Schedulers.io());
           }
 
 
@@ -153,11 +153,11 @@ public class ClientRepository {
             // The expired token value, client id and Android ID are sent to obtain a new token.
             return apiClient
                     .changePassword(session.getTokenValue(), session.getClientId(), DeviceUtils.getAndroidId())
-                    .L(a_2.b())
-                    .B(p10.a_2.a())
-                    .r(new s10.e_2<ClientInfo, g_2<? extends ClientSession>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .flatMap(new io.reactivex.functions.Function<ClientInfo, ObservableSource<? extends ClientSession>>() {
                         @Override
-                        public g_2<? extends ClientSession> apply(ClientInfo clientInfo) {
+                        public ObservableSource<? extends ClientSession> apply(ClientInfo clientInfo) {
 
                             // Saves only if the session is still expired, so a token stored by
                             // another request in the meantime is not overwritten.
@@ -166,10 +166,10 @@ public class ClientRepository {
                                         clientInfo.getClientId(), clientInfo.getCustomId());
                             }
 
-                            return f_2.z(getSession());
+                            return Observable.just(getSession());
                         }
                     })
-                    .B(a_2.b());
+                    .observeOn(Schedulers.io());
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ixlera.sdk.core.api;
 
-import vx.f_2;
+import com.google.gson.Gson;
 
 /**
  * Interface defining Api configuration methods needed for service calls
@@ -20,7 +20,7 @@ public interface ApiConfiguration {
     /**
      * @return object for serialization and deserialization of Api call parameters
      */
-    f_2 getGson();
+    Gson getGson();
 
     /**
      * @return connect timeout for api service

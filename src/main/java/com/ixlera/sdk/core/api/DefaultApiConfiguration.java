@@ -5,9 +5,9 @@ import com.ixlera.sdk.core.utils.Iso8601DateAdapter;
 
 import java.util.Date;
 
-import vx.d_2;
-import vx.f_2;
-import vx.g_2;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Class with {@link ApiConfiguration} settings
@@ -22,12 +22,12 @@ public class DefaultApiConfiguration implements ApiConfiguration, Cloneable {
      * Built once per instance: dates use the ISO 8601 adapter and the DATE_FORMAT pattern with a
      * literal 'Z'.
      */
-    private final f_2 gson = new g_2()
-            .f(getDateFormat())
-            .c(Date.class, new Iso8601DateAdapter())
-            .g(d_2.IDENTITY)
+    private final Gson gson = new GsonBuilder()
+            .setDateFormat(getDateFormat())
+            .registerTypeAdapter(Date.class, new Iso8601DateAdapter())
+            .setFieldNamingPolicy(FieldNamingPolicy.IDENTITY)
             .h()
-            .b();
+            .create();
 
     public static ApiConfiguration getInstance() {
         // Lazy singleton without synchronisation; concurrent first calls may create two instances.
@@ -49,7 +49,7 @@ public class DefaultApiConfiguration implements ApiConfiguration, Cloneable {
     }
 
     @Override
-    public f_2 getGson() {
+    public Gson getGson() {
         return gson;
     }
 

@@ -5,13 +5,13 @@ import com.ixlera.sdk.core.listeners.DataActionListener;
 import com.ixlera.sdk.core.utils.DisposableUtils;
 import com.ixlera.sdk.error.ApiError;
 
-import n10.f_2;
-import n10.i_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
-import q10.b_2;
+import io.reactivex.disposables.Disposable;
 
-import s10.a_2;
-import s10.d_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Wraps an observable whose item is dropped: success only calls the success listener, with no
@@ -23,18 +23,18 @@ public class BasicApiCall<T> implements IApiCall<T> {
      * The configuration methods replace this field, so they must be called before execute to take
      * effect.
      */
-    private f_2<T> observable;
+    private Observable<T> observable;
 
     /**
      * Set by execute; cancel disposes whatever was set last.
      */
-    private b_2 subscription;
+    private Disposable subscription;
 
     private ActionListener successListener;
 
     private DataActionListener<ApiError> errorListener;
 
-    public BasicApiCall(f_2<T> observable) {
+    public BasicApiCall(Observable<T> observable) {
         this.observable = observable;
     }
 
@@ -58,12 +58,12 @@ public class BasicApiCall<T> implements IApiCall<T> {
         this.successListener = successListener;
         this.errorListener = errorListener;
         // The first callback handles each item and the second handles errors.
-        subscription = observable.I(new d_2<T>() {
+        subscription = observable.subscribe(new Consumer<T>() {
             @Override
             public void accept(T t) {
                 notifySuccess(t);
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 notifyError(throwable);
@@ -72,7 +72,7 @@ public class BasicApiCall<T> implements IApiCall<T> {
     }
 
     @Override
-    public f_2<T> getObservable() {
+    public Observable<T> getObservable() {
         return observable;
     }
 
@@ -85,9 +85,9 @@ public class BasicApiCall<T> implements IApiCall<T> {
     @Override
     public BasicApiCall<T> onSubscribe(final ActionListener listener) {
         // The listener runs each time the wrapped observable is subscribed.
-        observable = observable.k(new d_2<b_2>() {
+        observable = observable.doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(b_2 disposable) {
+            public void accept(Disposable disposable) {
                 listener.onAction();
             }
         });
@@ -98,7 +98,7 @@ public class BasicApiCall<T> implements IApiCall<T> {
     @Override
     public BasicApiCall<T> doFinally(final ActionListener listener) {
         // The listener runs once the stream has finished.
-        observable = observable.i(new a_2() {
+        observable = observable.doFinally(new Action() {
             @Override
             public void run() {
                 listener.onAction();
@@ -108,9 +108,9 @@ public class BasicApiCall<T> implements IApiCall<T> {
     }
 
     @Override
-    public BasicApiCall<T> subscribeOn(i_2 scheduler) {
+    public BasicApiCall<T> subscribeOn(Scheduler scheduler) {
         // The scheduler decides where the subscription work runs.
-        observable = observable.L(scheduler);
+        observable = observable.subscribeOn(scheduler);
         return this;
     }
 }

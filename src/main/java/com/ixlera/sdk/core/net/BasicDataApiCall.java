@@ -5,13 +5,13 @@ import com.ixlera.sdk.core.listeners.DataActionListener;
 import com.ixlera.sdk.core.utils.DisposableUtils;
 import com.ixlera.sdk.error.ApiError;
 
-import n10.f_2;
-import n10.i_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
-import q10.b_2;
+import io.reactivex.disposables.Disposable;
 
-import s10.a_2;
-import s10.d_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Like BasicApiCall, but every item is passed to the data listener.
@@ -22,18 +22,18 @@ public class BasicDataApiCall<T> implements IDataApiCall<T> {
      * Reassigned by onSubscribe, doFinally and subscribeOn; execute uses the value current at that
      * time.
      */
-    private f_2<T> observable;
+    private Observable<T> observable;
 
     /**
      * Holds the handle from the latest execute call, which cancel disposes.
      */
-    private b_2 subscription;
+    private Disposable subscription;
 
     private DataActionListener<T> dataListener;
 
     private DataActionListener<ApiError> errorListener;
 
-    public BasicDataApiCall(f_2<T> observable) {
+    public BasicDataApiCall(Observable<T> observable) {
         this.observable = observable;
     }
 
@@ -55,12 +55,12 @@ public class BasicDataApiCall<T> implements IDataApiCall<T> {
         this.dataListener = dataListener;
         this.errorListener = errorListener;
         // The first callback takes data items and the second takes the throwable.
-        subscription = observable.I(new d_2<T>() {
+        subscription = observable.subscribe(new Consumer<T>() {
             @Override
             public void accept(T t) {
                 notifyData(t);
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 notifyError(throwable);
@@ -69,7 +69,7 @@ public class BasicDataApiCall<T> implements IDataApiCall<T> {
     }
 
     @Override
-    public f_2<T> getObservable() {
+    public Observable<T> getObservable() {
         return observable;
     }
 
@@ -82,9 +82,9 @@ public class BasicDataApiCall<T> implements IDataApiCall<T> {
     @Override
     public BasicDataApiCall<T> onSubscribe(final ActionListener listener) {
         // Adds a hook that runs on subscription; it applies only to a later execute.
-        observable = observable.k(new d_2<b_2>() {
+        observable = observable.doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(b_2 s) {
+            public void accept(Disposable s) {
                 listener.onAction();
             }
         });
@@ -94,7 +94,7 @@ public class BasicDataApiCall<T> implements IDataApiCall<T> {
     @Override
     public BasicDataApiCall<T> doFinally(final ActionListener listener) {
         // The hook runs when the stream ends.
-        observable = observable.i(new a_2() {
+        observable = observable.doFinally(new Action() {
             @Override
             public void run() {
                 listener.onAction();
@@ -104,9 +104,9 @@ public class BasicDataApiCall<T> implements IDataApiCall<T> {
     }
 
     @Override
-    public BasicDataApiCall<T> subscribeOn(i_2 scheduler) {
+    public BasicDataApiCall<T> subscribeOn(Scheduler scheduler) {
         // Later execute calls subscribe on this scheduler.
-        observable = observable.L(scheduler);
+        observable = observable.subscribeOn(scheduler);
         return this;
     }
 }

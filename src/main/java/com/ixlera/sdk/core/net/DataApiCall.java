@@ -1,6 +1,6 @@
 package com.ixlera.sdk.core.net;
 
-import n10.f_2;
+import io.reactivex.Observable;
 
 /**
  * Passes each item to an extra DataListener before the data listener given to execute.
@@ -9,7 +9,7 @@ public class DataApiCall<T> extends BasicDataApiCall<T> {
 
     private final DataListener<T> dataListener;
 
-    public DataApiCall(f_2<T> observable, DataListener<T> dataListener) {
+    public DataApiCall(Observable<T> observable, DataListener<T> dataListener) {
         super(observable);
         this.dataListener = dataListener;
     }

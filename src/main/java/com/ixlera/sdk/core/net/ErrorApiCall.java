@@ -2,7 +2,7 @@ package com.ixlera.sdk.core.net;
 
 import com.ixlera.sdk.error.ApiError;
 
-import n10.f_2;
+import io.reactivex.Observable;
 
 /**
  * Notifies an extra ApiErrorListener before the error listener given to execute.
@@ -11,7 +11,7 @@ public class ErrorApiCall<T> extends BasicApiCall<T> {
 
     private final ApiErrorListener errorListener;
 
-    public ErrorApiCall(f_2<T> observable, ApiErrorListener errorListener) {
+    public ErrorApiCall(Observable<T> observable, ApiErrorListener errorListener) {
         super(observable);
         this.errorListener = errorListener;
     }

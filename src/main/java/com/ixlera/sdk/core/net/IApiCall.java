@@ -4,8 +4,8 @@ import com.ixlera.sdk.core.listeners.ActionListener;
 import com.ixlera.sdk.core.listeners.DataActionListener;
 import com.ixlera.sdk.error.ApiError;
 
-import n10.f_2;
-import n10.i_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 /**
  * A call that reports success or an error, without a result value.
@@ -16,7 +16,7 @@ public interface IApiCall<T> {
      */
     void execute(ActionListener successListener, DataActionListener<ApiError> errorListener);
 
-    f_2<T> getObservable();
+    Observable<T> getObservable();
 
     void cancel();
 
@@ -27,5 +27,5 @@ public interface IApiCall<T> {
 
     BasicApiCall<T> doFinally(final ActionListener listener);
 
-    BasicApiCall<T> subscribeOn(i_2 scheduler);
+    BasicApiCall<T> subscribeOn(Scheduler scheduler);
 }

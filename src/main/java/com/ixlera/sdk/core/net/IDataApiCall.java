@@ -4,8 +4,8 @@ import com.ixlera.sdk.core.listeners.ActionListener;
 import com.ixlera.sdk.core.listeners.DataActionListener;
 import com.ixlera.sdk.error.ApiError;
 
-import n10.f_2;
-import n10.i_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 /**
  * A call that delivers its result to a data listener, or reports an error.
@@ -16,7 +16,7 @@ public interface IDataApiCall<T> {
      */
     void execute(DataActionListener<T> dataListener, DataActionListener<ApiError> errorListener);
 
-    f_2<T> getObservable();
+    Observable<T> getObservable();
 
     void cancel();
 
@@ -27,5 +27,5 @@ public interface IDataApiCall<T> {
 
     BasicDataApiCall<T> doFinally(final ActionListener listener);
 
-    BasicDataApiCall<T> subscribeOn(i_2 scheduler);
+    BasicDataApiCall<T> subscribeOn(Scheduler scheduler);
 }

@@ -1,6 +1,6 @@
 package com.ixlera.sdk.core.net;
 
-import n10.f_2;
+import io.reactivex.Observable;
 
 /**
  * Runs an extra SuccessListener before the success listener given to execute.
@@ -9,7 +9,7 @@ public class SuccessApiCall<T> extends BasicApiCall<T> {
 
     private final SuccessListener successListener;
 
-    public SuccessApiCall(f_2<T> observable, SuccessListener successListener) {
+    public SuccessApiCall(Observable<T> observable, SuccessListener successListener) {
         super(observable);
         this.successListener = successListener;
     }

@@ -10,7 +10,7 @@ import com.ixlera.sdk.core.types.model.encryption.PrivateKeyCipher;
 import com.ixlera.sdk.core.utils.CryptoUtils;
 import com.ixlera.sdk.core.utils.LogHelper;
 
-import i50.a_2;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.KeyFactory;
@@ -35,7 +35,7 @@ public class EcPushEncryption extends PushEncryption {
     private void generateEcKeyPair() throws InvalidAlgorithmParameterException, NoSuchAlgorithmException {
         // Registers the extra security provider before the generator is requested, so the
         // algorithm name below can resolve.
-        Security.addProvider(new a_2());
+        Security.addProvider(new BouncyCastleProvider());
         KeyPairGenerator kpEc = KeyPairGenerator.getInstance(CryptoConstants.getAlternateAlgorithmName());
         kpEc.initialize(new ECGenParameterSpec(CryptoConstants.getEcCurveName()));
         KeyPair keyPair = kpEc.generateKeyPair();

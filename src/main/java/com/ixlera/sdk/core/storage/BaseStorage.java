@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.ixlera.sdk.core.Ixlera;
 import com.ixlera.sdk.core.api.DefaultApiConfiguration;
 
-import vx.f_2;
+import com.google.gson.Gson;
 
 /**
  * Base for preference-backed stores; every subclass shares one private preferences file and one
@@ -19,5 +19,5 @@ public abstract class BaseStorage {
      * subclass is created.
      */
     public final SharedPreferences preferences = Ixlera.getApplicationContext().getSharedPreferences("IxleraSDKPrefs", Context.MODE_PRIVATE);
-    public final f_2 sessionStore = DefaultApiConfiguration.getInstance().getGson();
+    public final Gson sessionStore = DefaultApiConfiguration.getInstance().getGson();
 }

@@ -1,8 +1,8 @@
 package com.ixlera.sdk.core.utils;
 
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -13,7 +13,7 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import vx.p_2;
+import com.google.gson.JsonParseException;
 
 /**
  * Gson adapter that writes dates as UTC ISO-8601 with milliseconds and reads them back, also
@@ -47,7 +47,7 @@ public final class Iso8601DateAdapter extends TypeAdapter<Date> {
         } catch (ParseException e) {
             // Every parse failure is rethrown wrapped in a p_2, so callers see a single exception
             // type.
-            throw new p_2(e);
+            throw new JsonParseException(e);
         }
     }
 

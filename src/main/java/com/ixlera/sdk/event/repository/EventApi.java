@@ -4,15 +4,15 @@ import com.ixlera.sdk.event.Event;
 
 import java.util.List;
 
-import n10.f_2;
+import io.reactivex.Observable;
 
-import y30.e0_2;
+import okhttp3.ResponseBody;
 
-import y60.t_2;
+import retrofit2.Response;
 
 /**
  * Repository-side batch contract, without HTTP annotations, implemented by EventApiProvider.
  */
 public interface EventApi {
-  f_2<t_2<e0_2>> sendBatch(List<Event> events);
+  Observable<Response<ResponseBody>> sendBatch(List<Event> events);
 }

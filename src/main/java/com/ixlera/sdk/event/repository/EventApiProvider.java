@@ -7,14 +7,14 @@ import com.ixlera.sdk.event.Event;
 
 import java.util.List;
 
-import n10.f_2;
-import n10.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import s10.e_2;
+import io.reactivex.functions.Function;
 
-import y30.e0_2;
+import okhttp3.ResponseBody;
 
-import y60.t_2;
+import retrofit2.Response;
 
 /**
  * Shared provider that forwards batches to the annotated HTTP service once the token step
@@ -39,11 +39,11 @@ public class EventApiProvider extends ClientServiceRequest<com.ixlera.sdk.event.
     return instance;
   }
 
-  @Override public f_2<t_2<e0_2>> sendBatch(final List<Event> events) {
+  @Override public Observable<Response<ResponseBody>> sendBatch(final List<Event> events) {
     // The batch request is made inside the callback that receives the TokenStore. The TokenStore
     // itself is not read here.
-    return tokenProvider.getToken().r(new e_2<TokenStore, g_2<? extends t_2<e0_2>>>() {
-      @Override public g_2<? extends t_2<e0_2>> apply(TokenStore tokenStore) {
+    return tokenProvider.getToken().flatMap(new Function<TokenStore, ObservableSource<? extends Response<ResponseBody>>>() {
+      @Override public ObservableSource<? extends Response<ResponseBody>> apply(TokenStore tokenStore) {
         return service.sendBatch(events);
       }
     });

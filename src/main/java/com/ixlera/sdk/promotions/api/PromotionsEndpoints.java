@@ -1,9 +1,9 @@
 package com.ixlera.sdk.promotions.api;
 
-import b70.a_2;
-import b70.o_2;
-import b70.s_2;
-import b70.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import com.ixlera.sdk.promotions.model.AssignVoucherPayload;
 import com.ixlera.sdk.promotions.model.AssignVoucherResponse;
@@ -15,9 +15,9 @@ import com.ixlera.sdk.promotions.model.promotion.SinglePromotionResponse;
 
 import java.util.List;
 
-import n10.f_2;
+import io.reactivex.Observable;
 
-import y30.e0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Declares the HTTP routes for promotions and vouchers. Filter parameters marked encoded are sent
@@ -30,15 +30,15 @@ public interface PromotionsEndpoints {
      *
      * @return A list of promotions with additional metadata, if requested
      */
-    @b70.f_2("v4/promotions/promotion/get-for-client")
-    f_2<PromotionResponse> getPromotionsForClient(@t_2(value = "status",
+    @retrofit2.http.GET("v4/promotions/promotion/get-for-client")
+    Observable<PromotionResponse> getPromotionsForClient(@Query(value = "status",
             encoded = true) String status,
-                                                  @t_2(value = "type",
+                                                  @Query(value = "type",
                                                           encoded = true) String type,
-                                                  @t_2("limit") int limit,
-                                                  @t_2("page") int page,
-                                                  @t_2("includeMeta") boolean includeMeta,
-                                                  @t_2(value = "sort",
+                                                  @Query("limit") int limit,
+                                                  @Query("page") int page,
+                                                  @Query("includeMeta") boolean includeMeta,
+                                                  @Query(value = "sort",
                                                           encoded = true) List<String> sort);
 
     /**
@@ -47,8 +47,8 @@ public interface PromotionsEndpoints {
      * @param activatePromotion body with data on basis of which client will be assigned to the promotion
      * @return server response
      */
-    @o_2("v4/promotions/promotion/activate")
-    f_2<e0_2> activatePromotion(@a_2 ActivatePromotion activatePromotion);
+    @POST("v4/promotions/promotion/activate")
+    Observable<ResponseBody> activatePromotion(@Body ActivatePromotion activatePromotion);
 
     /**
      * Endpoint allows to unassign client to the promotion
@@ -56,8 +56,8 @@ public interface PromotionsEndpoints {
      * @param activatePromotion body with data on basis of which client will be unassigned to the promotion
      * @return server response
      */
-    @o_2("v4/promotions/promotion/deactivate")
-    f_2<e0_2> deactivatePromotion(@a_2 ActivatePromotion activatePromotion);
+    @POST("v4/promotions/promotion/deactivate")
+    Observable<ResponseBody> deactivatePromotion(@Body ActivatePromotion activatePromotion);
 
     /**
      * Deactivate one or more promotions with single request
@@ -65,8 +65,8 @@ public interface PromotionsEndpoints {
      * @param promotions a list of promotions identifiers
      * @return server response
      */
-    @o_2("v4/promotions/promotion/batch-deactivate")
-    f_2<e0_2> activatePromotions(@a_2 List<PromotionIdentifier> promotions);
+    @POST("v4/promotions/promotion/batch-deactivate")
+    Observable<ResponseBody> activatePromotions(@Body List<PromotionIdentifier> promotions);
 
     /**
      * Activate one or more promotions with single request
@@ -74,16 +74,16 @@ public interface PromotionsEndpoints {
      * @param promotions a list of promotions identifiers
      * @return server response
      */
-    @o_2("v4/promotions/promotion/batch-activate")
-    f_2<e0_2> deactivatePromotions(@a_2 List<PromotionIdentifier> promotions);
+    @POST("v4/promotions/promotion/batch-activate")
+    Observable<ResponseBody> deactivatePromotions(@Body List<PromotionIdentifier> promotions);
 
     /**
      * Allows to fetch or assign one voucher code linked to promotion to client
      *
      * @param promotionCode code of the promotion which gives access to assigning a voucher
      */
-    @o_2("v4/vouchers/item/get-or-assign")
-    f_2<AssignVoucherResponse> getOrAssignVoucher(@a_2 AssignVoucherPayload promotionCode);
+    @POST("v4/vouchers/item/get-or-assign")
+    Observable<AssignVoucherResponse> getOrAssignVoucher(@Body AssignVoucherPayload promotionCode);
 
     /**
      * Allows to get promotion details
@@ -91,8 +91,8 @@ public interface PromotionsEndpoints {
      * @param uuid the uuid of the promotion
      * @return object with information about promotion
      */
-    @b70.f_2("v4/promotions/promotion/get-item-for-client/uuid/{uuid}")
-    f_2<SinglePromotionResponse> getPromotionByUuid(@s_2("uuid") String uuid);
+    @retrofit2.http.GET("v4/promotions/promotion/get-item-for-client/uuid/{uuid}")
+    Observable<SinglePromotionResponse> getPromotionByUuid(@Path("uuid") String uuid);
 
     /**
      * Allows to get promotion details
@@ -100,22 +100,22 @@ public interface PromotionsEndpoints {
      * @param code the code of the promotion
      * @return object with information about promotion
      */
-    @b70.f_2("v4/promotions/promotion/get-item-for-client/code/{code}")
-    f_2<SinglePromotionResponse> getPromotionByCode(@s_2("code") String code);
+    @retrofit2.http.GET("v4/promotions/promotion/get-item-for-client/code/{code}")
+    Observable<SinglePromotionResponse> getPromotionByCode(@Path("code") String code);
 
     /**
      * Allows to reserve one voucher code linked to promotion to client
      *
      * @param assignVoucherPayload body data
      */
-    @o_2("v4/vouchers/item/assign")
-    f_2<AssignVoucherResponse> assignVoucher(@a_2 AssignVoucherPayload assignVoucherPayload);
+    @POST("v4/vouchers/item/assign")
+    Observable<AssignVoucherResponse> assignVoucher(@Body AssignVoucherPayload assignVoucherPayload);
 
     /**
      * Allows to fetch all vouchers which are assigned to the client
      *
      * @return object containing a list of voucher objects
      */
-    @b70.f_2("v4/vouchers/item/get-assigned")
-    f_2<VoucherCodesResponse> getAssignedVoucherCodes();
+    @retrofit2.http.GET("v4/vouchers/item/get-assigned")
+    Observable<VoucherCodesResponse> getAssignedVoucherCodes();
 }

@@ -8,9 +8,9 @@ import com.ixlera.sdk.promotions.model.promotion.SinglePromotionResponse;
 
 import java.util.List;
 
-import n10.f_2;
+import io.reactivex.Observable;
 
-import y30.e0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Promotion and voucher calls; each method returns a pending result, not the response itself.
@@ -21,29 +21,29 @@ public interface PromotionService {
      * Sends the pool and client identifiers as one payload; see reserveVoucher for the other
      * voucher call.
      */
-    f_2<AssignVoucherResponse> assignVoucher(String poolUuid, String clientUuid);
+    Observable<AssignVoucherResponse> assignVoucher(String poolUuid, String clientUuid);
 
-    f_2<e0_2> deactivatePromotion(String activationKey, String activationValue);
+    Observable<ResponseBody> deactivatePromotion(String activationKey, String activationValue);
 
-    f_2<e0_2> deactivatePromotions(List<PromotionIdentifier> promotions);
+    Observable<ResponseBody> deactivatePromotions(List<PromotionIdentifier> promotions);
 
-    f_2<SinglePromotionResponse> getPromotion(String promotionUuid);
+    Observable<SinglePromotionResponse> getPromotion(String promotionUuid);
 
-    f_2<e0_2> activatePromotion(String activationKey, String activationValue);
+    Observable<ResponseBody> activatePromotion(String activationKey, String activationValue);
 
-    f_2<e0_2> activatePromotions(List<PromotionIdentifier> promotions);
+    Observable<ResponseBody> activatePromotions(List<PromotionIdentifier> promotions);
 
     /**
      * Limit and offset page the result; tags narrow it further.
      */
-    f_2<PromotionResponse> getPromotions(String search, String orderBy, int limit, int offset, boolean getCatalogItems, List<String> tags);
+    Observable<PromotionResponse> getPromotions(String search, String orderBy, int limit, int offset, boolean getCatalogItems, List<String> tags);
 
-    f_2<VoucherCodesResponse> getVoucherCodes();
+    Observable<VoucherCodesResponse> getVoucherCodes();
 
-    f_2<SinglePromotionResponse> getPromotionByCode(String code);
+    Observable<SinglePromotionResponse> getPromotionByCode(String code);
 
     /**
      * Takes the same arguments as assignVoucher but goes to a different endpoint.
      */
-    f_2<AssignVoucherResponse> reserveVoucher(String poolUuid, String clientUuid);
+    Observable<AssignVoucherResponse> reserveVoucher(String poolUuid, String clientUuid);
 }

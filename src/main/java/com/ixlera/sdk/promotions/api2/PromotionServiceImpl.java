@@ -14,12 +14,12 @@ import com.ixlera.sdk.promotions.model.promotion.SinglePromotionResponse;
 
 import java.util.List;
 
-import n10.f_2;
-import n10.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import s10.e_2;
+import io.reactivex.functions.Function;
 
-import y30.e0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Each call runs its request inside the client session chain, so the request is built only after a
@@ -50,12 +50,12 @@ public class PromotionServiceImpl extends ClientServiceRequest<PromotionsEndpoin
     }
 
     @Override
-    public f_2<PromotionResponse> getPromotions(final String search, final String orderBy, final int limit, final int offset, final boolean getCatalogItems, final List<String> tags) {
+    public Observable<PromotionResponse> getPromotions(final String search, final String orderBy, final int limit, final int offset, final boolean getCatalogItems, final List<String> tags) {
         // The request is wrapped in a callback so it is only issued once the session step has
         // completed.
-        return service.getClientSession().r(new e_2<ClientSession, g_2<PromotionResponse>>() {
+        return service.getClientSession().flatMap(new Function<ClientSession, ObservableSource<PromotionResponse>>() {
             @Override
-            public g_2<PromotionResponse> apply(ClientSession session) {
+            public ObservableSource<PromotionResponse> apply(ClientSession session) {
                 // All paging and filter arguments are passed through unchanged, with no checks on
                 // negative limit or offset.
                 return result.getPromotionsForClient(search, orderBy, limit, offset, getCatalogItems, tags);
@@ -64,40 +64,40 @@ public class PromotionServiceImpl extends ClientServiceRequest<PromotionsEndpoin
     }
 
     @Override
-    public f_2<SinglePromotionResponse> getPromotion(final String promotionUuid) {
-        return service.getClientSession().r(new e_2<ClientSession, g_2<SinglePromotionResponse>>() {
+    public Observable<SinglePromotionResponse> getPromotion(final String promotionUuid) {
+        return service.getClientSession().flatMap(new Function<ClientSession, ObservableSource<SinglePromotionResponse>>() {
             @Override
-            public g_2<SinglePromotionResponse> apply(ClientSession session) {
+            public ObservableSource<SinglePromotionResponse> apply(ClientSession session) {
                 return result.getPromotionByUuid(promotionUuid);
             }
         });
     }
 
     @Override
-    public f_2<SinglePromotionResponse> getPromotionByCode(final String promotionCode) {
-        return service.getClientSession().r(new e_2<ClientSession, g_2<SinglePromotionResponse>>() {
+    public Observable<SinglePromotionResponse> getPromotionByCode(final String promotionCode) {
+        return service.getClientSession().flatMap(new Function<ClientSession, ObservableSource<SinglePromotionResponse>>() {
             @Override
-            public g_2<SinglePromotionResponse> apply(ClientSession session) {
+            public ObservableSource<SinglePromotionResponse> apply(ClientSession session) {
                 return result.getPromotionByCode(promotionCode);
             }
         });
     }
 
     @Override
-    public f_2<VoucherCodesResponse> getVoucherCodes() {
-        return service.getClientSession().r(new e_2<ClientSession, g_2<VoucherCodesResponse>>() {
+    public Observable<VoucherCodesResponse> getVoucherCodes() {
+        return service.getClientSession().flatMap(new Function<ClientSession, ObservableSource<VoucherCodesResponse>>() {
             @Override
-            public g_2<VoucherCodesResponse> apply(ClientSession session) {
+            public ObservableSource<VoucherCodesResponse> apply(ClientSession session) {
                 return result.getAssignedVoucherCodes();
             }
         });
     }
 
     @Override
-    public f_2<AssignVoucherResponse> assignVoucher(final String poolUuid, final String clientUuid) {
-        return service.getClientSession().r(new e_2<ClientSession, g_2<AssignVoucherResponse>>() {
+    public Observable<AssignVoucherResponse> assignVoucher(final String poolUuid, final String clientUuid) {
+        return service.getClientSession().flatMap(new Function<ClientSession, ObservableSource<AssignVoucherResponse>>() {
             @Override
-            public g_2<AssignVoucherResponse> apply(ClientSession session) {
+            public ObservableSource<AssignVoucherResponse> apply(ClientSession session) {
                 // Wraps the arguments in a payload whose constructor takes pool first, then
                 // client.
                 return result.getOrAssignVoucher(new AssignVoucherPayload(poolUuid, clientUuid));
@@ -106,10 +106,10 @@ public class PromotionServiceImpl extends ClientServiceRequest<PromotionsEndpoin
     }
 
     @Override
-    public f_2<e0_2> activatePromotion(final String activationKey, final String activationValue) {
-        return service.getClientSession().r(new e_2<ClientSession, g_2<e0_2>>() {
+    public Observable<ResponseBody> activatePromotion(final String activationKey, final String activationValue) {
+        return service.getClientSession().flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
             @Override
-            public g_2<e0_2> apply(ClientSession session) {
+            public ObservableSource<ResponseBody> apply(ClientSession session) {
                 // The key and value go into the request body as a single key/value object.
                 return result.activatePromotion(new ActivatePromotion(activationKey, activationValue));
             }
@@ -117,10 +117,10 @@ public class PromotionServiceImpl extends ClientServiceRequest<PromotionsEndpoin
     }
 
     @Override
-    public f_2<AssignVoucherResponse> reserveVoucher(final String poolUuid, final String clientUuid) {
-        return service.getClientSession().r(new e_2<ClientSession, g_2<AssignVoucherResponse>>() {
+    public Observable<AssignVoucherResponse> reserveVoucher(final String poolUuid, final String clientUuid) {
+        return service.getClientSession().flatMap(new Function<ClientSession, ObservableSource<AssignVoucherResponse>>() {
             @Override
-            public g_2<AssignVoucherResponse> apply(ClientSession session) {
+            public ObservableSource<AssignVoucherResponse> apply(ClientSession session) {
                 // Sends the same payload as assignVoucher, but to a different endpoint method.
                 return result.assignVoucher(new AssignVoucherPayload(poolUuid, clientUuid));
             }
@@ -128,10 +128,10 @@ public class PromotionServiceImpl extends ClientServiceRequest<PromotionsEndpoin
     }
 
     @Override
-    public f_2<e0_2> deactivatePromotion(final String activationKey, final String activationValue) {
-        return service.getClientSession().r(new e_2<ClientSession, g_2<e0_2>>() {
+    public Observable<ResponseBody> deactivatePromotion(final String activationKey, final String activationValue) {
+        return service.getClientSession().flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
             @Override
-            public g_2<e0_2> apply(ClientSession session) {
+            public ObservableSource<ResponseBody> apply(ClientSession session) {
                 // Uses the same body shape as activation, only the endpoint differs.
                 return result.deactivatePromotion(new ActivatePromotion(activationKey, activationValue));
             }
@@ -139,10 +139,10 @@ public class PromotionServiceImpl extends ClientServiceRequest<PromotionsEndpoin
     }
 
     @Override
-    public f_2<e0_2> deactivatePromotions(final List<PromotionIdentifier> promotions) {
-        return service.getClientSession().r(new e_2<ClientSession, g_2<e0_2>>() {
+    public Observable<ResponseBody> deactivatePromotions(final List<PromotionIdentifier> promotions) {
+        return service.getClientSession().flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
             @Override
-            public g_2<e0_2> apply(ClientSession session) {
+            public ObservableSource<ResponseBody> apply(ClientSession session) {
                 // The list is sent as given, so an empty list is forwarded unchanged.
                 return result.batchActivatePromotions(promotions);
             }
@@ -150,10 +150,10 @@ public class PromotionServiceImpl extends ClientServiceRequest<PromotionsEndpoin
     }
 
     @Override
-    public f_2<e0_2> activatePromotions(final List<PromotionIdentifier> promotions) {
-        return service.getClientSession().r(new e_2<ClientSession, g_2<e0_2>>() {
+    public Observable<ResponseBody> activatePromotions(final List<PromotionIdentifier> promotions) {
+        return service.getClientSession().flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
             @Override
-            public g_2<e0_2> apply(ClientSession session) {
+            public ObservableSource<ResponseBody> apply(ClientSession session) {
                 // The list is forwarded as given, with no filtering of duplicates.
                 return result.batchDeactivatePromotions(promotions);
             }

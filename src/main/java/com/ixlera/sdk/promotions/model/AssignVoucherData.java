@@ -2,29 +2,29 @@ package com.ixlera.sdk.promotions.model;
 
 import java.util.Date;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Voucher data returned after an assign or reserve call; every field is read from JSON.
  */
 public class AssignVoucherData {
-    @c_2("assignedAt")
+    @SerializedName("assignedAt")
     private Date assignedAt;
-    @c_2("code")
+    @SerializedName("code")
     private String code;
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     private Date createdAt;
     /**
      * Despite its name, this is a date and not a duration.
      */
-    @c_2("expireIn")
+    @SerializedName("expireIn")
     private Date expireIn;
     /**
      * Stays null until the code is redeemed, if the response omits it.
      */
-    @c_2("redeemAt")
+    @SerializedName("redeemAt")
     private Date redeemAt;
-    @c_2("updatedAt")
+    @SerializedName("updatedAt")
     private Date updatedAt;
 
 

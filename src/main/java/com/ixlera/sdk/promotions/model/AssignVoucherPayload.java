@@ -1,14 +1,14 @@
 package com.ixlera.sdk.promotions.model;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for voucher calls; both values are serialized under their JSON names.
  */
 public class AssignVoucherPayload {
-    @c_2("clientUuid")
+    @SerializedName("clientUuid")
     final private String clientUuid;
-    @c_2("poolUuid")
+    @SerializedName("poolUuid")
     final private String poolUuid;
 
     /**

@@ -1,14 +1,14 @@
 package com.ixlera.sdk.promotions.model;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the voucher data together with a message returned by the server.
  */
 public class AssignVoucherResponse {
-    @c_2("data")
+    @SerializedName("data")
     private AssignVoucherData data;
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
     public AssignVoucherData getData() {

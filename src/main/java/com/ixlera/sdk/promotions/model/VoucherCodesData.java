@@ -2,32 +2,32 @@ package com.ixlera.sdk.promotions.model;
 
 import java.util.Date;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One voucher code entry from the list of assigned codes.
  */
 public class VoucherCodesData {
-    @c_2("assignedAt")
+    @SerializedName("assignedAt")
     private Date assignedAt;
-    @c_2("clientUuid")
+    @SerializedName("clientUuid")
     private String clientUuid;
-    @c_2("code")
+    @SerializedName("code")
     private String code;
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     private Date createdAt;
-    @c_2("expireIn")
+    @SerializedName("expireIn")
     private Date expireIn;
-    @c_2("poolUuid")
+    @SerializedName("poolUuid")
     private String poolUuid;
-    @c_2("redeemAt")
+    @SerializedName("redeemAt")
     private Date redeemAt;
     /**
      * Stored as the raw string so that unknown statuses still parse.
      */
-    @c_2("status")
+    @SerializedName("status")
     private String status;
-    @c_2("updatedAt")
+    @SerializedName("updatedAt")
     private Date updatedAt;
 
     public Date getAssignedAt() {

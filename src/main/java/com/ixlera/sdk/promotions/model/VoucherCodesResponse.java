@@ -2,13 +2,13 @@ package com.ixlera.sdk.promotions.model;
 
 import java.util.List;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The list is null when the response has no data field.
  */
 public class VoucherCodesResponse {
-    @c_2("data")
+    @SerializedName("data")
     private List<VoucherCodesData> data;
 
     public List<VoucherCodesData> getData() {

@@ -8,8 +8,8 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.media.audio.AudioFormat
-import cr.t0_2
-import cr.v0_2
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
 import app.format2.MediaFormat
 import ir.b0_2
 import app.player.media.PlayerLogger
@@ -60,22 +60,22 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, TrackSelectio
     }
 
     private val mutableTracks = MutableLiveData<AvailableTracks?>()
-    private val mutableErrors = MutableLiveData<t0_2?>()
-    private val mutablePlaybackParameters = MutableLiveData<v0_2?>()
+    private val mutableErrors = MutableLiveData<PlaybackException?>()
+    private val mutablePlaybackParameters = MutableLiveData<PlaybackParameters?>()
     var sources: MediaSources? = null
 
     init {
         PlayerLogger.logDebug(TAG, "Creating PlaybackViewmodel")
         // Listens to the process lifecycle, so the app going to the background or returning
         // reaches this viewmodel. The observer is removed in onCleared.
-        ProcessLifecycleOwner.get().lifecycle.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
 
     private val playerStateLazy by lazy { player.getTrackSelectionsFlow()}
 
     val tracks: LiveData<AvailableTracks?> = mutableTracks
-    val errors: LiveData<t0_2?> = mutableErrors
+    val errors: LiveData<PlaybackException?> = mutableErrors
 
     protected abstract fun createPlayer(): PlaybackController
     /**
@@ -118,13 +118,13 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, TrackSelectio
         }catch (e : EmptyVideoSourcesException){
             // Each failure kind is turned into a t0_2 with its own numeric code and reported
             // through Q instead of being thrown.
-            Q(t0_2(null, e, 1000003))
+            onPlayerError(PlaybackException(null, e, 1000003))
         }catch (e : UnsupportedMediaTypeException){
-            Q(t0_2(null, e, 1000004))
+            onPlayerError(PlaybackException(null, e, 1000004))
         }catch (e : MediaException){
-            Q(t0_2(null, e, 2000001))
+            onPlayerError(PlaybackException(null, e, 2000001))
         }catch (e : b0_2){
-            Q(t0_2(null, e, 3000001))
+            onPlayerError(PlaybackException(null, e, 3000001))
         }
     }
 
@@ -133,25 +133,25 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, TrackSelectio
         PlayerLogger.logDebug(TAG, "Destroying viewmodel")
         // Removes the process observer first so no lifecycle callback arrives while the player is
         // being torn down.
-        ProcessLifecycleOwner.get().lifecycle.c(this)
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
 
         player.removePlaybackListener(this)
         player.setTrackListener(null)
         resetPlayer()
     }
 
-    override fun Q(error: t0_2) {
-        super.Q(error)
+    override fun onPlayerError(error: PlaybackException) {
+        super.onPlayerError(error)
         val message = error.message
         PlayerLogger.logError(TAG, message ?: "playback exception", error)
         // Logged and then posted, so observers of errors see the latest failure.
-        mutableErrors.l(error)
+        mutableErrors.postValue(error)
     }
 
-    override fun c(playbackParameters: v0_2) {
-        super.c(playbackParameters)
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
+        super.onPlaybackParametersChanged(playbackParameters)
         PlayerLogger.logDebug(TAG, "Playback parameters has changed")
-        mutablePlaybackParameters.l(player.contentPlaybackParams)
+        mutablePlaybackParameters.postValue(player.contentPlaybackParams)
     }
 
     /**
@@ -171,9 +171,9 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, TrackSelectio
      * next load.
      */
     fun clearValues() {
-        mutableTracks.l(null)
-        mutableErrors.l(null)
-        mutablePlaybackParameters.l(null)
+        mutableTracks.postValue(null)
+        mutableErrors.postValue(null)
+        mutablePlaybackParameters.postValue(null)
         clearSource()
     }
 
@@ -183,13 +183,13 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, TrackSelectio
 
             player.reloadMediaItem()
         }catch (e : EmptyVideoSourcesException){
-            Q(t0_2(null, e, 1000003))
+            onPlayerError(PlaybackException(null, e, 1000003))
         }catch (e : UnsupportedMediaTypeException){
-            Q(t0_2(null, e, 1000004))
+            onPlayerError(PlaybackException(null, e, 1000004))
         }catch (e : MediaException){
-            Q(t0_2(null, e, 2000001))
+            onPlayerError(PlaybackException(null, e, 2000001))
         }catch (e : b0_2){
-            Q(t0_2(null, e, 3000001))
+            onPlayerError(PlaybackException(null, e, 3000001))
         }
     }
 
@@ -199,7 +199,7 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, TrackSelectio
         audioTracks: List<AudioFormat>?
     ) {
         PlayerLogger.logDebug(TAG, "Tracks has changed")
-        mutableTracks.l(AvailableTracks(availableFormats, subtitles, audioTracks))
+        mutableTracks.postValue(AvailableTracks(availableFormats, subtitles, audioTracks))
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)

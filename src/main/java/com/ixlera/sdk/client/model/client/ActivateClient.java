@@ -1,6 +1,6 @@
 package com.ixlera.sdk.client.model.client;
 
-import wx.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body holding only the email, which is final and set once at construction.

@@ -1,6 +1,6 @@
 package com.ixlera.sdk.client.model.client;
 
-import wx.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Consent flags kept as boxed Boolean, so a flag never set stays null and is left out of the

@@ -3,7 +3,7 @@ package com.ixlera.sdk.client.model.client;
 import java.util.HashMap;
 import java.util.List;
 
-import wx.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shared serialized profile fields; the fields are public and serialized under their own names.

@@ -1,6 +1,6 @@
 package com.ixlera.sdk.client.model.client;
 
-import wx.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body pairing a phone number with the code sent to it; both fields are fixed at

@@ -6,7 +6,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import wx.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Registration request built with chained setters; deviceId and uuid setters return void, so they

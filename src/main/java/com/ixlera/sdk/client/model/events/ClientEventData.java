@@ -2,8 +2,8 @@ package com.ixlera.sdk.client.model.events;
 
 import java.util.HashMap;
 
-import wx.Expose;
-import wx.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Client event payload; every field is marked Expose so it is included when only exposed fields

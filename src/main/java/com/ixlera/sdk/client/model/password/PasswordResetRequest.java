@@ -1,6 +1,6 @@
 package com.ixlera.sdk.client.model.password;
 
-import wx.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body holding only the email to send the reset to.

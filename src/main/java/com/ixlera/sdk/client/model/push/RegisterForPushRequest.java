@@ -1,6 +1,6 @@
 package com.ixlera.sdk.client.model.push;
 
-import wx.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable push registration body describing the device, the push token and its public key.

@@ -1,10 +1,10 @@
 package com.ixlera.sdk.client.net.api;
 
-import b70.a_2;
-import b70.f_2;
-import b70.o_2;
-import b70.s_2;
-import b70.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import com.ixlera.sdk.client.model.ChangePasswordPayload;
 import com.ixlera.sdk.client.model.ClientPinConfirmationPayload;
@@ -31,7 +31,7 @@ import com.ixlera.sdk.client.model.push.RegisterForPushRequest;
 
 import java.util.List;
 
-import y30.e0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Retrofit-style endpoint definitions; each annotation gives the HTTP method and the path relative
@@ -41,95 +41,95 @@ public interface ClientApi {
 
     //FETCH
 
-    @f_2("v4/my-account/personal-information")
-    n10.f_2<GetAccountInformation> getAccountInformation();
+    @GET("v4/my-account/personal-information")
+    io.reactivex.Observable<GetAccountInformation> getAccountInformation();
 
     //UPDATE
 
-    @o_2("v4/my-account/change-password")
-    n10.f_2<e0_2> changePassword(@a_2 ChangePasswordPayload changePasswordPayload);
+    @POST("v4/my-account/change-password")
+    io.reactivex.Observable<ResponseBody> changePassword(@Body ChangePasswordPayload changePasswordPayload);
 
     /**
      * The PIN activation calls use the sauth prefix, unlike most endpoints here, which use v4.
      */
-    @o_2("sauth/clients/activation/by-pin-code/confirmation")
-    n10.f_2<e0_2> confirmPinActivation(@a_2 ClientPinConfirmationPayload clientPinConfirmationPayload);
+    @POST("sauth/clients/activation/by-pin-code/confirmation")
+    io.reactivex.Observable<ResponseBody> confirmPinActivation(@Body ClientPinConfirmationPayload clientPinConfirmationPayload);
 
 
-    @o_2("v4/my-account/email-change/confirmation")
-    n10.f_2<e0_2> confirmEmailChange(@a_2 ConfirmEmailChange confirmEmailChange);
+    @POST("v4/my-account/email-change/confirmation")
+    io.reactivex.Observable<ResponseBody> confirmEmailChange(@Body ConfirmEmailChange confirmEmailChange);
 
-    @o_2("v4/my-account/phone-update/confirmation")
-    n10.f_2<e0_2> confirmPhoneUpdate(@a_2 ConfirmPhoneUpdate confirmPhoneUpdate);
+    @POST("v4/my-account/phone-update/confirmation")
+    io.reactivex.Observable<ResponseBody> confirmPhoneUpdate(@Body ConfirmPhoneUpdate confirmPhoneUpdate);
 
-    @o_2("v4/clients/facebook/deleted")
-    n10.f_2<e0_2> deleteAccountByFacebook(@a_2 DeleteAccountByFacebook deleteAccountByFacebook);
+    @POST("v4/clients/facebook/deleted")
+    io.reactivex.Observable<ResponseBody> deleteAccountByFacebook(@Body DeleteAccountByFacebook deleteAccountByFacebook);
 
-    @o_2("v4/clients/oauth/deleted")
-    n10.f_2<e0_2> deleteAccountByOAuth(@a_2 DeleteAccountByOAuth deleteAccountByOAuth);
+    @POST("v4/clients/oauth/deleted")
+    io.reactivex.Observable<ResponseBody> deleteAccountByOAuth(@Body DeleteAccountByOAuth deleteAccountByOAuth);
 
     /**
      * Two account deletion endpoints exist, on sauth v2 and on v4 (deleteClientAccount), each with
      * its own payload type.
      */
-    @o_2("sauth/v2/my-account/delete")
-    n10.f_2<e0_2> deleteAccount(@a_2 DeleteAccountRequestBody deleteAccountRequestBody);
+    @POST("sauth/v2/my-account/delete")
+    io.reactivex.Observable<ResponseBody> deleteAccount(@Body DeleteAccountRequestBody deleteAccountRequestBody);
 
     /**
      * Two email change request endpoints exist, on sauth v2 and on v4 (requestEmailChangeV4), each
      * with a different body type.
      */
-    @o_2("sauth/v2/my-account/email-change/request")
-    n10.f_2<e0_2> requestEmailChange(@a_2 EmailChangeRequestBody emailChangeRequestBody);
+    @POST("sauth/v2/my-account/email-change/request")
+    io.reactivex.Observable<ResponseBody> requestEmailChange(@Body EmailChangeRequestBody emailChangeRequestBody);
 
-    @o_2("v4/my-account/email-change/request")
-    n10.f_2<e0_2> requestEmailChangeV4(@a_2 RequestEmailChange requestEmailChange);
+    @POST("v4/my-account/email-change/request")
+    io.reactivex.Observable<ResponseBody> requestEmailChangeV4(@Body RequestEmailChange requestEmailChange);
 
-    @o_2("v4/clients/facebook/email-change/request")
-    n10.f_2<e0_2> requestFacebookEmailChange(@a_2 RequestFacebookEmailChange requestFacebookEmailChange);
+    @POST("v4/clients/facebook/email-change/request")
+    io.reactivex.Observable<ResponseBody> requestFacebookEmailChange(@Body RequestFacebookEmailChange requestFacebookEmailChange);
 
-    @o_2("v4/my-account/phone-update/request")
-    n10.f_2<e0_2> requestPhoneUpdate(@a_2 RequestPhoneUpdate requestPhoneUpdate);
+    @POST("v4/my-account/phone-update/request")
+    io.reactivex.Observable<ResponseBody> requestPhoneUpdate(@Body RequestPhoneUpdate requestPhoneUpdate);
 
-    @o_2("sauth/clients/activation/by-pin-code/request")
-    n10.f_2<e0_2> requestPinActivation(@a_2 RequestPinBody requestPinBody);
+    @POST("sauth/clients/activation/by-pin-code/request")
+    io.reactivex.Observable<ResponseBody> requestPinActivation(@Body RequestPinBody requestPinBody);
 
     /**
      * Posts to the same path that getAccountInformation reads, differing only by HTTP method.
      */
-    @o_2("v4/my-account/personal-information")
-    n10.f_2<e0_2> updateAccount(@a_2 UpdateAccountInformation updateAccountInformation);
+    @POST("v4/my-account/personal-information")
+    io.reactivex.Observable<ResponseBody> updateAccount(@Body UpdateAccountInformation updateAccountInformation);
 
 
-    @o_2("v4/clients/activation/request")
-    n10.f_2<e0_2> activateAccount(@a_2 ActivateClient activateClient);
+    @POST("v4/clients/activation/request")
+    io.reactivex.Observable<ResponseBody> activateAccount(@Body ActivateClient activateClient);
 
-    @o_2("v4/clients/activation/confirmation")
-    n10.f_2<e0_2> confirmAccount(@a_2 ConfirmClient confirmClient);
+    @POST("v4/clients/activation/confirmation")
+    io.reactivex.Observable<ResponseBody> confirmAccount(@Body ConfirmClient confirmClient);
 
-    @o_2("v4/my-account/delete")
-    n10.f_2<e0_2> deleteClientAccount(@a_2 DeleteClientPayload deleteClientPayload);
+    @POST("v4/my-account/delete")
+    io.reactivex.Observable<ResponseBody> deleteClientAccount(@Body DeleteClientPayload deleteClientPayload);
 
-    @o_2("v4/clients/registered")
-    n10.f_2<e0_2> registerAccount(@a_2 RegisterClient registerClient);
+    @POST("v4/clients/registered")
+    io.reactivex.Observable<ResponseBody> registerAccount(@Body RegisterClient registerClient);
 
-    @o_2("v4/clients/password-reset/confirmation")
-    n10.f_2<e0_2> confirmPasswordReset(@a_2 PasswordResetConfirmation passwordResetConfirmation);
+    @POST("v4/clients/password-reset/confirmation")
+    io.reactivex.Observable<ResponseBody> confirmPasswordReset(@Body PasswordResetConfirmation passwordResetConfirmation);
 
-    @o_2("v4/clients/password-reset/request")
-    n10.f_2<e0_2> requestPasswordReset(@a_2 PasswordResetRequest passwordResetRequest);
+    @POST("v4/clients/password-reset/request")
+    io.reactivex.Observable<ResponseBody> requestPasswordReset(@Body PasswordResetRequest passwordResetRequest);
 
     /**
      * The uuid is inserted into the path, so it must be non-null for the request URL to be built.
      */
-    @o_2("v4/clients/by-uuid/{uuid}/linked-devices")
-    n10.f_2<e0_2> registerForPush(@s_2("uuid") String uuid, @a_2 RegisterForPushRequest registerForPushRequest);
+    @POST("v4/clients/by-uuid/{uuid}/linked-devices")
+    io.reactivex.Observable<ResponseBody> registerForPush(@Path("uuid") String uuid, @Body RegisterForPushRequest registerForPushRequest);
 
     //EVENTS
 
-    @f_2("v4/events")
-    n10.f_2<List<ClientEventData>> fetchEvents(@t_2(encoded = true, value = "action") String name,
-                                            @t_2(encoded = true, value = "time[from]") String timeFrom,
-                                            @t_2(encoded = true, value = "time[to]") String timeTo,
-                                            @t_2("limit") int limit);
+    @GET("v4/events")
+    io.reactivex.Observable<List<ClientEventData>> fetchEvents(@Query(encoded = true, value = "action") String name,
+                                            @Query(encoded = true, value = "time[from]") String timeFrom,
+                                            @Query(encoded = true, value = "time[to]") String timeTo,
+                                            @Query("limit") int limit);
 }

@@ -24,7 +24,7 @@ public class SharedPrefsStorage extends BaseStorage implements SessionStorage {
 
     @Override
     public void saveToken(Token token) {
-        String tokenString = sessionStore.r(token);
+        String tokenString = sessionStore.toJson(token);
         String encrypted = CryptoUtils.decrypt(tokenString);
         // The key "client_token" must match the key loadToken reads. apply() writes
         // asynchronously.
@@ -37,7 +37,7 @@ public class SharedPrefsStorage extends BaseStorage implements SessionStorage {
         // A null default means a missing entry comes back as null before it is converted.
         String tokenString = preferences.getString("client_token", null);
         String decrypted = CryptoUtils.encrypt(tokenString);
-        return sessionStore.i(decrypted, Token.class);
+        return sessionStore.fromJson(decrypted, Token.class);
     }
 
     @Override

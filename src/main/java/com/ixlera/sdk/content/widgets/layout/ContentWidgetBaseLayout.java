@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixlera.sdk.R;
 import com.ixlera.sdk.core.Ixlera;
 
-import z2.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shared card sizing state for widget layouts; sizes are in pixels after density scaling.
@@ -17,7 +17,7 @@ public abstract class ContentWidgetBaseLayout {
      * Resolved once when the class loads, so the SDK application context must be set before first
      * use.
      */
-    private static final int defaultCardBackgroundColor = a_2.d(Ixlera.getApplicationContext(), R.color.ixleraWhite);
+    private static final int defaultCardBackgroundColor = ContextCompat.getColor(Ixlera.getApplicationContext(), R.color.ixleraWhite);
     private final ViewGroup.LayoutParams defaultSize;
     public ViewGroup.LayoutParams cardViewSize;
     public int cardViewBackgroundColor;

@@ -8,7 +8,7 @@ import com.ixlera.sdk.R;
 import com.ixlera.sdk.content.widgets.action.ImageButtonCustomAction;
 import com.ixlera.sdk.core.Ixlera;
 
-import z2.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Styling for a basic product card; the margin setters take dp and store pixels, while fields
@@ -16,7 +16,7 @@ import z2.a_2;
  */
 public class ContentWidgetBasicProductItemLayout extends ContentWidgetBaseItemLayout {
 
-    private static final int defaultTextColor = a_2.d(Ixlera.getApplicationContext(), R.color.ixleraBlack);
+    private static final int defaultTextColor = ContextCompat.getColor(Ixlera.getApplicationContext(), R.color.ixleraBlack);
     public ImageButtonCustomAction itemActionButton;
     public ImageView.ScaleType imageScaleType = ImageView.ScaleType.CENTER_INSIDE;
     public ContentWidgetBadge itemBadge;

@@ -1,7 +1,7 @@
 package com.ixlera.sdk.core.net.api;
 
-import b70.a_2;
-import b70.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.ixlera.sdk.client.model.ConditionalAuthResponse;
 import com.ixlera.sdk.core.net.api.model.request.AnonymousLoginRequest;
@@ -11,34 +11,34 @@ import com.ixlera.sdk.core.net.api.model.request.OAuthLoginRequest;
 import com.ixlera.sdk.core.net.api.model.request.RefreshTokenRequest;
 import com.ixlera.sdk.core.net.api.model.response.AuthResponse;
 
-import n10.f_2;
+import io.reactivex.Observable;
 
 /**
  * Every call posts its request object as the body and returns an f_2 stream; the paths mix
  * sauth/v3 and v4 prefixes, so each is relative to the configured base URL.
  */
 public interface AuthApi {
-    @o_2("sauth/v3/auth/login/client")
-    f_2<AuthResponse> login(@a_2 LoginRequest loginRequest);
+    @POST("sauth/v3/auth/login/client")
+    Observable<AuthResponse> login(@Body LoginRequest loginRequest);
 
-    @o_2("v4/auth/login/client/oauth")
-    f_2<AuthResponse> loginOAuth(@a_2 OAuthLoginRequest oAuthLoginRequest);
+    @POST("v4/auth/login/client/oauth")
+    Observable<AuthResponse> loginOAuth(@Body OAuthLoginRequest oAuthLoginRequest);
 
-    @o_2("v4/auth/login/client/oauth/no-registration")
-    f_2<AuthResponse> loginOAuthNoRegistration(@a_2 OAuthLoginRequest oAuthLoginRequest);
+    @POST("v4/auth/login/client/oauth/no-registration")
+    Observable<AuthResponse> loginOAuthNoRegistration(@Body OAuthLoginRequest oAuthLoginRequest);
 
-    @o_2("sauth/v3/auth/refresh/client")
-    f_2<AuthResponse> refreshToken(@a_2 RefreshTokenRequest refreshTokenRequest);
+    @POST("sauth/v3/auth/refresh/client")
+    Observable<AuthResponse> refreshToken(@Body RefreshTokenRequest refreshTokenRequest);
 
-    @o_2("sauth/v3/auth/login/client/anonymous")
-    f_2<AuthResponse> loginAnonymous(@a_2 AnonymousLoginRequest authRequest);
+    @POST("sauth/v3/auth/login/client/anonymous")
+    Observable<AuthResponse> loginAnonymous(@Body AnonymousLoginRequest authRequest);
 
-    @o_2("v4/auth/login/client/facebook")
-    f_2<AuthResponse> loginFacebook(@a_2 FacebookLoginRequest authRequest);
+    @POST("v4/auth/login/client/facebook")
+    Observable<AuthResponse> loginFacebook(@Body FacebookLoginRequest authRequest);
 
-    @o_2("v4/auth/login/client/facebook/no-registration")
-    f_2<AuthResponse> loginFacebookNoRegistration(@a_2 FacebookLoginRequest authRequest);
+    @POST("v4/auth/login/client/facebook/no-registration")
+    Observable<AuthResponse> loginFacebookNoRegistration(@Body FacebookLoginRequest authRequest);
 
-    @o_2("sauth/v3/auth/login/client/conditional")
-    f_2<ConditionalAuthResponse> loginConditional(@a_2 LoginRequest authRequest);
+    @POST("sauth/v3/auth/login/client/conditional")
+    Observable<ConditionalAuthResponse> loginConditional(@Body LoginRequest authRequest);
 }

@@ -1,20 +1,20 @@
 package com.ixlera.sdk.core.net.config;
 
-import n10.i_2;
+import io.reactivex.Scheduler;
 
-import p10.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Observes on one scheduler and subscribes on another, both drawn from the Rx libraries.
  */
 public class DefaultSchedulerProvider implements SchedulerProvider {
     @Override
-    public i_2 getObserveScheduler() {
-        return a_2.a();
+    public Scheduler getObserveScheduler() {
+        return AndroidSchedulers.mainThread();
     }
 
     @Override
-    public i_2 getSubscribeScheduler() {
-        return e20.a_2.b();
+    public Scheduler getSubscribeScheduler() {
+        return io.reactivex.schedulers.Schedulers.io();
     }
 }

@@ -8,14 +8,14 @@ import com.ixlera.sdk.core.types.model.Token;
 
 import java.net.URLEncoder;
 
-import y30.b0_2;
-import y30.d0_2;
-import y30.w_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /**
  * Adds auth and client headers to every request and ends the client session on 401 or 410 replies.
  */
-public class AuthInterceptor implements w_2 {
+public class AuthInterceptor implements Interceptor {
 
     private final ClientSession sessionStorage;
     private final String apiVersion;
@@ -35,25 +35,25 @@ public class AuthInterceptor implements w_2 {
     }
 
     @Override
-    public d0_2 intercept(w_2.a_2 chain) {
-        d0_2 response = null;
-        b0_2 request = chain.j();
-        b0_2 requestWithHeaders = addAuthHeaders(request);
+    public Response intercept(Interceptor.Chain chain) {
+        Response response = null;
+        Request request = chain.request();
+        Request requestWithHeaders = addAuthHeaders(request);
 
         // The status checks sit in finally, yet response stays null when the call throws, so the
         // session is kept on network errors.
         try {
-            response = chain.a(requestWithHeaders);
+            response = chain.proceed(requestWithHeaders);
         } finally {
             // 401 drops the stored session and notifies listeners; the response is still handed
             // back to the caller.
-            if (response != null && response.g() == 401) {
+            if (response != null && response.code() == 401) {
                 sessionStorage.resetSession();
                 clearSession();
             }
             // 410 also resets the session and then stores a freshly generated uuid, so later
             // requests use a new identity.
-            if( response != null && response.g() == 410) {
+            if( response != null && response.code() == 410) {
                     sessionStorage.resetSession();
                     clearSession();
                     String uuid = UuidGenerator.generateUuid();
@@ -64,39 +64,39 @@ public class AuthInterceptor implements w_2 {
         return response;
     }
 
-    private b0_2 addAuthHeaders(b0_2 request) {
+    private Request addAuthHeaders(Request request) {
         try {
-            b0_2.a_2 builder = request.i();
+            Request.Builder builder = request.newBuilder();
             Token token = sessionStorage.getToken();
             // The Authorization header is added only when a token with a raw JWT is stored;
             // otherwise the request goes out without it.
             if (token != null) {
                 String rawJwt = token.getRawJwt();
                 if (rawJwt != null) {
-                    builder.d("Authorization", "Bearer " + rawJwt
+                    builder.header("Authorization", "Bearer " + rawJwt
                     );
                 }
             }
-            builder.d("Api-Version", apiVersion);
+            builder.header("Api-Version", apiVersion);
             // The application id is URL-encoded so it is valid in a header value; the checked
             // encoding exception is rethrown by sneakyThrow.
-            builder.d("Application-Id", URLEncoder.encode(applicationId, "UTF-8"));
-            builder.d(
+            builder.header("Application-Id", URLEncoder.encode(applicationId, "UTF-8"));
+            builder.header(
                     "User-Agent", "Vendor Android SDK 4.4.0"
             );
 
-            builder.d(
+            builder.header(
                     "Accept", "application/json"
             );
-            builder.d(
+            builder.header(
                     "Content-Type", "application/json"
             );
-            builder.d(
+            builder.header(
                     "Connection", "close"
             );
 
 
-          return builder.b();
+          return builder.build();
             
         } catch (Throwable throwable) {
             // Rethrows any failure unchanged, including checked ones, without wrapping it.

@@ -1,13 +1,13 @@
 package com.ixlera.sdk.core.net.interceptor;
 
-import y30.b0_2;
-import y30.d0_2;
-import y30.w_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /**
  * Adds a Mobile-Info header describing the device and SDK version to every request.
  */
-public class MobileInfoInterceptor implements w_2 {
+public class MobileInfoInterceptor implements Interceptor {
 
     private final String mobileInfo;
 
@@ -23,17 +23,17 @@ public class MobileInfoInterceptor implements w_2 {
             ";4.4.0"; // platform; API level; incremental build; OS release; device model; device vendor; SDK version
     }
 
-    private b0_2 addMobileInfo(b0_2 request) {
-        b0_2.a_2 builder = request.i();
-        builder.d(
+    private Request addMobileInfo(Request request) {
+        Request.Builder builder = request.newBuilder();
+        builder.header(
             "Mobile-Info",
             mobileInfo
         );
-        return builder.b();
+        return builder.build();
     }
 
     @Override
-    public d0_2 intercept(w_2.a_2 chain) {
-        return chain.a(addMobileInfo(chain.j()));
+    public Response intercept(Interceptor.Chain chain) {
+        return chain.proceed(addMobileInfo(chain.request()));
     }
 }

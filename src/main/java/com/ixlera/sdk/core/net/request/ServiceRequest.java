@@ -10,7 +10,7 @@ public class ServiceRequest<T> {
     public ServiceRequest(ApiConfiguration apiConfiguration, Class<T> service) {
         // Builds the service proxy once, from the given configuration, when the request object is
         // created.
-        result = DefaultRetrofitFactory.getInstance().createRetrofit(apiConfiguration).b(service);
+        result = DefaultRetrofitFactory.getInstance().createRetrofit(apiConfiguration).create(service);
     }
 
 }

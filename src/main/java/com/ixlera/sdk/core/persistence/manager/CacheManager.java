@@ -50,7 +50,7 @@ public final class CacheManager<T> extends BaseStorage implements ICacheManager<
     }
 
     private void saveAccountInformation(GetAccountInformation getAccountInformation) {
-        String serializedInformation = sessionStore.r(getAccountInformation);
+        String serializedInformation = sessionStore.toJson(getAccountInformation);
         // The fully qualified class name is the preferences key. Save, load and remove must all
         // use that same key.
         preferences.edit().putString(getAccountInformation.getClass().getName(), serializedInformation).apply();
@@ -63,7 +63,7 @@ public final class CacheManager<T> extends BaseStorage implements ICacheManager<
     private GetAccountInformation loadAccountInformation() {
         // A missing entry reads as null and is handed to the deserializer as is.
         String serializedInfo = preferences.getString(GetAccountInformation.class.getName(), null);
-        return sessionStore.i(serializedInfo, GetAccountInformation.class);
+        return sessionStore.fromJson(serializedInfo, GetAccountInformation.class);
     }
 
 }

@@ -3,7 +3,7 @@ package com.ixlera.sdk.event.model.model;
 import java.io.Serializable;
 import java.util.List;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable data holder; fields are boxed so unset ones stay null, letting a serializer tell

@@ -3,7 +3,7 @@ package com.ixlera.sdk.event.model.model;
 import java.io.Serializable;
 import java.util.Currency;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class UnitPrice implements Serializable {
 

@@ -1,6 +1,6 @@
 package com.ixlera.sdk.injector.banner.local;
 
-import ay.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.ixlera.sdk.core.storage.BaseStorage;
 import com.ixlera.sdk.injector.net.model.push.banner.TemplateBanner;
@@ -37,8 +37,8 @@ public class BannerLocalStorageImpl extends BaseStorage implements BannerLocalSt
      * never get null.
      */
     private List<String> getDisplayedBannerIds() {
-        Type type = new a_2<ArrayList<String>>() {}.getType();
-        List<String> loadedList = sessionStore.j(preferences.getString("displayed_ixlera_banners", "[]"),
+        Type type = new TypeToken<ArrayList<String>>() {}.getType();
+        List<String> loadedList = sessionStore.fromJson(preferences.getString("displayed_ixlera_banners", "[]"),
                 type);
         if (loadedList == null) {
             return new ArrayList<>();
@@ -49,10 +49,10 @@ public class BannerLocalStorageImpl extends BaseStorage implements BannerLocalSt
 
     @Override
     public List<TemplateBanner> getBanners() {
-        Type type = new a_2<ArrayList<TemplateBanner>>() {}.getType();
+        Type type = new TypeToken<ArrayList<TemplateBanner>>() {}.getType();
         // An absent key defaults to an empty string here; a null parse result is replaced with an
         // empty list, so callers always get a mutable list.
-        List<TemplateBanner> loadedList = sessionStore.j(preferences.getString("ixlera_banners", ""),
+        List<TemplateBanner> loadedList = sessionStore.fromJson(preferences.getString("ixlera_banners", ""),
                 type);
         if (loadedList == null) {
             return new ArrayList<>();
@@ -70,7 +70,7 @@ public class BannerLocalStorageImpl extends BaseStorage implements BannerLocalSt
         final List<String> bannerIds = getDisplayedBannerIds();
         if (!bannerIds.contains(bannerId)) {
             bannerIds.add(bannerId);
-            preferences.edit().putString("displayed_ixlera_banners", sessionStore.r(bannerIds)).apply();
+            preferences.edit().putString("displayed_ixlera_banners", sessionStore.toJson(bannerIds)).apply();
         }
     }
 
@@ -96,7 +96,7 @@ public class BannerLocalStorageImpl extends BaseStorage implements BannerLocalSt
 
     @Override
     public void setBanners(List<TemplateBanner> banners) {
-        preferences.edit().putString("ixlera_banners", sessionStore.r(banners)).apply();
+        preferences.edit().putString("ixlera_banners", sessionStore.toJson(banners)).apply();
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.ixlera.sdk.injector.campaign.api;
 
-import b70.f_2;
-import b70.s_2;
-import b70.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import com.ixlera.sdk.injector.net.model.inject.walkthrough.WalkthroughResponse;
 import com.ixlera.sdk.injector.net.model.push.banner.IxleraBannerResponse;
@@ -16,16 +16,16 @@ public interface CampaignApi {
      * Pushes and banners use an ANDROID path segment, while the walkthrough path has none and
      * instead passes the app version as a query parameter.
      */
-    @f_2("campaign-backend/campaign/ANDROID/get-pushes/{uuid}")
-    n10.f_2<List<IxleraPushResponse>> getPushes(@s_2("uuid") final String uuid);
+    @GET("campaign-backend/campaign/ANDROID/get-pushes/{uuid}")
+    io.reactivex.Observable<List<IxleraPushResponse>> getPushes(@Path("uuid") final String uuid);
 
     /**
      * The app-version query value lets the server pick a walkthrough for the running build.
      */
-    @f_2("campaign-backend/campaign/get-walkthrough/{uuid}")
-    n10.f_2<WalkthroughResponse> getWalkthrough(@s_2("uuid") final String uuid,
-                                                @t_2(value = "app-version") final String version);
+    @GET("campaign-backend/campaign/get-walkthrough/{uuid}")
+    io.reactivex.Observable<WalkthroughResponse> getWalkthrough(@Path("uuid") final String uuid,
+                                                @Query(value = "app-version") final String version);
 
-    @f_2("campaign-backend/campaign/ANDROID/get-banners/{uuid}")
-    n10.f_2<List<IxleraBannerResponse>> getBanners(@s_2("uuid") final String uuid);
+    @GET("campaign-backend/campaign/ANDROID/get-banners/{uuid}")
+    io.reactivex.Observable<List<IxleraBannerResponse>> getBanners(@Path("uuid") final String uuid);
 }

@@ -6,7 +6,7 @@ import com.ixlera.sdk.injector.net.model.push.notification.IxleraPushResponse;
 
 import java.util.List;
 
-import n10.f_2;
+import io.reactivex.Observable;
 
 /**
  * Each call fetches campaign data for the current client; the uuid is resolved by the
@@ -14,9 +14,9 @@ import n10.f_2;
  */
 public interface CampaignRemoteSource {
 
-    f_2<List<IxleraPushResponse>> getPushes();
+    Observable<List<IxleraPushResponse>> getPushes();
 
-    f_2<WalkthroughResponse> getWalkthrough();
+    Observable<WalkthroughResponse> getWalkthrough();
 
-    f_2<List<IxleraBannerResponse>> getBanners();
+    Observable<List<IxleraBannerResponse>> getBanners();
 }

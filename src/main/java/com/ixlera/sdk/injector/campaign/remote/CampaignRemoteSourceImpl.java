@@ -12,10 +12,10 @@ import com.ixlera.sdk.injector.net.model.push.notification.IxleraPushResponse;
 
 import java.util.List;
 
-import n10.f_2;
-import n10.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import s10.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Every request first waits for a token, then calls the API with the client uuid read at that
@@ -44,30 +44,30 @@ public class CampaignRemoteSourceImpl extends ClientServiceRequest<CampaignApi> 
      * available, so a token failure stops the request.
      */
     @Override
-    public f_2<List<IxleraPushResponse>> getPushes() {
-        return tokenManager.getToken().r(new e_2<TokenStore, g_2<? extends List<IxleraPushResponse>>>() {
+    public Observable<List<IxleraPushResponse>> getPushes() {
+        return tokenManager.getToken().flatMap(new Function<TokenStore, ObservableSource<? extends List<IxleraPushResponse>>>() {
             @Override
-            public g_2<? extends List<IxleraPushResponse>> apply(TokenStore s) {
+            public ObservableSource<? extends List<IxleraPushResponse>> apply(TokenStore s) {
                 return api.getPushes(Client.getUuid());
             }
         });
     }
 
     @Override
-    public f_2<WalkthroughResponse> getWalkthrough() {
-        return tokenManager.getToken().r(new e_2<TokenStore, g_2<? extends WalkthroughResponse>>() {
+    public Observable<WalkthroughResponse> getWalkthrough() {
+        return tokenManager.getToken().flatMap(new Function<TokenStore, ObservableSource<? extends WalkthroughResponse>>() {
             @Override
-            public g_2<? extends WalkthroughResponse> apply(TokenStore s) {
+            public ObservableSource<? extends WalkthroughResponse> apply(TokenStore s) {
                 return api.getWalkthrough(Client.getUuid(), DeviceUtils.getAppVersionName());
             }
         });
     }
 
     @Override
-    public f_2<List<IxleraBannerResponse>> getBanners() {
-        return tokenManager.getToken().r(new e_2<TokenStore, g_2<? extends List<IxleraBannerResponse>>>() {
+    public Observable<List<IxleraBannerResponse>> getBanners() {
+        return tokenManager.getToken().flatMap(new Function<TokenStore, ObservableSource<? extends List<IxleraBannerResponse>>>() {
             @Override
-            public g_2<? extends List<IxleraBannerResponse>> apply(TokenStore s) {
+            public ObservableSource<? extends List<IxleraBannerResponse>> apply(TokenStore s) {
                 return api.getBanners(Client.getUuid());
             }
         });

@@ -1,16 +1,16 @@
 package com.ixlera.sdk.promotions.model.promotion;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for activation, written as a key/value pair.
  */
 public final class ActivatePromotion {
 
-    @c_2("key")
+    @SerializedName("key")
     private final String key;
 
-    @c_2("value")
+    @SerializedName("value")
     private final String value;
 
     public ActivatePromotion(final String key, final String value) {

@@ -2,18 +2,18 @@ package com.ixlera.sdk.promotions.model.promotion;
 
 import java.util.List;
 
-import wx.a_2;
-import wx.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields marked with both annotations are written into JSON as well as read from it.
  */
 public class DiscountModeDetails {
-    @a_2
-    @c_2("discountSteps")
+    @Expose
+    @SerializedName("discountSteps")
     private List<DiscountStep> discountSteps = null;
-    @a_2
-    @c_2("discountUsageTrigger")
+    @Expose
+    @SerializedName("discountUsageTrigger")
     private String discountUsageTrigger;
 
     public List<DiscountStep> getDiscountSteps() {

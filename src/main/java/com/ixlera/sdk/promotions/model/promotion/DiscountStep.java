@@ -1,18 +1,18 @@
 package com.ixlera.sdk.promotions.model.promotion;
 
-import wx.a_2;
-import wx.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One threshold-to-discount step. The values are boxed, so a missing field stays null rather than
  * zero.
  */
 public class DiscountStep {
-    @a_2
-    @c_2("discountValue")
+    @Expose
+    @SerializedName("discountValue")
     private Integer discountValue;
-    @a_2
-    @c_2("usageThreshold")
+    @Expose
+    @SerializedName("usageThreshold")
     private Integer usageThreshold;
 
     public Integer getDiscountValue() {

@@ -1,26 +1,26 @@
 package com.ixlera.sdk.promotions.model.promotion;
 
-import wx.a_2;
-import wx.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Details of a discount type. Every value is boxed, so a field absent from JSON reads as null.
  */
 public class DiscountType {
-    @a_2
-    @c_2("discountedItemsCount")
+    @Expose
+    @SerializedName("discountedItemsCount")
     private Integer discountedItemsCount;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
     /**
      * A Boolean rather than boolean, so callers must check for null before unboxing.
      */
-    @a_2
-    @c_2("outerScope")
+    @Expose
+    @SerializedName("outerScope")
     private Boolean outerScope;
-    @a_2
-    @c_2("requiredItemsCount")
+    @Expose
+    @SerializedName("requiredItemsCount")
     private Integer requiredItemsCount;
 
     public Integer getDiscountedItemsCount() {

@@ -5,7 +5,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A promotion as returned in profile listings; it holds the raw strings for discount type, status
@@ -13,76 +13,76 @@ import wx.c_2;
  */
 public final class ProfilePromotion implements Serializable {
 
-    @c_2("catalogIndexItems")
+    @SerializedName("catalogIndexItems")
     private List<String> catalogIndexItems;
 
-    @c_2("code")
+    @SerializedName("code")
     private String code;
 
     /**
      * Primitive number fields read as 0 when the field is absent from JSON.
      */
-    @c_2("currentRedeemedQuantity")
+    @SerializedName("currentRedeemedQuantity")
     private int currentRedeemedQuantity;
 
-    @c_2("description")
+    @SerializedName("description")
     private String description;
 
     /**
      * Kept as a string and mapped to an enum on read, so new API values do not break parsing.
      */
-    @c_2("discountType")
+    @SerializedName("discountType")
     private String discountType;
 
     /**
      * A string here, while Promotion stores the same value as an int.
      */
-    @c_2("discountValue")
+    @SerializedName("discountValue")
     private String discountValue;
 
-    @c_2("expireIn")
+    @SerializedName("expireIn")
     private Date expireIn;
 
-    @c_2("headline")
+    @SerializedName("headline")
     private String headline;
 
-    @c_2("images")
+    @SerializedName("images")
     private List<String> images;
 
     /**
      * Primitive long, so a missing value cannot be told apart from 0.
      */
-    @c_2("lastingTime")
+    @SerializedName("lastingTime")
     private long lastingTime;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
     /**
      * Values are untyped and keep whatever form the JSON parser produced.
      */
-    @c_2("params")
+    @SerializedName("params")
     private HashMap<String, Object> params;
 
-    @c_2("price")
+    @SerializedName("price")
     private long price;
 
-    @c_2("redeemLimitPerClient")
+    @SerializedName("redeemLimitPerClient")
     private int redeemLimitPerClient;
 
-    @c_2("requireRedeemedPoints")
+    @SerializedName("requireRedeemedPoints")
     private int requireRedeemedPoints;
 
-    @c_2("startAt")
+    @SerializedName("startAt")
     private Date startAt;
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("uuid")
+    @SerializedName("uuid")
     private String uuid;
 
     /**

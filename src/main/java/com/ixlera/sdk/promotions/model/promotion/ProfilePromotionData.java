@@ -2,26 +2,26 @@ package com.ixlera.sdk.promotions.model.promotion;
 
 import java.util.List;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of profile promotions together with its paging numbers.
  */
 public final class ProfilePromotionData {
 
-    @c_2("count")
+    @SerializedName("count")
     private int count;
 
     /**
      * Exposed through getResponseData rather than getItems.
      */
-    @c_2("items")
+    @SerializedName("items")
     private List<ProfilePromotion> items;
 
-    @c_2("limit")
+    @SerializedName("limit")
     private int limit;
 
-    @c_2("offset")
+    @SerializedName("offset")
     private int offset;
 
     /**

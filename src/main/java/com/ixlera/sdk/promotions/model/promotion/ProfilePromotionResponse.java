@@ -1,13 +1,13 @@
 package com.ixlera.sdk.promotions.model.promotion;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level wrapper; data is null when the response omits it.
  */
 public final class ProfilePromotionResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     private ProfilePromotionData data;
 
     /**

@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Class represents a single promotion
@@ -18,124 +18,124 @@ public final class Promotion extends BaseModel implements Serializable {
     /**
      * Primitive int fields read as 0 when the JSON omits them. Boxed fields stay null.
      */
-    @c_2("activationCounter")
+    @SerializedName("activationCounter")
     private int activationCounter;
 
-    @c_2("assignedAt")
+    @SerializedName("assignedAt")
     private Date assignedAt;
 
-    @c_2("catalogIndexItems")
+    @SerializedName("catalogIndexItems")
     private List<String> catalogIndexItems;
 
-    @c_2("code")
+    @SerializedName("code")
     private String code;
 
-    @c_2("currentRedeemLimit")
+    @SerializedName("currentRedeemLimit")
     private int currentRedeemLimit;
 
-    @c_2("currentRedeemedQuantity")
+    @SerializedName("currentRedeemedQuantity")
     private int currentRedeemedQuantity;
 
-    @c_2("description")
+    @SerializedName("description")
     private String description;
 
-    @c_2("details")
+    @SerializedName("details")
     private PromotionDetails details;
 
-    @c_2("discountMode")
+    @SerializedName("discountMode")
     private String discountMode;
 
-    @c_2("discountModeDetails")
+    @SerializedName("discountModeDetails")
     private DiscountModeDetails discountModeDetails;
 
-    @c_2("discountType")
+    @SerializedName("discountType")
     private String discountType;
 
     /**
      * An int here, while ProfilePromotion stores the discount value as a string.
      */
-    @c_2("discountValue")
+    @SerializedName("discountValue")
     private int discountValue;
 
     /**
      * The display bounds are kept as raw strings, not parsed into dates.
      */
-    @c_2("displayFrom")
+    @SerializedName("displayFrom")
     private String displayFrom;
 
-    @c_2("displayTo")
+    @SerializedName("displayTo")
     private String displayTo;
 
-    @c_2("expireAt")
+    @SerializedName("expireAt")
     private Date expireAt;
 
-    @c_2("headline")
+    @SerializedName("headline")
     private String headline;
 
-    @c_2("images")
+    @SerializedName("images")
     private List<PromotionImage> images;
 
-    @c_2("itemScope")
+    @SerializedName("itemScope")
     private String itemScope;
 
-    @c_2("lastingAt")
+    @SerializedName("lastingAt")
     private Date lastingAt;
 
     /**
      * Boxed, unlike the long used for the same field in ProfilePromotion, so it can be null.
      */
-    @c_2("lastingTime")
+    @SerializedName("lastingTime")
     private Integer lastingTime;
 
     /**
      * Null means no maximum; 0 would be a real limit.
      */
-    @c_2("maxBasketValue")
+    @SerializedName("maxBasketValue")
     private Integer maxBasketValue;
 
-    @c_2("minBasketValue")
+    @SerializedName("minBasketValue")
     private Integer minBasketValue;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("params")
+    @SerializedName("params")
     private HashMap<String, Object> params;
 
-    @c_2("possibleRedeems")
+    @SerializedName("possibleRedeems")
     private int possibleRedeems;
 
-    @c_2("price")
+    @SerializedName("price")
     private long price;
 
-    @c_2("priority")
+    @SerializedName("priority")
     private int priority;
 
-    @c_2("redeemLimitPerClient")
+    @SerializedName("redeemLimitPerClient")
     private int redeemLimitPerClient;
 
-    @c_2("redeemQuantityPerActivation")
+    @SerializedName("redeemQuantityPerActivation")
     private int redeemQuantityPerActivation;
 
-    @c_2("requireRedeemedPoints")
+    @SerializedName("requireRedeemedPoints")
     private int requireRedeemedPoints;
 
-    @c_2("startAt")
+    @SerializedName("startAt")
     private Date startAt;
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
     /**
      * Each tag is an untyped map as parsed from JSON.
      */
-    @c_2("tags")
+    @SerializedName("tags")
     private List<HashMap<String, Object>> tags;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("uuid")
+    @SerializedName("uuid")
     private String uuid;
 
     /**

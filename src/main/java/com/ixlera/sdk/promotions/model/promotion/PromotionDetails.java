@@ -1,14 +1,14 @@
 package com.ixlera.sdk.promotions.model.promotion;
 
-import wx.a_2;
-import wx.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the discount type; the field is written into JSON as well as read from it.
  */
 public class PromotionDetails {
-    @a_2
-    @c_2("discountType")
+    @Expose
+    @SerializedName("discountType")
     private DiscountType discountType;
 
     public DiscountType getDiscountType() {

@@ -1,14 +1,14 @@
 package com.ixlera.sdk.promotions.model.promotion;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Key/value identifier used in batch activation lists.
  */
 public class PromotionIdentifier {
-    @c_2("key")
+    @SerializedName("key")
     private final String key;
-    @c_2("value")
+    @SerializedName("value")
     private final String value;
 
     public PromotionIdentifier(final PromotionActivationKey key, final String value) {

@@ -2,7 +2,7 @@ package com.ixlera.sdk.promotions.model.promotion;
 
 import java.io.Serializable;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Class represents a single promotion image
@@ -12,11 +12,11 @@ public class PromotionImage implements Serializable {
     /**
      * Kept as a raw string and mapped to PromotionImageType on read.
      */
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     /** the image's URL */
-    @c_2("url")
+    @SerializedName("url")
     private String url;
 
     /**

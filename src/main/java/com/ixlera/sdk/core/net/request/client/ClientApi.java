@@ -6,7 +6,7 @@ import com.ixlera.sdk.client.model.client.Agreements;
 import com.ixlera.sdk.client.model.client.Attributes;
 import com.ixlera.sdk.core.net.api.model.response.AuthResponse;
 
-import n10.f_2;
+import io.reactivex.Observable;
 
 /**
  * Authentication calls that each yield a deferred result. Implementations map the parameters
@@ -14,13 +14,13 @@ import n10.f_2;
  */
 public interface ClientApi {
 
-    f_2<AuthResponse> fetchClientData(String apiKey);
-    f_2<ClientInfo> signIn(String accessToken, String apiKey, String uuid, String deviceId);
-    f_2<ClientInfo> signUp(String accessToken, String apiKey, String uuid, String deviceId, Agreements agreements, Attributes attributes);
-    f_2<ClientInfo> updateProfile(String accessToken, String apiKey, String uuid, String deviceId, String sessionId, Agreements agreements, Attributes attributes);
-    f_2<ClientInfo> changePassword(String apiKey, String uuid, String deviceId);
-    f_2<ClientInfo> resetPassword(String accessToken, String apiKey, String uuid, String deviceId, String sessionId);
-    f_2<ConditionalAuthResponse> conditionalAuth(String identifier, String password, ClientIdentityProvider clientIdentityProvider, String apiKey, String uuid, String deviceId, String sessionId, Agreements agreements, Attributes attributes, String customId);
-    f_2<ClientInfo> registerClient(String identifier, ClientIdentityProvider clientIdentityProvider, String password, String apiKey, String uuid, String deviceId, String sessionId, Agreements agreements, Attributes attributes, String customId);
+    Observable<AuthResponse> fetchClientData(String apiKey);
+    Observable<ClientInfo> signIn(String accessToken, String apiKey, String uuid, String deviceId);
+    Observable<ClientInfo> signUp(String accessToken, String apiKey, String uuid, String deviceId, Agreements agreements, Attributes attributes);
+    Observable<ClientInfo> updateProfile(String accessToken, String apiKey, String uuid, String deviceId, String sessionId, Agreements agreements, Attributes attributes);
+    Observable<ClientInfo> changePassword(String apiKey, String uuid, String deviceId);
+    Observable<ClientInfo> resetPassword(String accessToken, String apiKey, String uuid, String deviceId, String sessionId);
+    Observable<ConditionalAuthResponse> conditionalAuth(String identifier, String password, ClientIdentityProvider clientIdentityProvider, String apiKey, String uuid, String deviceId, String sessionId, Agreements agreements, Attributes attributes, String customId);
+    Observable<ClientInfo> registerClient(String identifier, ClientIdentityProvider clientIdentityProvider, String password, String apiKey, String uuid, String deviceId, String sessionId, Agreements agreements, Attributes attributes, String customId);
 
 }

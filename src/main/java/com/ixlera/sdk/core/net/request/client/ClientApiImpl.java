@@ -15,10 +15,10 @@ import com.ixlera.sdk.core.net.api.model.request.RefreshTokenRequest;
 import com.ixlera.sdk.core.net.api.model.response.AuthResponse;
 import com.ixlera.sdk.core.net.request.ServiceRequest;
 
-import n10.f_2;
-import n10.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import s10.e_2;
+import io.reactivex.functions.Function;
 
 public class ClientApiImpl extends ServiceRequest<AuthApi> implements ClientApi {
 
@@ -48,25 +48,25 @@ public class ClientApiImpl extends ServiceRequest<AuthApi> implements ClientApi 
      * unmapped.
      */
     @Override
-    public f_2<AuthResponse> fetchClientData(final String apiKey) {
+    public Observable<AuthResponse> fetchClientData(final String apiKey) {
         return result.refreshToken(new RefreshTokenRequest(apiKey));
     }
 
     @Override
-    public f_2<ClientInfo> signIn(final String accessToken, final String apiKey, final String uuid, final String platform) {
+    public Observable<ClientInfo> signIn(final String accessToken, final String apiKey, final String uuid, final String platform) {
         // Starts from a fresh ClientInfo, then fills it from the auth response. Each subscription
         // therefore gets its own object.
-        return f_2
-                .z(new ClientInfo())
-                .r(new e_2<ClientInfo, g_2<? extends ClientInfo>>() {
+        return Observable
+                .just(new ClientInfo())
+                .flatMap(new Function<ClientInfo, ObservableSource<? extends ClientInfo>>() {
 
                     @Override
-                    public g_2<? extends ClientInfo> apply(final ClientInfo clientInfo) {
+                    public ObservableSource<? extends ClientInfo> apply(final ClientInfo clientInfo) {
                         // The request is built with null agreements and attributes, so this call
                         // sends no profile data.
                         return result
                                 .loginFacebookNoRegistration(new FacebookLoginRequest(accessToken, apiKey, uuid, platform, null, null))
-                                .A(new e_2<AuthResponse, ClientInfo>() {
+                                .map(new Function<AuthResponse, ClientInfo>() {
 
                                             @Override
                                             public ClientInfo apply(AuthResponse response) {
@@ -83,18 +83,18 @@ public class ClientApiImpl extends ServiceRequest<AuthApi> implements ClientApi 
     }
 
     @Override
-    public f_2<ClientInfo> signUp(final String accessToken, final String apiKey, final String uuid, final String platform, final Agreements agreements, final Attributes attributes) {
-        return f_2
-                .z(new ClientInfo())
-                .r(new e_2<ClientInfo, g_2<? extends ClientInfo>>() {
+    public Observable<ClientInfo> signUp(final String accessToken, final String apiKey, final String uuid, final String platform, final Agreements agreements, final Attributes attributes) {
+        return Observable
+                .just(new ClientInfo())
+                .flatMap(new Function<ClientInfo, ObservableSource<? extends ClientInfo>>() {
 
                     @Override
-                    public g_2<? extends ClientInfo> apply(final ClientInfo clientInfo) {
+                    public ObservableSource<? extends ClientInfo> apply(final ClientInfo clientInfo) {
                         // Same flow as signIn, but forwards the agreements and attributes and uses
                         // the registering Facebook endpoint.
                         return result
                                 .loginFacebook(new FacebookLoginRequest(accessToken, apiKey, uuid, platform, agreements, attributes))
-                                .A(new e_2<AuthResponse, ClientInfo>() {
+                                .map(new Function<AuthResponse, ClientInfo>() {
 
                                             @Override
                                             public ClientInfo apply(AuthResponse response) {
@@ -108,18 +108,18 @@ public class ClientApiImpl extends ServiceRequest<AuthApi> implements ClientApi 
     }
 
     @Override
-    public f_2<ClientInfo> resetPassword(final String accessToken, final String apiKey, final String uuid, final String deviceId, final String customId) {
-        return f_2
-                .z(new ClientInfo())
-                .r(new e_2<ClientInfo, g_2<? extends ClientInfo>>() {
+    public Observable<ClientInfo> resetPassword(final String accessToken, final String apiKey, final String uuid, final String deviceId, final String customId) {
+        return Observable
+                .just(new ClientInfo())
+                .flatMap(new Function<ClientInfo, ObservableSource<? extends ClientInfo>>() {
 
                     @Override
-                    public g_2<? extends ClientInfo> apply(final ClientInfo clientInfo) {
+                    public ObservableSource<? extends ClientInfo> apply(final ClientInfo clientInfo) {
                         // OAuth login without registration; agreements and attributes are passed
                         // as null.
                         return result
                                 .loginOAuthNoRegistration(new OAuthLoginRequest(accessToken, apiKey, uuid, deviceId, customId, null, null))
-                                .A(new e_2<AuthResponse, ClientInfo>() {
+                                .map(new Function<AuthResponse, ClientInfo>() {
 
                                             @Override
                                             public ClientInfo apply(AuthResponse response) {
@@ -133,18 +133,18 @@ public class ClientApiImpl extends ServiceRequest<AuthApi> implements ClientApi 
     }
 
     @Override
-    public f_2<ClientInfo> updateProfile(final String accessToken, final String apiKey, final String uuid, final String deviceId, final String customId, final Agreements agreements, final Attributes attributes) {
-        return f_2
-                .z(new ClientInfo())
-                .r(new e_2<ClientInfo, g_2<? extends ClientInfo>>() {
+    public Observable<ClientInfo> updateProfile(final String accessToken, final String apiKey, final String uuid, final String deviceId, final String customId, final Agreements agreements, final Attributes attributes) {
+        return Observable
+                .just(new ClientInfo())
+                .flatMap(new Function<ClientInfo, ObservableSource<? extends ClientInfo>>() {
 
                     @Override
-                    public g_2<? extends ClientInfo> apply(final ClientInfo clientInfo) {
+                    public ObservableSource<? extends ClientInfo> apply(final ClientInfo clientInfo) {
                         // OAuth login that forwards the agreements and attributes with the
                         // request.
                         return result
                                 .loginOAuth(new OAuthLoginRequest(accessToken, apiKey, uuid, deviceId, customId, agreements, attributes))
-                                .A(new e_2<AuthResponse, ClientInfo>() {
+                                .map(new Function<AuthResponse, ClientInfo>() {
 
                                             @Override
                                             public ClientInfo apply(AuthResponse response) {
@@ -158,18 +158,18 @@ public class ClientApiImpl extends ServiceRequest<AuthApi> implements ClientApi 
     }
 
     @Override
-    public f_2<ClientInfo> changePassword(final String apiKey, final String uuid, final String platform) {
-        return f_2
-                .z(new ClientInfo())
-                .r(new e_2<ClientInfo, g_2<? extends ClientInfo>>() {
+    public Observable<ClientInfo> changePassword(final String apiKey, final String uuid, final String platform) {
+        return Observable
+                .just(new ClientInfo())
+                .flatMap(new Function<ClientInfo, ObservableSource<? extends ClientInfo>>() {
 
                     @Override
-                    public g_2<? extends ClientInfo> apply(final ClientInfo clientInfo) {
+                    public ObservableSource<? extends ClientInfo> apply(final ClientInfo clientInfo) {
                         // Anonymous login needs only the API key, uuid and platform; no
                         // credentials are sent.
                         return result
                                 .loginAnonymous(new AnonymousLoginRequest(apiKey, uuid, platform))
-                                .A(new e_2<AuthResponse, ClientInfo>() {
+                                .map(new Function<AuthResponse, ClientInfo>() {
 
                                            @Override
                                            public ClientInfo apply(AuthResponse response) {
@@ -183,15 +183,15 @@ public class ClientApiImpl extends ServiceRequest<AuthApi> implements ClientApi 
     }
 
     @Override
-    public f_2<ConditionalAuthResponse> conditionalAuth(final String identityProvider, final String identifier, final ClientIdentityProvider clientIdentityProvider, final String apiKey, final String uuid, final String password, final String platform, final Agreements payload, final Attributes attributes, final String customId) {
+    public Observable<ConditionalAuthResponse> conditionalAuth(final String identityProvider, final String identifier, final ClientIdentityProvider clientIdentityProvider, final String apiKey, final String uuid, final String password, final String platform, final Agreements payload, final Attributes attributes, final String customId) {
         // The seeded ConditionalAuthResponse is discarded. The server's conditional response is
         // returned as is, with no ClientInfo mapping.
-        return f_2
-                .z(new ConditionalAuthResponse())
-                .r(new e_2<ConditionalAuthResponse, g_2<? extends ConditionalAuthResponse>>() {
+        return Observable
+                .just(new ConditionalAuthResponse())
+                .flatMap(new Function<ConditionalAuthResponse, ObservableSource<? extends ConditionalAuthResponse>>() {
 
                     @Override
-                    public g_2<? extends ConditionalAuthResponse> apply(final ConditionalAuthResponse response) {
+                    public ObservableSource<? extends ConditionalAuthResponse> apply(final ConditionalAuthResponse response) {
                         // clientIdentityProvider must be non-null, since getProvider is called on
                         // it when the request is built.
                         return result
@@ -201,18 +201,18 @@ public class ClientApiImpl extends ServiceRequest<AuthApi> implements ClientApi 
     }
 
     @Override
-    public f_2<ClientInfo> registerClient(final String identityProvider, final ClientIdentityProvider clientIdentityProvider, final String identifier, final String password, final String apiKey, final String uuid, final String platform, final Agreements payload, final Attributes attributes, final String customId) {
-        return f_2
-                .z(new ClientInfo())
-                .r(new e_2<ClientInfo, g_2<? extends ClientInfo>>() {
+    public Observable<ClientInfo> registerClient(final String identityProvider, final ClientIdentityProvider clientIdentityProvider, final String identifier, final String password, final String apiKey, final String uuid, final String platform, final Agreements payload, final Attributes attributes, final String customId) {
+        return Observable
+                .just(new ClientInfo())
+                .flatMap(new Function<ClientInfo, ObservableSource<? extends ClientInfo>>() {
 
                     @Override
-                    public g_2<? extends ClientInfo> apply(final ClientInfo clientInfo) {
+                    public ObservableSource<? extends ClientInfo> apply(final ClientInfo clientInfo) {
                         // The argument order here differs from loginConditional's, so keep the
                         // LoginRequest positions in step with its constructor.
                         return result
                                 .login(new LoginRequest(clientIdentityProvider.getProvider(), identifier, password, apiKey, identityProvider, uuid, platform, payload, attributes, customId))
-                                .A(new e_2<AuthResponse, ClientInfo>() {
+                                .map(new Function<AuthResponse, ClientInfo>() {
 
                                            @Override
                                            public ClientInfo apply(AuthResponse response) {

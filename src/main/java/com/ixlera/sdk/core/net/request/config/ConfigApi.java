@@ -2,13 +2,13 @@ package com.ixlera.sdk.core.net.request.config;
 
 import com.ixlera.sdk.core.net.api.model.response.ServerTimeResponse;
 
-import n10.f_2;
+import io.reactivex.Observable;
 
 /**
  * Fetches server time, after any required session sync.
  */
 public interface ConfigApi {
 
-    f_2<ServerTimeResponse> fetchConfig();
+    Observable<ServerTimeResponse> fetchConfig();
 
 }

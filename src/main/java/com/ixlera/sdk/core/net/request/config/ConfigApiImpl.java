@@ -6,10 +6,10 @@ import com.ixlera.sdk.core.net.api.TimeApi;
 import com.ixlera.sdk.core.net.api.model.response.ServerTimeResponse;
 import com.ixlera.sdk.core.net.request.ClientServiceRequest;
 
-import n10.f_2;
-import n10.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import s10.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Uses the default API configuration rather than the session contract, and gets the client
@@ -31,14 +31,14 @@ public class ConfigApiImpl extends ClientServiceRequest<TimeApi> implements Conf
     }
 
     @Override
-    public f_2<ServerTimeResponse> fetchConfig() {
+    public Observable<ServerTimeResponse> fetchConfig() {
         // Syncs the session first and asks for server time only after that sync emits. The
         // TokenStore value itself is not used.
         return service.syncSession()
-                .r(new e_2<TokenStore, g_2<ServerTimeResponse>>() {
+                .flatMap(new Function<TokenStore, ObservableSource<ServerTimeResponse>>() {
 
                     @Override
-                    public g_2<ServerTimeResponse> apply(final TokenStore tokenStore) {
+                    public ObservableSource<ServerTimeResponse> apply(final TokenStore tokenStore) {
                         return result.getServerTime();
                     }
                 });

@@ -8,7 +8,7 @@ import com.ixlera.sdk.event.Tracker;
 import com.ixlera.sdk.event.TrackerParams;
 import com.ixlera.sdk.event.model.CustomEvent;
 
-import i50.a_2;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 import java.security.PrivateKey;
 
@@ -24,7 +24,7 @@ public class PrivateKeyCipher extends KeyCipher {
     private String decryptPayload(String str) {
         try {
             byte[] decode = Base64.decode(str, 0);
-            Cipher instance = Cipher.getInstance(CryptoConstants.getPushCipherAlgorithm(), new a_2());
+            Cipher instance = Cipher.getInstance(CryptoConstants.getPushCipherAlgorithm(), new BouncyCastleProvider());
             instance.init(2, this.privateKey);
             return new String(instance.doFinal(decode));
         } catch (Exception e) {

@@ -8,9 +8,9 @@ import bindings.ControlsBinding
 import bindings.ErrorBinding
 import app.subtitles.SubtitleViewHelper
 import com.google.android.exoplayer2.ui.PlayerControlView
-import com.google.android.exoplayer2.ui.b_2
-import g.a_2
-import l3.b0_2
+import com.google.android.exoplayer2.ui.PlayerView
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.view.ViewCompat
 import tvplayer.ProgressSwipeRefreshLayout
 import resources.DrawableIds
 import resources.StyleIds
@@ -23,7 +23,7 @@ import ui.swipe.SwipeLayerFactory
 class SwipeToPlayerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet
-) : b_2(context, attrs, StyleIds.tvp_player_swipe_to_playerview_style) {
+) : PlayerView(context, attrs, StyleIds.tvp_player_swipe_to_playerview_style) {
 
     public val errorBinding: ErrorBinding =
         ErrorBinding.bind(this.findViewById(ViewIds.error_root_swipe_to))
@@ -39,7 +39,7 @@ class SwipeToPlayerView @JvmOverloads constructor(
 
     init {
         progressBar.setBackground(
-            a_2.d(
+            AppCompatResources.getDrawable(
                 context,
                 DrawableIds.tvp_player_circular_btn_background
             )
@@ -50,7 +50,7 @@ class SwipeToPlayerView @JvmOverloads constructor(
             )
         )
         // Installs the swipe accessibility delegate on this view through b0_2.p0.
-        b0_2.p0(this, SwipeAccessibilityDelegate(this))
+        ViewCompat.setAccessibilityDelegate(this, SwipeAccessibilityDelegate(this))
     }
 
     /**

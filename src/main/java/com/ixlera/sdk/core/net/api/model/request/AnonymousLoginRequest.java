@@ -1,15 +1,15 @@
 package com.ixlera.sdk.core.net.api.model.request;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Anonymous login body that identifies the client by API key, uuid and device id only.
  */
 public final class AnonymousLoginRequest {
 
-    @c_2("apiKey") private final String apiKey;
-    @c_2("uuid") private final String uuid;
-    @c_2("deviceId") private final String deviceId;
+    @SerializedName("apiKey") private final String apiKey;
+    @SerializedName("uuid") private final String uuid;
+    @SerializedName("deviceId") private final String deviceId;
 
     public AnonymousLoginRequest(String apiKey, String uuid, String deviceId) {
         this.apiKey = apiKey;

@@ -5,19 +5,19 @@ import com.ixlera.sdk.client.model.client.Attributes;
 
 import java.util.HashMap;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login body for a Facebook token; agreements and attributes stay null when not given.
  */
 public final class FacebookLoginRequest {
 
-    @c_2("facebookToken") private final String facebookToken;
-    @c_2("apiKey") private final String apiKey;
-    @c_2("uuid") private final String uuid;
-    @c_2("deviceId") private final String deviceId;
-    @c_2("agreements") private Agreements agreements;
-    @c_2("attributes") private HashMap<String, String> attributes;
+    @SerializedName("facebookToken") private final String facebookToken;
+    @SerializedName("apiKey") private final String apiKey;
+    @SerializedName("uuid") private final String uuid;
+    @SerializedName("deviceId") private final String deviceId;
+    @SerializedName("agreements") private Agreements agreements;
+    @SerializedName("attributes") private HashMap<String, String> attributes;
 
     public FacebookLoginRequest(String facebookToken, String apiKey, String uuid, String deviceId, Agreements agreements, Attributes attributes) {
         this.facebookToken = facebookToken;

@@ -5,7 +5,7 @@ import com.ixlera.sdk.client.model.client.Attributes;
 
 import java.util.HashMap;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login body whose optional fields stay null unless passed, so callers may send any subset of
@@ -13,16 +13,16 @@ import wx.c_2;
  */
 public class LoginRequest {
 
-    @c_2("identityProvider") private final String identityProvider;
-    @c_2("apiKey") private final String apiKey;
-    @c_2("uuid") private final String uuid;
-    @c_2("deviceId") private final String deviceId;
-    @c_2("identityProviderToken") private String identityProviderToken;
-    @c_2("email") private String email;
-    @c_2("password") private String password;
-    @c_2("customId") private String customId;
-    @c_2("agreements") private Agreements agreements;
-    @c_2("attributes") private HashMap<String, String> attributes;
+    @SerializedName("identityProvider") private final String identityProvider;
+    @SerializedName("apiKey") private final String apiKey;
+    @SerializedName("uuid") private final String uuid;
+    @SerializedName("deviceId") private final String deviceId;
+    @SerializedName("identityProviderToken") private String identityProviderToken;
+    @SerializedName("email") private String email;
+    @SerializedName("password") private String password;
+    @SerializedName("customId") private String customId;
+    @SerializedName("agreements") private Agreements agreements;
+    @SerializedName("attributes") private HashMap<String, String> attributes;
 
     public LoginRequest(String identityProvider, String apiKey, String uuid, String deviceId, String identityProviderToken, String email, String password, Agreements agreements, Attributes attributes, String customId) {
         this.identityProvider = identityProvider;

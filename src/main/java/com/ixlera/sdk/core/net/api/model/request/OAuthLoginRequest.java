@@ -5,20 +5,20 @@ import com.ixlera.sdk.client.model.client.Attributes;
 
 import java.util.HashMap;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * OAuth login body; customId, agreements and attributes stay null unless supplied.
  */
 public final class OAuthLoginRequest {
 
-    @c_2("accessToken") private final String accessToken;
-    @c_2("apiKey") private final String apiKey;
-    @c_2("uuid") private final String uuid;
-    @c_2("deviceId") private final String deviceId;
-    @c_2("customId") private String customId;
-    @c_2("agreements") private Agreements agreements;
-    @c_2("attributes") private HashMap<String, String> attributes;
+    @SerializedName("accessToken") private final String accessToken;
+    @SerializedName("apiKey") private final String apiKey;
+    @SerializedName("uuid") private final String uuid;
+    @SerializedName("deviceId") private final String deviceId;
+    @SerializedName("customId") private String customId;
+    @SerializedName("agreements") private Agreements agreements;
+    @SerializedName("attributes") private HashMap<String, String> attributes;
 
     public OAuthLoginRequest(String accessToken, String apiKey, String uuid, String deviceId, String customId, Agreements agreements, Attributes attributes) {
         this.accessToken = accessToken;

@@ -1,6 +1,6 @@
 package com.ixlera.sdk.core.net.api.model.request;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The refresh body carries only the API key; the current token travels in the Authorization header
@@ -8,7 +8,7 @@ import wx.c_2;
  */
 public class RefreshTokenRequest {
 
-    @c_2("apiKey") private final String apiKey;
+    @SerializedName("apiKey") private final String apiKey;
 
     public RefreshTokenRequest(String apiKey) {
         this.apiKey = apiKey;

@@ -1,17 +1,17 @@
 package com.ixlera.sdk.core.net.api.model.response;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are filled by Gson from the auth reply; expiration reads 0 when absent.
  */
 public class AuthResponse {
 
-    @c_2("token") private String token;
-    @c_2("expiration") private long expiration;
-    @c_2("origin") private String origin;
-    @c_2("customId") private String customId;
-    @c_2("realm") private String realm;
+    @SerializedName("token") private String token;
+    @SerializedName("expiration") private long expiration;
+    @SerializedName("origin") private String origin;
+    @SerializedName("customId") private String customId;
+    @SerializedName("realm") private String realm;
 
     public String getToken() {
         return token;

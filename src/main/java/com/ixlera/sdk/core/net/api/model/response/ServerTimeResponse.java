@@ -2,14 +2,14 @@ package com.ixlera.sdk.core.net.api.model.response;
 
 import java.util.Date;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The serverTime field is parsed into a Date by the configured Gson instance.
  */
 public class ServerTimeResponse {
 
-    @c_2("serverTime") public Date serverTime;
+    @SerializedName("serverTime") public Date serverTime;
 
     public Date getServerTime() {
         return serverTime;

@@ -12,7 +12,7 @@ import com.ixlera.sdk.injector.net.model.inject.model.CloseButton;
 import com.ixlera.sdk.injector.net.model.inject.model.Image;
 import com.ixlera.sdk.injector.net.model.inject.model.Text;
 
-import wx.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Raw data received from the server.

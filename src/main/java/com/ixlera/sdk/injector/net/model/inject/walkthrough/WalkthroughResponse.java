@@ -13,7 +13,7 @@ import com.ixlera.sdk.injector.page.creation.PageItemFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import wx.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class WalkthroughResponse extends PageItemFactory implements Parcelable {
 

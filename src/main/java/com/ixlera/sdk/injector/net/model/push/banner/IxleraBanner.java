@@ -10,9 +10,9 @@ import com.ixlera.sdk.injector.net.model.push.model.IxleraData;
 import java.io.Serializable;
 import java.util.Map;
 
-import vx.Gson;
+import com.google.gson.Gson;
 
-import wx.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Push payload whose "content" entry holds a JSON-encoded TemplateBanner; issuer and type fields

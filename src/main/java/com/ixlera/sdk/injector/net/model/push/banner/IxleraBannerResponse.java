@@ -2,7 +2,7 @@ package com.ixlera.sdk.injector.net.model.push.banner;
 
 import com.ixlera.sdk.injector.net.model.push.notification.ComplexNotification;
 
-import wx.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level push envelope pairing the banner data with an optional notification and the

@@ -13,9 +13,9 @@ import com.ixlera.sdk.injector.net.model.push.model.banner.AutoDisappear;
 import com.ixlera.sdk.injector.net.model.push.notification.SimpleNotification;
 import com.ixlera.sdk.injector.page.creation.PageItemFactory;
 
-import vx.Gson;
+import com.google.gson.Gson;
 
-import wx.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Banner content built from one page description plus optional auto-disappear, notification,

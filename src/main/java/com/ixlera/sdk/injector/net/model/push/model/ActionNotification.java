@@ -2,7 +2,7 @@ package com.ixlera.sdk.injector.net.model.push.model;
 
 import com.ixlera.sdk.injector.net.model.Action;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for notification action element.
@@ -13,7 +13,7 @@ public class ActionNotification {
      * The JSON key "action" is mapped onto this field by the c_2 annotation, so renaming the field
      * does not change the wire format.
      */
-    @c_2("action")
+    @SerializedName("action")
     private Action action;
 
     public Action getAction() {

@@ -3,7 +3,7 @@ package com.ixlera.sdk.injector.net.model.push.model;
 import com.ixlera.sdk.injector.net.model.ContentType;
 import com.ixlera.sdk.injector.net.model.MessageType;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represents base common data for Ixlera push actions.
@@ -12,11 +12,11 @@ import wx.c_2;
  */
 public class IxleraData {
 
-    @c_2("issuer")
+    @SerializedName("issuer")
     public String issuer;
-    @c_2("messageType")
+    @SerializedName("messageType")
     public String messageType;
-    @c_2("contentType")
+    @SerializedName("contentType")
     public String contentType;
 
     /**

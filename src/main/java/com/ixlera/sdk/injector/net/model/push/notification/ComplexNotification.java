@@ -3,7 +3,7 @@ package com.ixlera.sdk.injector.net.model.push.notification;
 import com.ixlera.sdk.injector.net.model.Action;
 import com.ixlera.sdk.injector.net.model.push.model.notification.Priority;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for notification element with optional sound, icon, priority and action.
@@ -12,13 +12,13 @@ import wx.c_2;
  */
 public class ComplexNotification extends SimpleNotification {
 
-    @c_2("action")
+    @SerializedName("action")
     private Action action;
-    @c_2("priority")
+    @SerializedName("priority")
     private String priority;
-    @c_2("icon")
+    @SerializedName("icon")
     private String icon;
-    @c_2("sound")
+    @SerializedName("sound")
     private String sound;
 
     public Action getAction() {

@@ -1,6 +1,6 @@
 package com.ixlera.sdk.injector.net.model.push.notification;
 
-import a3.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -41,11 +41,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import vx.f_2;
+import com.google.gson.Gson;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import y2.k_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Model for ixlera notification element.
@@ -62,11 +62,11 @@ public class IxleraNotification {
         String IMAGE_TIMEOUT = "push.imageTimeout";
     }
 
-    @c_2("notification")
+    @SerializedName("notification")
     private ComplexNotification notification;
-    @c_2("campaign")
+    @SerializedName("campaign")
     private Campaign campaign;
-    @c_2("buttons")
+    @SerializedName("buttons")
     private List<NotificationButton> buttons;
 
     /**
@@ -88,12 +88,12 @@ public class IxleraNotification {
      * @param highPriorityChannelId    {@code String} value
      * @param highPriorityChannelName  {@code String} value
      */
-    public static void createNotification(String messageData, Map<String, String> receivedData, f_2 gson, Context context, String channelId, String channelName, String highPriorityChannelId, String highPriorityChannelName) {
+    public static void createNotification(String messageData, Map<String, String> receivedData, Gson gson, Context context, String channelId, String channelName, String highPriorityChannelId, String highPriorityChannelName) {
         // Parse failures are swallowed, so malformed data posts nothing; a payload without a
         // "notification" object is dropped the same way.
         IxleraNotification notification = null;
         try {
-            notification = gson.i(messageData, IxleraNotification.class);
+            notification = gson.fromJson(messageData, IxleraNotification.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -204,10 +204,10 @@ public class IxleraNotification {
 
     }
 
-    private static void applyContentIntent(k_2.e_2 builder, Action action, Context context, Map<String, String> data, Campaign campaign) {
+    private static void applyContentIntent(NotificationCompat.Builder builder, Action action, Context context, Map<String, String> data, Campaign campaign) {
         PendingIntent pendingIntent = createActionPendingIntent(action, context, data, campaign);
         if (pendingIntent != null) {
-            builder.m(pendingIntent);
+            builder.setContentIntent(pendingIntent);
         }
     }
 
@@ -260,7 +260,7 @@ public class IxleraNotification {
 
     }
 
-    private static void applyButtons(k_2.e_2 builder, List<NotificationButton> buttons, Context context, Map<String, String> data, Campaign campaign) {
+    private static void applyButtons(NotificationCompat.Builder builder, List<NotificationButton> buttons, Context context, Map<String, String> data, Campaign campaign) {
         for (NotificationButton button : buttons) {
             // Buttons without text or action are skipped silently rather than failing the whole
             // notification.
@@ -268,7 +268,7 @@ public class IxleraNotification {
                 PendingIntent pendingIntent = createButtonPendingIntent(button, context, data, campaign);
                 if (pendingIntent != null) {
                     // 0 means no icon for the action.
-                    builder.a(0, button.getText(), pendingIntent);
+                    builder.addAction(0, button.getText(), pendingIntent);
                 }
             }
         }
@@ -281,29 +281,29 @@ public class IxleraNotification {
         return random.nextInt(Integer.MAX_VALUE);
     }
 
-    private static void applyImage(k_2.e_2 pushBuilder, String url, String message, Context context) {
+    private static void applyImage(NotificationCompat.Builder pushBuilder, String url, String message, Context context) {
         try {
             // Blocking network/resource load; the notification waits on it.
             Bitmap resource = ViewUtils.getBitmap(context, url);
             // The 1x1 bitmap is set as the expanded-view large icon so the small thumbnail does
             // not repeat when the big picture is shown.
-            k_2.b_2 pushStyleBuilder = new k_2.b_2().n(resource).m(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+            NotificationCompat.BigPictureStyle pushStyleBuilder = new NotificationCompat.BigPictureStyle().bigPicture(resource).bigLargeIcon(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
             if (message != null) {
                 pushStyleBuilder.o(message);
-                pushBuilder.n(message);
+                pushBuilder.setContentText(message);
             }
-            pushBuilder.s(resource).B(pushStyleBuilder);
+            pushBuilder.setLargeIcon(resource).setStyle(pushStyleBuilder);
         } catch (Resources.NotFoundException | IOException | IllegalArgumentException e) {
             e.printStackTrace();
             trackImageTimeout(e);
             // Falls back to a big-text style; when message is null the body stays empty.
-            pushBuilder.B(new k_2.c_2().m(message));
-            pushBuilder.n(message);
+            pushBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
+            pushBuilder.setContentText(message);
         }
     }
 
-    private static void applyPriority(k_2.e_2 pushBuilder, Priority priority) {
-        pushBuilder.x(priority.getPriorityValue());
+    private static void applyPriority(NotificationCompat.Builder pushBuilder, Priority priority) {
+        pushBuilder.setPriority(priority.getPriorityValue());
     }
 
     /**
@@ -311,7 +311,7 @@ public class IxleraNotification {
      * @param soundValue          {@code String} sound name, or "default"
      * @param context             {@code Context}
      */
-    private static void applySound(k_2.e_2 pushBuilder, String soundValue, Context context) {
+    private static void applySound(NotificationCompat.Builder pushBuilder, String soundValue, Context context) {
         try {
 
             // Throws NullPointerException when soundValue is null; the catch below absorbs it.
@@ -319,13 +319,13 @@ public class IxleraNotification {
             if (soundValue.equals("default")) {
                 Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 if (soundUri != null) {
-                    pushBuilder.A(soundUri);
+                    pushBuilder.setSound(soundUri);
                 }
             } else {
                 // An unknown name gives 0, which still produces a resource Uri with id 0 rather
                 // than an error.
                 int sound = context.getResources().getIdentifier(soundValue, "raw", context.getPackageName());
-                pushBuilder.A(createResourceUri(sound, context));
+                pushBuilder.setSound(createResourceUri(sound, context));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -367,7 +367,7 @@ public class IxleraNotification {
      * @param highPriorityChannelId    {@code String} value
      * @param highPriorityChannelName  {@code String} value
      */
-    private static void postNotification(Campaign campaign, k_2.e_2 pushBuilder, Context context, Priority priority, String channelId, String channelName, String highPriorityChannelId, String highPriorityChannelName) {
+    private static void postNotification(Campaign campaign, NotificationCompat.Builder pushBuilder, Context context, Priority priority, String channelId, String channelName, String highPriorityChannelId, String highPriorityChannelName) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             List<NotificationChannel> channels = new ArrayList<>();
@@ -382,9 +382,9 @@ public class IxleraNotification {
             }
             // Only HIGH uses the high-priority channel; NORMAL and UNKNOWN use the default one.
             if (priority != Priority.UNKNOWN && priority != Priority.NORMAL) {
-                pushBuilder.k(highPriorityChannelId);
+                pushBuilder.setChannelId(highPriorityChannelId);
             } else {
-                pushBuilder.k(channelId);
+                pushBuilder.setChannelId(channelId);
             }
         }
         if (manager != null) {
@@ -392,20 +392,20 @@ public class IxleraNotification {
             trackCampaignEvent(campaign, CampaignKey.VIEW);
             // A random id means every push becomes a new notification; none replace an earlier
             // one.
-            manager.notify(generateRequestCode(), pushBuilder.c());
+            manager.notify(generateRequestCode(), pushBuilder.build());
         }
     }
 
     private static void showNotification(Campaign campaign, ComplexNotification notification, List<NotificationButton> buttons, Map<String, String> data, Context context, String channelId, String channelName, String highPriorityChannelId, String highPriorityChannelName) {
         // The channel passed here is replaced in postNotification on Android 8+ according to
         // priority.
-        k_2.e_2 pushBuilder = new k_2.e_2(context, channelId);
+        NotificationCompat.Builder pushBuilder = new NotificationCompat.Builder(context, channelId);
         int icon = MetaDataUtils.getNotificationIcon();
-        int iconColor = h_2.c(Ixlera.getApplicationContext().getResources(), MetaDataUtils.getNotificationIconColor(), null);
-        pushBuilder.z(icon)
-                    .l(iconColor);
+        int iconColor = ResourcesCompat.getColor(Ixlera.getApplicationContext().getResources(), MetaDataUtils.getNotificationIconColor(), null);
+        pushBuilder.setSmallIcon(icon)
+                    .setColor(iconColor);
         if (notification.hasTitle()) {
-            pushBuilder.o(notification.getTitle());
+            pushBuilder.setContentTitle(notification.getTitle());
         }
 
         // When an icon URL is present, applyImage also sets the body text, so the body branch is
@@ -413,8 +413,8 @@ public class IxleraNotification {
         if (notification.hasIcon()) {
             applyImage(pushBuilder, notification.getIcon(), notification.getBody(), context);
         } else if (notification.hasBody()) {
-            pushBuilder.B(new k_2.c_2().m(notification.getBody()));
-            pushBuilder.n(notification.getBody());
+            pushBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(notification.getBody()));
+            pushBuilder.setContentText(notification.getBody());
         }
 
         if (notification.hasPriority()) {
@@ -434,10 +434,10 @@ public class IxleraNotification {
         }
 
         if (campaign != null) {
-            pushBuilder.q(createDismissIntent(Ixlera.getApplicationContext(), campaign));
+            pushBuilder.setDeleteIntent(createDismissIntent(Ixlera.getApplicationContext(), campaign));
         }
         // Auto-cancel: tapping removes the notification.
-        pushBuilder.j(true);
+        pushBuilder.setAutoCancel(true);
 
         try {
             postNotification(campaign, pushBuilder, context, notification.getPriority(), channelId, channelName, highPriorityChannelId, highPriorityChannelName);
@@ -450,17 +450,17 @@ public class IxleraNotification {
     // Fallback after a failed post: rebuilds the notification without the image.
     private static void showNotificationWithIds(Campaign campaign, ComplexNotification notification, List<NotificationButton> buttons, Map<String, String> data, Context context, int icon, int iconColor, String channelId, String channelName, String highPriorityChannelId, String highPriorityChannelName) {
 
-        k_2.e_2 pushBuilder = new k_2.e_2(context, channelId);
-        pushBuilder.z(icon);
-        pushBuilder.l(iconColor);
+        NotificationCompat.Builder pushBuilder = new NotificationCompat.Builder(context, channelId);
+        pushBuilder.setSmallIcon(icon);
+        pushBuilder.setColor(iconColor);
 
         if (notification.hasTitle()) {
-            pushBuilder.o(notification.getTitle());
+            pushBuilder.setContentTitle(notification.getTitle());
         }
 
         if (notification.hasBody()) {
-            pushBuilder.B(new k_2.c_2().m(notification.getBody()));
-            pushBuilder.n(notification.getBody());
+            pushBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(notification.getBody()));
+            pushBuilder.setContentText(notification.getBody());
         }
 
         if (notification.hasPriority()) {
@@ -480,9 +480,9 @@ public class IxleraNotification {
         }
 
         if (campaign != null) {
-            pushBuilder.q(createDismissIntent(Ixlera.getApplicationContext(), campaign));
+            pushBuilder.setDeleteIntent(createDismissIntent(Ixlera.getApplicationContext(), campaign));
         }
-        pushBuilder.j(true);
+        pushBuilder.setAutoCancel(true);
 
         // Not wrapped in a try block, so this is the last attempt.
         postNotification(campaign, pushBuilder, context, notification.getPriority(), channelId, channelName, highPriorityChannelId, highPriorityChannelName);

@@ -2,14 +2,14 @@ package com.ixlera.sdk.injector.net.model.push.notification;
 
 import com.ixlera.sdk.injector.net.model.push.model.IxleraData;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for ixlera push element.
  */
 public class IxleraPush extends IxleraData {
 
-    @c_2("content")
+    @SerializedName("content")
     private IxleraNotification content;
 
     public IxleraNotification getNotification() {

@@ -2,18 +2,18 @@ package com.ixlera.sdk.injector.net.model.push.notification;
 
 import com.ixlera.sdk.injector.net.model.push.model.IxleraData;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for push notification element.
  */
 public class IxleraPushResponse {
 
-    @c_2(value = "data")
+    @SerializedName(value = "data")
     private IxleraPush data;
-    @c_2(value = "notification")
+    @SerializedName(value = "notification")
     private SimpleNotification notification;
-    @c_2(value = "contentAvailable")
+    @SerializedName(value = "contentAvailable")
     private boolean contentAvailable;
 
     /**

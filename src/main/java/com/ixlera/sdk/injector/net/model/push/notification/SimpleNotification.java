@@ -2,7 +2,7 @@ package com.ixlera.sdk.injector.net.model.push.notification;
 
 import java.io.Serializable;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for notification element.
@@ -14,9 +14,9 @@ public class SimpleNotification implements Serializable {
     /**
      * Both fields are public, so they can be set directly as well as through deserialization.
      */
-    @c_2("title")
+    @SerializedName("title")
     public String title;
-    @c_2("body")
+    @SerializedName("body")
     public String body;
 
     public String getBody() {

@@ -5,10 +5,10 @@ import com.ixlera.sdk.injector.net.model.inject.walkthrough.WalkthroughResponse;
 
 import java.util.Date;
 
-import n10.Observable;
+import io.reactivex.Observable;
 
-import vx.FieldNamingPolicy;
-import vx.GsonBuilder;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 
 /**
  * Builds a fixed WalkthroughResponse from an inline JSON literal with the same Gson setup used for
@@ -25,10 +25,10 @@ public class WalkthroughMockResponse {
 
         WalkthroughResponse response = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                .c(Date.class, new Iso8601DateAdapter())
+                .registerTypeAdapter(Date.class, new Iso8601DateAdapter())
                 .setFieldNamingPolicy(FieldNamingPolicy.IDENTITY)
                 .h()
-                .b()
+                .create()
                 .fromJson(
                         "{\n" +
                                 "  \"id\": \"some_id2\",\n" +
@@ -232,6 +232,6 @@ public class WalkthroughMockResponse {
      * can use it directly.
      */
     public static Observable<WalkthroughResponse> getObservableMockResponse() {
-        return Observable.z(getMockResponse());
+        return Observable.just(getMockResponse());
     }
 }

@@ -2,7 +2,7 @@ package com.ixlera.sdk.injector.net.model.push.model.banner;
 
 import java.io.Serializable;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for auto disappear settings of a banner.
@@ -12,12 +12,12 @@ public class AutoDisappear implements Serializable {
     /**
      * Read from "is_enabled"; when the key is absent the field keeps the Java default of false.
      */
-    @c_2("is_enabled")
+    @SerializedName("is_enabled")
     private boolean enabled;
     /**
      * Defaults to 0 when absent; the unit is not set here.
      */
-    @c_2("timeout")
+    @SerializedName("timeout")
     private int timeout;
 
     public int getTimeout() {

@@ -2,7 +2,7 @@ package com.ixlera.sdk.injector.net.model.push.model.notification;
 
 import com.ixlera.sdk.injector.net.model.Action;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for action button element.
@@ -13,11 +13,11 @@ public class ActionButtons {
      * Same shape as NotificationButton, but this class is not Serializable, so it cannot be put
      * into an Intent bundle.
      */
-    @c_2("action")
+    @SerializedName("action")
     private Action action;
-    @c_2("identifier")
+    @SerializedName("identifier")
     private String identifier;
-    @c_2("text")
+    @SerializedName("text")
     private String text;
 
     public Action getAction() {

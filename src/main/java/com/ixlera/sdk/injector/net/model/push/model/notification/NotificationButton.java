@@ -4,7 +4,7 @@ import com.ixlera.sdk.injector.net.model.Action;
 
 import java.io.Serializable;
 
-import wx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for action button element.
@@ -16,15 +16,15 @@ public class NotificationButton implements Serializable {
     /**
      * Only text and action are checked before a button is shown; identifier may be null.
      */
-    @c_2("identifier")
+    @SerializedName("identifier")
     private String identifier;
-    @c_2("text")
+    @SerializedName("text")
     private String text;
     /**
      * Action must be set for the button to be rendered; buttons with a null action are skipped
      * when they are applied.
      */
-    @c_2("action")
+    @SerializedName("action")
     private Action action;
 
     public Action getAction() {
