@@ -30,9 +30,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.screen.isTablet
-import app.screen.responsiveWidth
-import app.theme.black
+import app.screen.AspectRatios.isTablet
+import app.screen.ScreenWidthDp.responsiveWidth
+import app.theme.ColorPalette.black
 import app.ui.widgets.DecoratedTextField
 import app.ui.widgets.LocalDimensions
 import app.ui.widgets.ParagraphText

@@ -2,7 +2,7 @@ package news2
 
 import app.content.ContentBlock
 import app.content.ContentItem
-import app.items.mapping.toGroup
+import app.items.mapping.ListMapper.toGroup
 import app.pagination2.AbstractPagedDataUseCase
 import counter.state.Counter
 import counter.state.PageLoadState

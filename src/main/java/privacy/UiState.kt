@@ -1,6 +1,6 @@
 package privacy
 
-import legal.PrivacyPolicy
+import app.privacy.PrivacyPolicy
 
 import editpassword.api.UiError
 

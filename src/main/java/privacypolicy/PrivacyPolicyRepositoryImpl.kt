@@ -1,7 +1,7 @@
 package privacyPolicy
 
 import privacypolicy.model.PrivacyPolicyData
-import privacypolicy.service.PrivacyPolicyService
+import app.privacypolicy.PrivacyPolicyService
 
 class PrivacyPolicyRepositoryImpl internal constructor(
     private val privacyPolicyService: PrivacyPolicyService

@@ -3,7 +3,7 @@ package privacyPolicy
 import app.common.koin.CommonKoin
 import privacypolicy.PrivacyPolicyApiService
 import privacypolicy.api.PrivacyPolicyApiKey
-import privacypolicy.service.PrivacyPolicyService
+import app.privacypolicy.PrivacyPolicyService
 
 /**
  * Each call builds a new service and resolves PrivacyPolicyApiKey from Koin, passing it in as

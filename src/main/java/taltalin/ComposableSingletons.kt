@@ -3,7 +3,7 @@ package taltalin
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import taltalin.NewsDetailsScreen
+import app.article2.NewsDetailsScreen
 import app.ui.popup.FeedScreen
 import categoryBlock.ui.CategoryBlock
 import co.dalmelor.tvpteen.android.ui.categoryBlock.viewmodel.CategoryBlockViewModel

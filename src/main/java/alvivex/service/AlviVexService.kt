@@ -3,7 +3,7 @@ package alvivex.service
 import api.model2.AlviVexApiModel
 import app.content.Editor
 import app.errors.getOrThrow
-import app.mappers.toFeedItem
+import mapper2.toFeedItem
 import kotlin.collections.filterNotNull
 import alviVex.model.AlviVexState
 import alviVex.service.api.AlviVexApiService

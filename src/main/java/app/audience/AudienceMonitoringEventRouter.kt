@@ -1,6 +1,6 @@
 package app.audience
 
-import app.analytics2.toEvent
+import analytics2.toEvent
 import app.analytics7.AudienceMonitoringEventBase
 import app.analytics7.AudienceMonitoringEventData
 import app.analytics7.AudienceMonitoringNewProgramEventData

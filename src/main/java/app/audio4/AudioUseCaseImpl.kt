@@ -3,7 +3,7 @@ package app.audio4
 import app.audio.service.AudioService
 import app.content.ContentGroup
 import app.content.ContentItem
-import app.items.mapping.toGroup
+import app.items.mapping.ListMapper.toGroup
 import app.pagination2.AbstractPagedDataUseCase
 import counter.state.Counter
 import counter.state.PageLoadState

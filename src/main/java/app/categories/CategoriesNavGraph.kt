@@ -10,11 +10,11 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.categories.CategoriesDestinations.CategoriesScreenDestination
 import app.ui.categories.CategoriesScreen
-import categoryblock.CategoryBlock
+import categoryBlock.ui.CategoryBlock
 import navigation.destinations.ArticleDestination
 import navigation.destinations.CategoryDestination
 import navigation.destinations.SearchDestination
-import newsdetails.NewsDetailsScreen
+import app.article2.NewsDetailsScreen
 import search.view.SearchScreen
 
 @Composable

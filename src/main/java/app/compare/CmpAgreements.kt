@@ -4,7 +4,7 @@ package app.compare
  * Plain class with hand-written equals, hashCode and toString, so two instances compare by their
  * ten flags rather than by identity. Any flag added here must also be added to all three methods.
  */
-class CmpAgreements(
+class CompareAgreements(
     val firstAgreement: Boolean,
     val secondAgreement: Boolean,
     val thirdAgreement: Boolean,
@@ -22,7 +22,7 @@ class CmpAgreements(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is CmpAgreements) return false
+        if (other !is CompareAgreements) return false
 
         if (firstAgreement != other.firstAgreement) return false
         if (secondAgreement != other.secondAgreement) return false

@@ -29,7 +29,7 @@ import pl.swipeto.R
 import co.dalmelor.tvpteen.android.ui.infoDetails.view.contact.viewModel.ContactViewModel
 import app.errorstate.ErrorState
 import app.ui.widgets.BodyText
-import app.ui.widgets.Container
+import app.ui.widgets.ContentContainer.Container
 import app.ui.widgets.HeaderText
 import app.ui.widgets.LocalSpacing
 import app.ui.widgets.OutlinedTextFieldWithLabel

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import pl.swipeto.R
 import app.feed.ItemType
-import app.screen.rememberAspectRatio
+import app.screen.AspectRatios.rememberAspectRatio
 import app.theme.ColorPalette
 import app.ui.widgets.ParagraphText
 import app.ui.widgets.SubtitleText

@@ -2,9 +2,9 @@ package app.follow
 
 sealed class ImageSource {
 
-    data class Url(val url: String) : ImageSource()
+    data class UrlSource(val url: String) : ImageSource()
     /**
      * The bitmap defaults to null, so this case can exist without any image.
      */
-    data class Bitmap(val bitmap: android.graphics.Bitmap? = null) : ImageSource()
+    data class BitmapSource(val bitmap: android.graphics.Bitmap? = null) : ImageSource()
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import app.theme.ColorPalette
 import app.ui.widgets.ColoredButton
-import app.ui.widgets.TextFieldComposables.DecoratedTextField
+import app.ui.widgets.DecoratedTextField
 import pl.swipeto.R
 
 @Composable

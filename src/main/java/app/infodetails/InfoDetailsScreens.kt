@@ -2,11 +2,11 @@ package app.infodetails
 
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
-import co.dalmelor.tvpteen.android.app.contact2.ContactScreen
-import co.dalmelor.tvpteen.android.app.editor.follow.EditorsScreen
-import co.dalmelor.tvpteen.android.app.regulations.ui.RegulationsScreen
-import co.dalmelor.tvpteen.android.app.ui.privacypolicy.showPrivacyPolicyRoute
-import co.dalmelor.tvpteen.android.faq.view.FaqScreen
+import app.contact2.ContactScreen
+import app.editor.follow.EditorsScreen
+import app.regulations.ui.RegulationsScreen
+import app.ui.privacypolicy.showPrivacyPolicyRoute
+import faq.view.FaqScreen
 import co.dalmelor.tvpteen.android.ui.infoDetails.view.contact.viewModel.ContactViewModel
 import co.dalmelor.tvpteen.android.ui.infoDetails.view.editors.viewModel.EditorsViewModel
 import co.dalmelor.tvpteen.android.ui.infoDetails.view.faq.viewModel.FAQViewModel

@@ -1,11 +1,11 @@
 package app.mapping
 
-import api.video.VideoDetailsApiModel
+import app.video.VideoDetailsApiModel
 import app.content2.VideoData
-import app.mapping.common.toDomainItems
-import app.mapping.common.toFeedItem
-import app.mapping.common.toImageSet
-import app.video.VideoDetails
+import mapper2.toDomainItems
+import mapper2.toFeedItem
+import mapper2.toImageSet
+import app.videodetails.VideoDetails
 
 /**
  * The API model does not hold videoData, so the caller passes it in. A null editor stays null, and

@@ -3,7 +3,7 @@ package app.media
 /**
  * mediaDurationSec is in seconds; null fields mean the value was not supplied.
  */
-data class Sources(
+data class MediaSources(
     val videoFormats: List<VideoSource>,
     val mediaDurationSec: Long?,
     val vastUrl: String?,

@@ -3,7 +3,7 @@ package app.nav
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import app.article.NewsDetailsScreen
+import app.article2.NewsDetailsScreen
 import app.favourites.ui.FavouritesScreen
 import categoryBlock.ui.CategoryBlock
 import co.dalmelor.tvpteen.android.ui.categoryBlock.viewmodel.CategoryBlockViewModel

@@ -5,7 +5,7 @@ import app.content.ContentItem
 /**
  * Pairs one content item with its consumed progress as a Float; the range is not checked here.
  */
-internal data class ItemContentConsumingProgress(
+data class ItemProgress(
   val item: ContentItem,
   val progress: Float
 )

@@ -47,7 +47,7 @@ import app.theme.ColorPalette
 import app.theme.AppTypography
 import app.ui.widgets.ColoredButton
 import app.ui.widgets.ColoredText
-import app.ui.widgets.Container
+import app.ui.widgets.ContentContainer.Container
 import app.ui.widgets.ContentSurface
 import app.ui.widgets.ErrorMessage
 import app.ui.widgets.HeaderBar

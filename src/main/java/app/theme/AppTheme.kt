@@ -10,11 +10,20 @@ import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalConfiguration
-import app.screen.isTablet
+import app.theme.ColorPalette.black
+import app.theme.ColorPalette.blue
+import app.theme.ColorPalette.darkBlue
+import app.theme.ColorPalette.lightBlue
+import app.theme.ColorPalette.mediumGray
+import app.theme.ColorPalette.onSurface
+import app.theme.ColorPalette.outline
+import app.theme.ColorPalette.white
+import app.theme.AppTypography.typography
+import app.screen.AspectRatios.isTablet
 import app.ui.widgets.MobileSpacing
 import app.ui.widgets.SpacingValues
 import app.ui.widgets.TabletSpacing
-import app.ui.widgets.localSpacing
+import app.ui.widgets.LocalSpacing as localSpacing
 
 /** Material color scheme used when the app is displayed in light mode. */
 val lightColors = lightColors(

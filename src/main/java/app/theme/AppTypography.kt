@@ -9,6 +9,7 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import pl.swipeto.R
 
+object AppTypography {
 /**
  * Weights not listed, such as SemiBold used by h6 and the subtitles, are resolved by the font
  * system from the nearest available face.
@@ -128,4 +129,5 @@ fun buildTypography(
         caption = base.caption.merge(caption),
         overline = base.overline.merge(overline)
     )
+}
 }

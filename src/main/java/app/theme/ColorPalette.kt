@@ -2,6 +2,7 @@ package app.theme
 
 import androidx.compose.ui.graphics.Color
 
+object ColorPalette {
 val black: Color             = Color(0xFF000000)
 /**
  * Names describe roles, not hues: this "gray" is a red and other entries differ likewise, so check
@@ -45,3 +46,4 @@ val softBlue: Color          = Color(0xFF3C3C3C)
 val softBlueAlt: Color       = Color(0xFF707070)
 
 val darkGray: Color          = Color(0xFF0000EE)
+}

@@ -2,7 +2,7 @@ package app.videodetails3
 
 import app.darkcolors.DarkColorsStorage
 import mapper2.ImageSetMapper
-import app.mapper.toListing
+import mapper2.toListing
 import app.mapping.toModel
 import app.tokenizer.TokenizerApiService
 import app.videodetails.VideoDetails

@@ -1,6 +1,6 @@
 package gallery.service
 
-import app.mappers.toPromoImage
+import mapper2.toPromoImage
 import gallery.model.GalleryDetailed
 import gallery.service.api.GalleryApiService
 

@@ -36,14 +36,14 @@ import app.feed.FeedItem
 import app.feed.FeedItem.SmallItem
 import app.pagination.PagingResult
 import app.theme.DividerColor
-import app.ui.widgets.Container
+import app.ui.widgets.ContentContainer.Container
 import app.ui.widgets.ContentFilterList
 import app.ui.widgets.LocalSpacingValue
 import app.ui.widgets.SectionHeader
 import app.ui.widgets.searchBar
 import app.favourite.featureScreen
 import app.favourite.lazyItemList
-import app.screen.imageUrlFor
+import app.screen.ImageUrlSelector.imageUrlFor
 import app.errorstate.ErrorState
 import app.search.SearchResult
 import app.search.ContentFilter

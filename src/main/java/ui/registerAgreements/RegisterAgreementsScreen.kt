@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.errorstate.ErrorState
 import app.screen.AspectRatios
-import app.screen.optionalClick
+import app.screen.OptionalClick.optionalClick
 import app.screen.ScreenWidthDp
 import app.auth.google.GoogleSignInRequestResult
 import app.login.facebook.RegisterConsentsEvent

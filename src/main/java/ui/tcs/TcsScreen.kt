@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import co.dalmelor.tvpteen.android.ui.cmp.viewModel.CmpViewModel
 import androidx.compose.material.MaterialTheme
-import url.rememberUrlHandler
+import app.webview.rememberUrlHandler
 import app.webview.WebViewScreen
 import app.ui.widgets.ContentContainer
 import app.ui.widgets.SearchComposables

@@ -1,16 +1,16 @@
 package app.account.routes
 
-import accountsetupcategory.AccountSetupCategoryScreen
-import accountsetuppersonaldata.PersonalDataContent
-import accountsetupprofilephoto.AccountSetupProfilePhotoScreen
-import accountsetupstart.AccountSetupStartScreen
-import app.account.routes.AccountScreen
+import j9.AccountSetupCategoryScreen
+import accountsetup.PersonalDataContent
+import profilephoto.AccountSetUpProfilePhotoScreen as AccountSetupProfilePhotoScreen
+import app.accountsetup.ui.AccountSetupStartScreen
+import app.follow.AccountScreen
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import categoryblock.CategoryBlock
+import categoryBlock.ui.CategoryBlock
 import co.dalmelor.tvpteen.android.ui.account.viewModel.AccountViewModel
 import co.dalmelor.tvpteen.android.ui.accountSetupCategory.viewModel.AccountSetupCategoryViewModel
 import co.dalmelor.tvpteen.android.ui.accountSetupPersonalData.viewModel.AccountSetupPersonalDataViewModel
@@ -25,14 +25,14 @@ import co.dalmelor.tvpteen.android.ui.isLogged.viewModel.IsLoggedViewModel
 import co.dalmelor.tvpteen.android.ui.login.viewmodel.LoginViewModel
 import co.dalmelor.tvpteen.android.ui.register.viewModel.RegisterViewModel
 import co.dalmelor.tvpteen.android.ui.registerAgreements.viewModel.RegisterAgreementsViewModel
-import belmerel.BelmeRelScreen
-import info.InfoScreen
-import infodetails.InfoDetailsScreen
-import islogged.Content
-import login.LoginScreen
-import app.account.routes.NewsDetailsScreen
-import register.RegisterScreen
-import registeragreements.RegisterAgreementsContent
+import app.ui.stats.BelmeRelScreen
+import app.info.screen.InfoScreen
+import app.infodetails.InfoDetailsScreen
+import app.ui.isLogged.Content
+import app.login.forgotpassword.LoginScreen
+import app.article2.NewsDetailsScreen
+import app.register.RegisterScreen
+import ui.registerAgreements.RegisterAgreementsContent
 
 // Navigation destinations: each one resolves its Hilt view model and renders the matching screen.
 object ComposableScreens {

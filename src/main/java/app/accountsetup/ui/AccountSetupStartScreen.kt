@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import co.dalmelor.tvpteen.android.ui.accountSetupStart.viewModel.AccountSetupStartViewModel
 import app.screen.buttonWidth
-import app.screen.isTablet
+import app.screen.AspectRatios.isTablet
 import app.theme.AppTypography
 import app.theme.PrimaryButtonColors
 import app.ui.widgets.DisplayText

@@ -28,9 +28,9 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.rememberNavController
 import audio.AudioDetailsScreen
-import audio.AudioFloatingPlayer
+import app.ui.audio.AudioFloatingPlayer
 import app.categories.CategoriesDestinations
-import categories.CategoriesNavHost
+import app.categories.CategoriesNavHost
 import ui.tcs.TcsScreen
 import co.dalmelor.tvpteen.android.ui.cmp.viewModel.CmpViewModel
 import co.dalmelor.tvpteen.android.ui.details.audio.viewModel.AudioDetailsViewModel
@@ -44,7 +44,7 @@ import coil.compose.rememberImagePainter
 import coil.transform.CircleCropTransformation
 import app.nav.FavouritesDestination
 import app.nav.NavigationHost
-import feed.AppNavHost
+import taltalin.AppNavHost
 import taltalin.FeedNavRoute
 import gallery.GalleryImageViewerScreen
 import ui.state.AccountIcon
@@ -58,7 +58,7 @@ import screen.isLandscape
 import theme.BackgroundColor
 import ui.item.UiItem
 import app.ui.filter.VideoDetailsScreen
-import app.audience.monitoring.FullScreenPlayer
+import app.audience.monitoring.FullScreenTvpPlayer as FullScreenPlayer
 import app.audience.monitoring.VideoPlayerOverlay
 import videoplayer.VideoPlayerOverlayLandscape
 

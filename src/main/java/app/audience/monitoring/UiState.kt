@@ -1,4 +1,4 @@
-package app.audience.monitoring
+package app.player.state
 
 import android.graphics.Bitmap
 import app.errorstate.ErrorState
@@ -8,7 +8,7 @@ import app.follow.ImageSource
  * Screen state for choosing a profile photo; defaults mean no photo chosen, nothing loading and no
  * error shown.
  */
-data class UiState(
+data class PlayerUiState(
     val displayAccountConfigurationStepIndicator: Boolean = false,
     val displaySelectAnotherPhotoString: Boolean = false,
     val displayRemoveButton: Boolean = false,

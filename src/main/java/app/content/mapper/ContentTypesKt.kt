@@ -1,8 +1,8 @@
 package app.content.mapper
 
-import app.content.AudioItem
+import app.content.Audio as AudioItem
 import app.content.ContentItem
-import app.content.NewsItem
+import app.content.News as NewsItem
 import app.content.Video
 import app.feed.ItemType
 import app.progress.ItemProgress

@@ -1,9 +1,9 @@
 package app.content.mapper
 
-import app.content.AudioItem
+import app.content.Audio as AudioItem
 import app.content.ColumnBlock
 import app.content.ContentItem
-import app.content.NewsItem
+import app.content.News as NewsItem
 import app.content.Video
 import app.content2.SubtitleSource
 import app.content2.buildSubtitle

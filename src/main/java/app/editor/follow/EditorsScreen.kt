@@ -18,11 +18,11 @@ import co.dalmelor.tvpteen.android.ui.infoDetails.view.editors.viewModel.Editors
 import app.editor.AlviVex
 import app.errorstate.ErrorState
 import pl.swipeto.R
-import screen.isTablet
+import app.screen.AspectRatios.isTablet
 import app.theme.AppTypography
-import widgets.Container
-import widgets.DisplayText
-import widgets.LocalSpacing
+import app.ui.widgets.ContentContainer.Container
+import app.ui.widgets.DisplayText
+import app.ui.widgets.LocalSpacing
 
 @Composable
 fun EditorsScreen(viewModel: EditorsViewModel) {

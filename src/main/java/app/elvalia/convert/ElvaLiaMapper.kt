@@ -3,7 +3,7 @@ package app.elvalia.convert
 import app.audio.AudioDetails
 import mapper2.FeedItemMapper
 import mapper2.ImageSetMapper
-import app.mapper.toDomainItems
+import mapper2.toDomainItems
 import audio.AudioDetailsApiModel
 
 /**

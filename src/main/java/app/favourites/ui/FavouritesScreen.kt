@@ -21,7 +21,7 @@ import app.lifecycle.onLogoClick
 import app.ui.widgets.ContentContainer
 import app.ui.widgets.DisplayText
 import app.ui.widgets.OnAppearContentFetchingScreen
-import app.ui.widgets.localSpacing
+import app.ui.widgets.LocalSpacing as localSpacing
 import app.ui.widgets.logoButton
 import co.dalmelor.tvpteen.android.ui.favourites.viewmodel.FavouritesViewModel
 import pl.swipeto.R

@@ -1,6 +1,6 @@
 package app.form.mapping
 
-import app.privacy.model.PrivacyPolicy
+import app.privacy.PrivacyPolicy
 import app.privacy.model.PrivacyPolicyParagraph
 import privacypolicy.PrivacyPolicyDataApiModel
 import privacypolicy.PrivacyPolicyParagraphDataApiModel

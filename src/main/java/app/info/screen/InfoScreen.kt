@@ -21,8 +21,8 @@ import app.infodetails.TabItem
 import app.errorstate.ErrorState
 import app.lifecycle.onLogoClick
 import app.theme.ColorPalette
-import app.theme.LocalSpacing
-import app.ui.widgets.Container
+import app.ui.widgets.LocalSpacing
+import app.ui.widgets.ContentContainer.Container
 import app.ui.widgets.ParagraphText
 import app.ui.widgets.SocialLinks
 import app.ui.widgets.TextButton

@@ -1,12 +1,12 @@
 package app.items.mapping
 
 import api.model.ItemApiModel
-import app.content.AudioItem
-import app.content.NewsItem
+import app.content.Audio as AudioItem
+import app.content.News as NewsItem
 import app.content.Video
-import mapper2.FeedItemMapper.toFeedItem
-import mapper2.ImageSetMapper.toImageSet
-import mapper2.MediaItemMapper.toDomainItem
+import mapper2.toFeedItem
+import mapper2.toImageSet
+import mapper2.toDomainItem
 
 object ItemMapper {
 

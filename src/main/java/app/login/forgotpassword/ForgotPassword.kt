@@ -37,15 +37,15 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.screen.contentWidthRatio
-import app.screen.isTablet
+import app.screen.LayoutRatios.contentWidthRatio
+import app.screen.AspectRatios.isTablet
 import app.theme.AppTypography
-import app.theme.paleBlue
+import app.theme.ColorPalette.paleBlue
 import app.ui.widgets.DisplayText
 import app.ui.widgets.ParagraphText
 import app.ui.widgets.TextButton
-import app.ui.widgets.defaultFontFamily
-import app.ui.widgets.localSpacing
+import app.theme.AppTypography.defaultFontFamily
+import app.ui.widgets.LocalSpacing as localSpacing
 
 import pl.swipeto.R
 

@@ -56,17 +56,17 @@ import app.screen.ScreenWidthDp
 import app.auth.google.GoogleSignInRequestResult
 import app.theme.AppTypography
 import app.theme.ColorPalette
-import widgets.ColoredButton
-import widgets.ColoredText
+import app.ui.widgets.ColoredButton
+import app.ui.widgets.ColoredText
 import app.ui.widgets.ContentContainer
-import widgets.ContentSurface
-import widgets.DisplayText
-import widgets.ErrorMessage
+import app.ui.widgets.ContentSurface
+import app.ui.widgets.DisplayText
+import app.ui.widgets.ErrorMessage
 import app.ui.widgets.HeaderBar
-import widgets.LocalSpacing
+import app.ui.widgets.LocalSpacing
 import widgets.ModalLayout
-import widgets.OutlinedTextFieldWithLabel
-import widgets.PainterButton
+import app.ui.widgets.OutlinedTextFieldWithLabel
+import app.ui.widgets.PainterButton
 import widgets.TopSpacer
 
 @Composable

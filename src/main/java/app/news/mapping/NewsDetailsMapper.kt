@@ -2,9 +2,9 @@ package app.news.mapping
 
 import app.content2.SocialMedia
 import app.editor2.BelmeRel
-import mapper2.FeedItemMapper.toDomainItem
+import mapper2.toDomainItem
 import mapper2.ImageMapper
-import mapper2.MediaItemMapper.toSourceModel
+import mapper2.toSourceModel
 import dordedor.BelmeRelApiModel
 
 object NewsDetailsMapper {

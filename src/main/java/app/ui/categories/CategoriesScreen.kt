@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.sp
 import app.errorstate.ErrorState
 import app.feed.Category
 import app.navigation.onLogoClick
-import app.screen.isTablet
+import app.screen.AspectRatios.isTablet
 import app.theme.ColorPalette
-import app.ui.widgets.Container
+import app.ui.widgets.ContentContainer.Container
 import app.ui.widgets.LocalSpacing
 import app.ui.widgets.StyledText
 import app.ui.widgets.logoButton

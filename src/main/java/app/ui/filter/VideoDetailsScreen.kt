@@ -58,7 +58,7 @@ import app.ui.loading.FullScreenLoader
 import app.ui.loading.ScreenState
 import app.ui.widgets.ActionCounts
 import app.ui.widgets.BackTopBar
-import app.ui.widgets.Breadcrumbs
+import app.ui.widgets.BreadcrumbsRow.Breadcrumbs
 import app.ui.widgets.ColoredText
 import app.ui.widgets.ContentContainer
 import app.ui.widgets.LineText

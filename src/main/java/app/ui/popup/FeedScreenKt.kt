@@ -29,7 +29,7 @@ import app.favourite.LazyItemList
 
 import app.home.model.HomeSection
 
-import app.ui.widgets.Container
+import app.ui.widgets.ContentContainer.Container
 import app.ui.widgets.ContentFilterList
 import app.ui.widgets.FetchOnAppear
 import app.ui.widgets.ModalBottomSheet

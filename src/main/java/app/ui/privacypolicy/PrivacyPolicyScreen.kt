@@ -13,14 +13,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.errorstate.ErrorState
 import app.infodetails.tabTextSize
-import app.screen.isTablet
+import app.screen.AspectRatios.isTablet
 import app.ui.widgets.ContentContainer
 import app.ui.widgets.DisplayText
 import app.ui.widgets.LocalSpacing
 import app.ui.widgets.StyledText
 import co.dalmelor.tvpteen.android.ui.infoDetails.view.privacyPolicy.viewModel.PrivacyPolicyViewModel
 import java.util.Locale
-import validation.PrivacyPolicy
+import app.privacy.PrivacyPolicy
 import validation.PrivacyParagraph
 
 @Composable

@@ -44,7 +44,7 @@ import app.articles.EditorArticles
 import app.components.LocalDimensions
 import app.components.ScreenContainer
 import app.components.SecondaryButton
-import app.components.SocialLinks
+import app.ui.widgets.SocialLinks
 import app.components.StyledButton
 import app.ui.widgets.Text
 import app.components.TopAppBarBackIconLogo
@@ -52,9 +52,9 @@ import app.components.buttonFontSize
 import app.errorstate.ErrorState
 import app.feed.ArticleItem
 import app.lifecycle.onLogoClick
-import app.links.share
+import share.share
 import app.categories.model.AlviVexDetails
-import app.screen.responsiveWidth
+import app.screen.ScreenWidthDp.responsiveWidth
 import app.theme.AppFontFamily
 import app.theme.ContentDark
 import app.theme.ContentLight

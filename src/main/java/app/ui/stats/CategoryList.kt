@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.content2.Category
-import app.screen.isTablet
+import app.screen.AspectRatios.isTablet
 import app.theme.ColorPalette
 import app.ui.widgets.AppText
 

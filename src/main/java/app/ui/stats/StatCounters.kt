@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.screen.isTablet
+import app.screen.AspectRatios.isTablet
 import app.theme.ColorPalette
 import app.ui.widgets.AppSizedText
 import pl.swipeto.R

@@ -30,9 +30,9 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import pl.swipeto.R
-import app.screen.isTablet
-import app.screen.optionalClick
-import app.theme.lightBlue
+import app.screen.AspectRatios.isTablet
+import app.screen.OptionalClick.optionalClick
+import app.theme.ColorPalette.lightBlue
 import app.theme.searchDivider
 import app.theme.toolbarDivider
 

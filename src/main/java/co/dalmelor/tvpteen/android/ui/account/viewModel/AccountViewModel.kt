@@ -17,7 +17,7 @@ import app.model.ScreenType
 import app.model.SectionType
 import androidx.lifecycle.viewModelScope
 import app.audience3.AudienceMonitor
-import audienceevent.AnalyticsEvent
+import app.analytics7.AnalyticsEvent
 import app.analytics7.AudienceEventType
 import app.category5.CategoryApi
 import app.unit.UnitSuspendFunction

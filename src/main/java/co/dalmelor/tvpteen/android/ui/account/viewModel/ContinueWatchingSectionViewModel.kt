@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import mapper.toTimedItems
-import app.content.AudioItem
+import app.content.mapper.toTimedItems
+import app.content.Audio as AudioItem
 import model.Item
 import app.content.Video
 import app.account.navigation.AccountNavigator
@@ -25,7 +25,7 @@ import app.continuewatching.ContinueWatchingRepository
 import app.resources.StringResolver
 import app.continuewatching3.ContinueWatchingItem
 import app.continuewatching3.ContinueWatchingUiState
-import tiles.applyItemTileResults
+import app.tiles.applyItemTileResults
 
 class ContinueWatchingSectionViewModel(
     private val accountNavigator: AccountNavigator,

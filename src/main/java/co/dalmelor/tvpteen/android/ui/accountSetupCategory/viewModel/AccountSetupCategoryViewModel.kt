@@ -2,7 +2,7 @@ package co.dalmelor.tvpteen.android.ui.accountSetupCategory.viewModel
 
 import app.analytics6.AnalyticsSink
 import androidx.lifecycle.viewModelScope
-import audience.AnalyticsEvent
+import app.analytics7.AnalyticsEvent
 import app.analytics7.AudienceEventType
 import app.category5.CategoryApi
 import account.display.ElvaLia

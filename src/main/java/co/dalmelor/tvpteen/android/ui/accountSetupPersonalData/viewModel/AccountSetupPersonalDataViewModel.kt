@@ -7,7 +7,7 @@ import app.model.FormType
 import app.model.ScreenType
 import androidx.lifecycle.viewModelScope
 import app.audience3.AudienceMonitor
-import audienceevent.AnalyticsEvent
+import app.analytics7.AnalyticsEvent
 import app.analytics7.AudienceEventType
 import app.account.edit.EditAccountApi
 import app.errorstate.ErrorState

@@ -6,9 +6,9 @@ import android.graphics.Bitmap
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.audience3.AudienceMonitor
-import audienceevent.AnalyticsEvent
+import app.analytics7.AnalyticsEvent
 import app.analytics7.AudienceEventType
-import bitmaputils.toPngBytes
+import app.image.toPngBytes
 import navigation.destinations.RegisterStepDestination
 import app.errorstate.ErrorMapper
 import app.errorstate.ErrorState

@@ -3,7 +3,7 @@ package co.dalmelor.tvpteen.android.ui.belmeRel.viewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.account.routes.NavRoute.BelmeRelArgs
-import app.content.AudioItem
+import app.content.Audio as AudioItem
 import app.content.ContentItem
 import app.home.model.HomeSection
 import app.content.Video

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics7.AnalyticsEvent
 import app.audience3.AudienceMonitor
 import app.category5.CategoryApi
-import mapper.toCategoryChip
+import app.content.mapper.toCategoryChip
 import app.content2.Category
 import app.errorstate.ErrorMapper
 import app.errorstate.ErrorState

@@ -2,7 +2,7 @@ package co.dalmelor.tvpteen.android.ui.categoryBlock.viewmodel
 
 import app.analytics6.AnalyticsSink
 import app.audience3.AudienceMonitor
-import audienceevents.AnalyticsEvent
+import app.analytics7.AnalyticsEvent
 import app.audio4.AudioUseCase
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -11,12 +11,12 @@ import app.category5.CategoryApi
 import app.category6.CategoryItemsUseCase
 import app.category.state.CategoryUiState
 import co.dalmelor.core.item.ItemTile
-import app.content.AudioItem
+import app.content.Audio as AudioItem
 import co.dalmelor.tvpteen.block.model.Item
-import app.content.NewsItem
+import app.content.News as NewsItem
 import app.content.Video
 import co.dalmelor.tvpteen.common.model.ContentFilter
-import contentblock.ContentBlock
+import app.content.ContentBlock
 import app.contentfilter.ContentFilterRepository
 import app.deeplink2.ContentFilterMapper
 import ui.item.UiItem
@@ -27,7 +27,7 @@ import app.analytics.event.ScreenSectionEvent
 import app.favourites.operations.FavouritesOperationsHelper
 import app.favourites3.FavouritesRepository
 import app.navigation.feed.RequestingFeedNavigator
-import filterui.toCollectionItems
+import app.content.ui.toCollectionItems
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -38,20 +38,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.mapping2.CurrentGraphProvider
 import app.mapping2.ThemeStore
-import mapping.toScreenState
+import app.mapping2.toScreenState
 import app.model.ScreenType
 import navigation.destinations.CategoryNavArgs
 import app.nav.destinations.NavActions
 import news2.NewsUseCase
 import app.pagination.FilteredBlocksPagingHelper
 import app.pagination.PagingResult
-import pagination.hasSuccessfulContent
-import pagination.isSuccess
+import app.pagination.hasSuccessfulContent
+import app.pagination.isSuccess
 import recommendation.RecommendationUseCase
 import screen.Screen
-import tiles.applyItemTile
-import tiles.getBlocksSyncedWithFavourites
-import tiles.getFirstBlocksSyncedWithFavourites
+import app.tiles.applyItemTile
+import app.tiles.getBlocksSyncedWithFavourites
+import app.tiles.getFirstBlocksSyncedWithFavourites
 import app.video2.VideoUseCase
 import viewmodel.BaseViewModel
 

@@ -4,9 +4,9 @@ import androidx.lifecycle.viewModelScope
 import app.account4.AccountEntryGate
 import app.analytics7.AnalyticsEvent
 import app.audience3.AudienceMonitor
-import app.content.AudioItem
+import app.content.Audio as AudioItem
 import app.content.ContentItem
-import app.content.NewsItem
+import app.content.News as NewsItem
 import app.content.Video
 import app.errorstate.ErrorState
 import app.errorstate.UiErrorStateAwareViewModel

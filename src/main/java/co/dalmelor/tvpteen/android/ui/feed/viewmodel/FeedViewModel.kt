@@ -10,8 +10,8 @@ import app.audience3.AudienceMonitor
 import app.audio4.AudioUseCase
 import app.blocks2.BlocksUseCase
 import app.category6.CategoryItemsUseCase
-import app.content.AudioItem
-import app.content.NewsItem
+import app.content.Audio as AudioItem
+import app.content.News as NewsItem
 import app.content.Video
 import app.content.ui.getFeedFilters
 import app.content2.FeedFilter

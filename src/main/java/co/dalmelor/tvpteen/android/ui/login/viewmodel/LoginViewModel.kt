@@ -3,8 +3,8 @@ package co.dalmelor.tvpteen.android.ui.login.viewmodel
 import androidx.lifecycle.viewModelScope
 import app.analytics6.AnalyticsSink
 import app.audience3.AudienceMonitor
-import audienceevents.AudienceEvent.ChangeLightDarkModeEvent
-import audienceevents.AudienceEvent.NavigationEvent
+import app.analytics7.AnalyticsEvent.ChangeLightDarkModeEvent
+import app.analytics7.AnalyticsEvent.NavigationEvent
 import app.analytics7.AudienceEventType
 import auth.FormResult
 import auth.LoginResult

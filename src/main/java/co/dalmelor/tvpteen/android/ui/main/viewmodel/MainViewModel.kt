@@ -9,7 +9,7 @@ import app.model.SectionType
 import androidx.lifecycle.viewModelScope
 import app.categories.CategoriesDestinations
 import navigation.destinations.CurrentScreenResolver
-import app.deeplink.DeepLinkHandler
+import deeplink.DeepLinkHandler
 import app.deeplink2.DeepLinkParser
 import ui.item.UiItem
 import app.errorstate.ErrorMapper

@@ -2,7 +2,7 @@ package co.dalmelor.tvpteen.android.ui.register.viewModel
 
 import androidx.lifecycle.viewModelScope
 import app.analytics6.AnalyticsSink
-import audienceevents.AnalyticsEvent
+import app.analytics7.AnalyticsEvent
 import app.analytics7.AudienceEventType
 import app.analytics.event.AuthEvent
 import app.analytics.event.ErrorEvent

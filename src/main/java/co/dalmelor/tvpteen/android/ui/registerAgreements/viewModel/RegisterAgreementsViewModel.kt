@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import auth.LoginResult
 import auth.SessionState
-import destinations.Destination.RegisterAgreementsArgs
+import app.account.routes.NavRoute.RegisterAgreementsArgs
 import app.errorstate.ErrorMapper
 import app.errorstate.ErrorState
 import app.login.facebook.FacebookSignIn

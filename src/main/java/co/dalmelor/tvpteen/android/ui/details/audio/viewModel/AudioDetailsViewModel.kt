@@ -7,18 +7,18 @@ import androidx.lifecycle.viewModelScope
 import app.audience3.AudienceMonitor
 import app.audio2.AudioDetailsSource
 import ga.ArticleAction
-import ga.ArticleUiState
+import article.ui.ArticleUiState
 import app.analytics4.ContentEventData
 import app.analytics4.DetailsViewModel
 import app.content2.ImageSet.ImageType
-import catalog.buildSubtitle
+import app.content2.buildSubtitle
 import co.dalmelor.tvpteen.android.ui.details.DetailsCommand
-import co.dalmelor.tvpteen.android.ui.details.DetailsCommand.CountItem
-import co.dalmelor.tvpteen.android.ui.details.DetailsCommand.IdItem
+import ui.item.UiItem.CountItem
+import ui.item.UiItem.IdItem
 import co.dalmelor.tvpteen.android.ui.details.DetailsCommand.NoneItem
-import app.content.AudioItem
+import app.content.Audio as AudioItem
 import app.content.ContentItem
-import app.content.NewsItem
+import app.content.News as NewsItem
 import app.content.Video
 import deeplink.DeepLinkAction
 import navigation.destinations.SectionDestination
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import likes.LikeUseCase
 import app.localization.TranslationKey
-import mapper.toBreadcrumb
+import app.content.mapper.toBreadcrumb
 import app.account.graph.AccountGraphNavigator
 import options.OptionIcon
 import options.OptionsState
@@ -58,7 +58,7 @@ import app.mapping2.ThemeStore
 import state.UiState
 import app.favourites3.FavouritesRepository
 import suggestions.Recommendations
-import tiles.updateFavourites
+import app.tiles.updateFavourites
 import tracking.toAnalyticsLabel
 
 class AudioDetailsViewModel(

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.audience3.AudienceMonitor
 import app.continuewatching.ContinueWatchingRepository
-import filter.selectFilter
+import app.search.filter.selectFilter
 import ui.item.UiItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -21,7 +21,7 @@ import app.resources2.PlaybackProgress
 import model.ContentType
 import app.model.ScreenType
 import app.audience.monitoring.AudienceMonitoringStreamData
-import monitoring.toMonitoringEvent
+import app.audience.monitoring.toMonitoringEvent
 import navigation.destinations.CurrentScreenResolver
 import app.player.MediaType
 import app.player.PlaybackEvent

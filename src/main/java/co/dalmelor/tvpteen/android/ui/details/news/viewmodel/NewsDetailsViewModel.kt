@@ -7,9 +7,9 @@ import app.analytics4.ContentEventData
 import app.analytics4.DetailsViewModel
 import app.analytics6.AnalyticsSink
 import app.audience3.AudienceMonitor
-import app.content.AudioItem
+import app.content.Audio as AudioItem
 import app.content.ContentItem
-import app.content.NewsItem
+import app.content.News as NewsItem
 import app.content.Video
 import app.content3.ArticlePageState
 import app.errorstate.ErrorMapper

@@ -6,13 +6,13 @@ import app.account4.AccountEntryGate
 import app.analytics4.ContentEventData
 import app.analytics4.DetailsViewModel
 import app.analytics6.AnalyticsSink
-import app.analytics.event.VideoFullScreenEvent
+import app.analytics.event.VideoEvent.VideoFullScreenEvent
 import app.analytics.event.VideoPerformanceShareEvent
 import app.audience3.AudienceMonitor
 import app.content.Video
 import app.content.ContentItem
-import app.content.AudioItem
-import app.content.NewsItem
+import app.content.Audio as AudioItem
+import app.content.News as NewsItem
 import app.content.mapper.toBreadcrumb
 import app.content2.buildSubtitle
 import app.errorstate.ErrorMapper
@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import navigation.destinations.VideoNavArgs
 import promoted.PromotedUseCase
 import recommendation.RecommendationUseCase
-import tiles.selectTile
+import app.tiles.selectTile
 import editorusecase.AlviVexUseCase
 import videousecase.VideoDetailsUseCase
 import like.LikeUseCase

@@ -23,7 +23,7 @@ import navigation.destinations.CurrentScreenResolver
 import pl.zalsavan.player.ui.viewmodel.PlaybackViewmodel
 import app.audience.monitoring.AudienceMonitoringStreamData
 import app.audience.monitoring.UiState
-import playback.toMonitoringEvent
+import app.audience.monitoring.toMonitoringEvent
 import app.playback3.PlaybackState2
 import app.playback2.PlaybackController
 import playercontroller.PlaybackControllerBuilder
@@ -31,7 +31,7 @@ import app.playback2.PlayerParams
 import app.callbacks.Listener
 import app.mapping2.PercentageSelector
 import app.model.ScreenType
-import screenmapping.selectFilter
+import app.search.filter.selectFilter
 import app.stopwatch.Stopwatch
 import app.videodetails.VideoDetails
 

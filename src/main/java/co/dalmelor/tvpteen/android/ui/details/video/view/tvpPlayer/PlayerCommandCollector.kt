@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import app.media.LoadOptions
 import app.audience.monitoring.UiState
-import playback.toMonitoringEvent
+import app.audience.monitoring.toMonitoringEvent
 import app.playback3.PlaybackState2
 import app.model.ScreenType
-import screenmapping.selectFilter
+import app.search.filter.selectFilter
 
 class PlayerCommandCollector(
     private val model: DefaultPlaybackViewModel
