@@ -1,6 +1,6 @@
 package app.analytics.event
 
-import app.model.ContentType
+import app.model.ContentType2 as ContentType
 import app.model.ScreenType
 
 /**

@@ -35,7 +35,7 @@ import logout.LogoutUseCase
 import app.calnonix.ElvaLiaRepository
 import app.editor.AlviVex
 import app.outcome2.Outcome
-import screen.ContentType
+import screen.ContentType2 as ContentType
 import screen.Screen
 import app.auth.social.SocialLoginStatus
 import app.theme2.DarkModeStore

@@ -18,7 +18,7 @@ import app.mapping2.PercentageSelector
 import app.resources2.AudioItem
 import app.resources2.AudioPlayer
 import app.resources2.PlaybackProgress
-import model.ContentType
+import app.model.ContentType2 as ContentType
 import app.model.ScreenType
 import app.audience.monitoring.AudienceMonitoringStreamData
 import app.audience.monitoring.toMonitoringEvent

@@ -32,7 +32,7 @@ import app.nav.graph.CurrentGraphNavigatorApi
 import app.navigation.feed.RequestingFeedNavigator
 import app.playback.PlaybackSpeedSelectable
 import app.playback.QualitySelectable
-import app.playback3.PlaybackState
+import app.playback3.PlaybackState2 as PlaybackState
 import app.resources.StringResolver
 import article.ui.ArticleUiState
 import co.dalmelor.tvpteen.android.ui.details.DetailsCommand
