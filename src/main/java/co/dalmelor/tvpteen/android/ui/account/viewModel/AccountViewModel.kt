@@ -17,7 +17,7 @@ import app.model.ScreenType
 import app.model.SectionType
 import androidx.lifecycle.viewModelScope
 import app.audience3.AudienceMonitor
-import audienceevent.AnalyticsEvent
+import app.analytics7.AnalyticsEvent
 import app.analytics7.AudienceEventType
 import app.category5.CategoryApi
 import app.unit.UnitSuspendFunction
@@ -35,7 +35,7 @@ import logout.LogoutUseCase
 import app.calnonix.ElvaLiaRepository
 import app.editor.AlviVex
 import app.outcome2.Outcome
-import screen.ContentType
+import screen.ContentType2 as ContentType
 import screen.Screen
 import app.auth.social.SocialLoginStatus
 import app.theme2.DarkModeStore
