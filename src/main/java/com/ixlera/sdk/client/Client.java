@@ -98,7 +98,7 @@ public abstract class Client {
      * @return the api call
      */
     public static IApiCall activateAccount(String email) {
-        return sessionManager.activateAccount(new ActivateClient(email));
+        return sessionManager.activateClient(new ActivateClient(email));
     }
 
     /**
@@ -276,7 +276,7 @@ public abstract class Client {
      */
     @Deprecated
     public static IApiCall deleteAccount(String credentials) {
-        return sessionManager.deleteAccountById(credentials);
+        return sessionManager.deleteAccountByIdentifier(credentials);
     }
 
     /**
@@ -287,7 +287,7 @@ public abstract class Client {
     @Deprecated
     public static IApiCall deleteAccountByFacebook(String credentials, String uuid) {
         // A null uuid falls back to the current client UUID.
-        return sessionManager.removeAccount(credentials, resolveUuid(uuid), getAppKey());
+        return sessionManager.deleteAccountById(credentials, resolveUuid(uuid), getAppKey());
     }
 
     /**
@@ -439,7 +439,7 @@ public abstract class Client {
      * @return the api call
      */
     public static IApiCall confirmAccountActivationByPin(final String pinCode, final String deviceName) {
-        return sessionManager.verifyEmail(pinCode, deviceName);
+        return sessionManager.confirmRequest(pinCode, deviceName);
     }
 
     /**
@@ -512,10 +512,10 @@ public abstract class Client {
         RegisterForPushRequest pushRequest = new RegisterForPushRequest(
                 DeviceUtils.getAndroidId(),
                 pushDeviceId,
-                DeviceUtils.DeviceApi.messagingService,
-                DeviceUtils.DeviceApi.manufacturer,
-                DeviceUtils.DeviceApi.model,
-                DeviceUtils.DeviceApi.osVersion,
+                DeviceUtils.DeviceInfo.messagingService,
+                DeviceUtils.DeviceInfo.manufacturer,
+                DeviceUtils.DeviceInfo.model,
+                DeviceUtils.DeviceInfo.osVersion,
                 null,
                 resolution.x,
                 resolution.y,

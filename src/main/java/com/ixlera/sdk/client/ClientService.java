@@ -46,7 +46,7 @@ import com.ixlera.sdk.core.storage2.PushPreferences;
 import com.ixlera.sdk.core.events.dispatch.ApiKeyNotifier;
 import com.ixlera.sdk.core.events.dispatch.ContextEventNotifier;
 import com.ixlera.sdk.core.events.dispatch.EventListener;
-import com.ixlera.sdk.core.runtime.events.EventNotifier;
+import com.ixlera.sdk.core.events.dispatch.EventSource;
 import com.ixlera.sdk.core.events.dispatch.ObserverNotifier;
 import com.ixlera.sdk.core.events.dispatch.SessionEndNotifier;
 import com.ixlera.sdk.core.lifecycle.PushSettingsSynchronizer;
@@ -103,7 +103,7 @@ class ClientService implements EventListener {
         // events raised during start reach this service.
         registerListeners();
 
-        sessionManager.start();
+        sessionManager.sync();
 
         requestPushIfNeeded();
     }
@@ -118,14 +118,14 @@ class ClientService implements EventListener {
     private void requestPushIfNeeded() {
         // The flag is cleared right after the listener is notified, so a pending registration is
         // requested once per start. registerForPush sets it again on failure.
-        if (pushSettings.isRegistrationRequired()) {
+        if (pushSettings.shouldRegisterForPush()) {
             pushListener.onRegisterForPushRequired();
-            pushSettings.setRegistrationRequired(false);
+            pushSettings.setShouldRegisterForPush(false);
         }
     }
 
     public IApiCall deleteAccount(String uuid, String clientEmail, String identityToken) {
-        Observable deleteCall = clientApi.deleteAccount(uuid, clientEmail,
+        Observable deleteCall = clientApi.deleteAccountByOAuth(uuid, clientEmail,
                 identityToken).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new SuccessApiCall<>(deleteCall, new SuccessListener() {
             @Override
@@ -140,15 +140,15 @@ class ClientService implements EventListener {
     }
 
     public IApiCall changePassword(String oldPassword, String newPassword, String token) {
-        Observable call = clientApi.changePassword(oldPassword, newPassword, token).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable call = clientApi.requestFacebookEmailChange(oldPassword, newPassword, token).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
     }
 
     public IApiCall signIn(String uuid, String password, String agreementIds) {
         // prepareUuid runs while the call is being built, so the session may be cleared even if
         // authentication later fails.
-        Observable call = authApi.authenticate(null, ClientIdentityProvider.IXLERA,
-                clientSession.getApiKey(), prepareUuid(uuid), agreementIds, uuid, password, null, null, null)
+        Observable call = authApi.registerClient(null, ClientIdentityProvider.IXLERA,
+                clientSession.getTokenValue(), prepareUuid(uuid), agreementIds, uuid, password, null, null, null)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<ClientInfo, ClientInfo>() {
@@ -156,14 +156,14 @@ class ClientService implements EventListener {
                     public ClientInfo apply(ClientInfo clientInfo) {
                         // The token is saved inside the chain before success listeners run, so
                         // notifySignedIn sees the stored session.
-                        clientSession.saveToken(clientInfo.getToken(), clientInfo.getExpiration(), clientInfo.getRealm(), clientInfo.getOrigin(), clientInfo.getCustomId());
+                        clientSession.saveToken(clientInfo.getToken(), clientInfo.getTimestamp(), clientInfo.getClientId(), clientInfo.getPlatform(), clientInfo.getLocale());
                         return clientInfo;
                     }
                 });
         return new SuccessApiCall<>(call, new SuccessListener() {
             @Override
             public void onSuccess() {
-                clientSession.notifySignedIn();
+                clientSession.logout();
                 notifyPushAndFetchBanners();
             }
         });
@@ -172,7 +172,7 @@ class ClientService implements EventListener {
     public IDataApiCall<AuthConditions> signInWithConditions(String uuid, String password, String agreementIds) {
         // This runs before the request, with the same possible session clear as signIn.
         String customIdentify = prepareUuid(uuid);
-        Observable call = authApi.authenticateConditionally(clientSession.getApiKey(), null, ClientIdentityProvider.IXLERA,
+        Observable call = authApi.conditionalAuth(clientSession.getTokenValue(), null, ClientIdentityProvider.IXLERA,
                 customIdentify, agreementIds, uuid, password, null, null, null)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -198,14 +198,14 @@ class ClientService implements EventListener {
             public void onData(AuthConditions authConditions) {
                 // This runs for every emitted AuthConditions, including non-SUCCESS statuses that
                 // saved no token.
-                clientSession.notifySignedIn();
+                clientSession.logout();
                 notifyPushAndFetchBanners();
             }
         });
     }
 
     public IApiCall sendPasswordReminder(String email) {
-        Observable call = clientApi.sendPasswordReminder(getUuid(), email, DeviceUtils.getAndroidId())
+        Observable call = clientApi.requestPinActivation(getUuid(), email, DeviceUtils.getAndroidId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
@@ -214,8 +214,8 @@ class ClientService implements EventListener {
     public void regenerateUuid() {
         // The session is cleared before the new uuid is stored.
         clientSession.clearSession();
-        String newUuid = UuidGenerator.random();
-        clientSession.setUuid(newUuid);
+        String newUuid = UuidGenerator.generateUuid();
+        clientSession.initSession(newUuid);
     }
 
     public void clearStateListener() {
@@ -234,8 +234,8 @@ class ClientService implements EventListener {
         // The provider token is used for identification when no customId is given.
         String customIdentify = customId != null ? customId : token;
         customIdentify = prepareUuid(customIdentify);
-        Observable clientInfoSingle = authApi.authenticate(token, identityProvider,
-                clientSession.getApiKey(),
+        Observable clientInfoSingle = authApi.registerClient(token, identityProvider,
+                clientSession.getTokenValue(),
                 customIdentify, agreementIds, null, null, agreements, attributes, customId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -243,14 +243,14 @@ class ClientService implements EventListener {
                     @Override
                     public ClientInfo apply(ClientInfo clientInfo) {
                         // The token is stored before the success callback notifies sign-in.
-                        clientSession.saveToken(clientInfo.getToken(), clientInfo.getExpiration(), clientInfo.getRealm(), clientInfo.getOrigin(), clientInfo.getCustomId());
+                        clientSession.saveToken(clientInfo.getToken(), clientInfo.getTimestamp(), clientInfo.getClientId(), clientInfo.getPlatform(), clientInfo.getLocale());
                         return clientInfo;
                     }
                 });
         return new SuccessApiCall<>(clientInfoSingle, new SuccessListener() {
             @Override
             public void onSuccess() {
-                clientSession.notifySignedIn();
+                clientSession.logout();
                 notifyPushAndFetchBanners();
             }
         });
@@ -266,7 +266,7 @@ class ClientService implements EventListener {
         }
         String customIdentify = customId != null ? customId : token;
         customIdentify = prepareUuid(customIdentify);
-        Observable clientInfoSingle = authApi.authenticateConditionally(clientSession.getApiKey(),
+        Observable clientInfoSingle = authApi.conditionalAuth(clientSession.getTokenValue(),
                 token, identityProvider, customIdentify, agreementIds, null, null, agreements, attributes, customId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<ConditionalAuthResponse, AuthConditions>() {
@@ -284,14 +284,14 @@ class ClientService implements EventListener {
             @Override
             public void onData(AuthConditions authConditions) {
                 // Signed-in listeners fire here whatever the returned status is.
-                clientSession.notifySignedIn();
+                clientSession.logout();
                 notifyPushAndFetchBanners();
             }
         });
     }
 
     public IApiCall deleteAccountById(String clientId, String clientPassword, String clientIdProvider) {
-        Observable call = clientApi.deleteAccountById(clientId, clientPassword, clientIdProvider).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable call = clientApi.deleteAccountByFacebook(clientId, clientPassword, clientIdProvider).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new SuccessApiCall<>(call, new SuccessListener() {
             @Override
             public void onSuccess() {
@@ -305,7 +305,7 @@ class ClientService implements EventListener {
     }
 
     private void signOutRemote(String apiKey) {
-        Observable call = tokenApi.signOut(apiKey);
+        Observable call = tokenApi.refreshByToken(apiKey);
         // The success listener is intentionally empty.
         new BasicApiCall<>(call).execute(new ActionListener() {
             @Override
@@ -322,12 +322,12 @@ class ClientService implements EventListener {
     }
 
     public String getUuid() {
-        return clientSession.getUuid();
+        return clientSession.getClientId();
     }
 
     public IApiCall fetchToken() {
         Observable call = tokenApi
-                .refreshToken()
+                .refreshAccount()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<ClientSession, Token>() {
@@ -347,7 +347,7 @@ class ClientService implements EventListener {
 
     // Clears the stored session when the identification maps to another uuid than the current one.
     private String prepareUuid(String identification) {
-        String generatedUuid = clientSession.getUuidFor(identification);
+        String generatedUuid = clientSession.resolveApiKey(identification);
         // The session is cleared only when the identification maps to a uuid different from the
         // current one. Re-authenticating the same identity keeps the stored session in place.
         if (!generatedUuid.equals(Client.getUuid())) {
@@ -357,7 +357,7 @@ class ClientService implements EventListener {
     }
 
     public IApiCall deleteAccountByIdentifier(String mandateId) {
-        Observable call = clientApi.deleteAccountByIdentifier(mandateId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable call = clientApi.deleteClientAccount(mandateId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new SuccessApiCall<>(call, new SuccessListener() {
             @Override
             public void onSuccess() {
@@ -369,11 +369,11 @@ class ClientService implements EventListener {
     }
 
     public boolean isSignedIn() {
-        return clientSession.isSignedIn();
+        return clientSession.isClientTokenValid();
     }
 
     public IApiCall resetPassword(String email) {
-        Observable call = clientApi.resetPassword(email, DeviceUtils.getAndroidId())
+        Observable call = clientApi.requestPhoneUpdate(email, DeviceUtils.getAndroidId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
@@ -382,13 +382,13 @@ class ClientService implements EventListener {
     public void updateUuid(String uuid) {
         clientSession.clearSession();
         // With an identity, the uuid is deterministic; with null, a random uuid is used.
-        String newUuid = uuid != null ? UuidGenerator.fromIdentity(uuid) : UuidGenerator.random();
-        clientSession.setUuid(newUuid);
+        String newUuid = uuid != null ? UuidGenerator.generateUuidFromString(uuid) : UuidGenerator.generateUuid();
+        clientSession.initSession(newUuid);
     }
 
     public IDataApiCall<Token> getTokenData() {
         Observable call = tokenApi
-                .loadToken()
+                .syncSession()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<ClientSession, Token>() {
@@ -416,21 +416,21 @@ class ClientService implements EventListener {
         // When customId is null, the uuid is used for identification instead.
         String customIdentify = customId != null ? customId : uuid;
         customIdentify = prepareUuid(customIdentify);
-        Observable call = authApi.signUpWithAgreements(uuid, clientSession.getApiKey(),
+        Observable call = authApi.updateProfile(uuid, clientSession.getTokenValue(),
                 customIdentify, password, customId, agreements, attributes)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<ClientInfo, ClientInfo>() {
                     @Override
                     public ClientInfo apply(ClientInfo clientInfo) {
-                        clientSession.saveToken(clientInfo.getToken(), clientInfo.getExpiration(), clientInfo.getRealm(), clientInfo.getOrigin(), clientInfo.getCustomId());
+                        clientSession.saveToken(clientInfo.getToken(), clientInfo.getTimestamp(), clientInfo.getClientId(), clientInfo.getPlatform(), clientInfo.getLocale());
                         return clientInfo;
                     }
                 });
         return new SuccessApiCall<>(call, new SuccessListener() {
             @Override
             public void onSuccess() {
-                clientSession.notifySignedIn();
+                clientSession.logout();
                 notifyPushAndFetchBanners();
             }
         });
@@ -446,21 +446,21 @@ class ClientService implements EventListener {
     public IApiCall signUpWithAttributes(String username, String password, Agreements agreements, Attributes attributes, String customId) {
         String customIdentify = customId == null ? username : customId;
         customIdentify = prepareUuid(customIdentify);
-        Observable call = authApi.signUpWithAttributes(username, clientSession.getApiKey(),
+        Observable call = authApi.signUp(username, clientSession.getTokenValue(),
                 customIdentify, password, agreements, attributes)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<ClientInfo, ClientInfo>() {
                     @Override
                     public ClientInfo apply(ClientInfo clientInfo) {
-                        clientSession.saveToken(clientInfo.getToken(), clientInfo.getExpiration(), clientInfo.getRealm(), clientInfo.getOrigin(), clientInfo.getCustomId());
+                        clientSession.saveToken(clientInfo.getToken(), clientInfo.getTimestamp(), clientInfo.getClientId(), clientInfo.getPlatform(), clientInfo.getLocale());
                         return clientInfo;
                     }
                 });
         return new SuccessApiCall<>(call, new SuccessListener() {
             @Override
             public void onSuccess() {
-                clientSession.notifySignedIn();
+                clientSession.logout();
                 notifyPushAndFetchBanners();
             }
         });
@@ -469,20 +469,20 @@ class ClientService implements EventListener {
     public IApiCall signUpWithCustomId(String uuid, String password, String customId) {
         String customIdentify = customId != null ? customId : uuid;
         customIdentify = prepareUuid(customIdentify);
-        Observable call = authApi.signUpWithCustomId(uuid, clientSession.getApiKey(), customIdentify, password, customId)
+        Observable call = authApi.resetPassword(uuid, clientSession.getTokenValue(), customIdentify, password, customId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<ClientInfo, ClientInfo>() {
                     @Override
                     public ClientInfo apply(ClientInfo clientInfo) {
-                        clientSession.saveToken(clientInfo.getToken(), clientInfo.getExpiration(), clientInfo.getRealm(), clientInfo.getOrigin(), clientInfo.getCustomId());
+                        clientSession.saveToken(clientInfo.getToken(), clientInfo.getTimestamp(), clientInfo.getClientId(), clientInfo.getPlatform(), clientInfo.getLocale());
                         return clientInfo;
                     }
                 });
         return new SuccessApiCall<>(call, new SuccessListener() {
             @Override
             public void onSuccess() {
-                clientSession.notifySignedIn();
+                clientSession.logout();
                 notifyPushAndFetchBanners();
             }
         });
@@ -493,26 +493,26 @@ class ClientService implements EventListener {
         // uuid.
         String uuidCustomValue = customId == null ? uuid : customId;
         uuidCustomValue = prepareUuid(uuidCustomValue);
-        Observable call = authApi.signUp(uuid, clientSession.getApiKey(),
+        Observable call = authApi.signIn(uuid, clientSession.getTokenValue(),
                 uuidCustomValue, password).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<ClientInfo, ClientInfo>() {
                     @Override
                     public ClientInfo apply(ClientInfo clientInfo) {
-                        clientSession.saveToken(clientInfo.getToken(), clientInfo.getExpiration(), clientInfo.getRealm(), clientInfo.getOrigin(), clientInfo.getCustomId());
+                        clientSession.saveToken(clientInfo.getToken(), clientInfo.getTimestamp(), clientInfo.getClientId(), clientInfo.getPlatform(), clientInfo.getLocale());
                         return clientInfo;
                     }
                 });
         return new SuccessApiCall<>(call, new SuccessListener() {
             @Override
             public void onSuccess() {
-                clientSession.notifySignedIn();
+                clientSession.logout();
                 notifyPushAndFetchBanners();
             }
         });
     }
 
     public IApiCall sendActivationEmail(String resendEmail) {
-        Observable call = clientApi.sendActivationEmail(resendEmail)
+        Observable call = clientApi.confirmAccount(resendEmail)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
@@ -523,11 +523,11 @@ class ClientService implements EventListener {
         // is filled in here rather than by the caller.
         client.setUuid(prepareUuid(client.getEmail()));
         client.setDeviceId(DeviceUtils.getAndroidId());
-        Observable call = clientApi.registerClient(client).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable call = clientApi.registerAccount(client).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new SuccessApiCall<>(call, new SuccessListener() {
             @Override
             public void onSuccess() {
-                clientSession.notifyRegistered();
+                clientSession.logout();
                 notifyPushAndFetchBanners();
             }
         });
@@ -547,31 +547,31 @@ class ClientService implements EventListener {
     public void destroySession() {
         // SDK data is cleared before ending the session; unlike regenerateUuid, clearSession is
         // not called here.
-        new SdkReinitializer().clearData();
+        new SdkReinitializer().resetCaches();
         endSession(ClientSessionEndReason.SESSION_DESTROYED);
         // A random uuid replaces the old one, so later anonymous activity is not linked to the
         // destroyed client.
-        String newUuid = UuidGenerator.random();
-        clientSession.setUuid(newUuid);
+        String newUuid = UuidGenerator.generateUuid();
+        clientSession.initSession(newUuid);
     }
 
     public IApiCall changeEmail(String newEmail, String identification, String uuid, String deviceId, String externalToken, String customId) {
         EmailChangeRequestBody body = buildEmailChangeBody(newEmail, identification, uuid, deviceId, externalToken, customId);
-        Observable call = clientApi.changeEmail(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable call = clientApi.requestEmailChange(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
     }
 
     public void endSession(ClientSessionEndReason reason) {
-        clientSession.signOut(reason);
+        clientSession.endSession(reason);
     }
 
     public IApiCall activateClient(ActivateClient client) {
-        Observable call = clientApi.activateClient(client).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable call = clientApi.activateAccount(client).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
     }
 
     public IApiCall confirmRequest(String key, String token) {
-        Observable call = clientApi.confirmRequest(key, getUuid(), token, DeviceUtils.getAndroidId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable call = clientApi.confirmPinActivation(key, getUuid(), token, DeviceUtils.getAndroidId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
     }
 
@@ -582,7 +582,7 @@ class ClientService implements EventListener {
 
     public IApiCall deleteAccountWithProvider(String identification, ClientIdentityProvider identityProvider, String customId) {
         DeleteAccountRequestBody body = buildDeleteAccountBody(identification, identityProvider, customId);
-        Observable call = clientApi.deleteAccountByRequest(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable call = clientApi.deleteAccount(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new SuccessApiCall<>(call, new SuccessListener() {
             @Override
             public void onSuccess() {
@@ -605,37 +605,37 @@ class ClientService implements EventListener {
             @Override
             public void onError(ApiError error) {
                 // Registration is retried on the next start.
-                pushSettings.setRegistrationRequired(true);
+                pushSettings.setShouldRegisterForPush(true);
             }
         });
     }
 
     public IApiCall updateAccountInformation(UpdateAccountInformation information) {
-        Observable call = clientApi.updateAccountInformation(information).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable call = clientApi.updateAccount(information).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
     }
 
     public IApiCall updateCredentials(String currentEmail, String newEmail, String currentPassword, String credentialsToken) {
-        Observable call = clientApi.updateCredentials(currentEmail, newEmail, currentPassword,
+        Observable call = clientApi.requestEmailChangeV4(currentEmail, newEmail, currentPassword,
                 credentialsToken).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
     }
 
     public IApiCall updateSettings(String uuid, String email, Boolean emailPermission) {
         String androidId = DeviceUtils.getAndroidId();
-        Observable call = clientApi.updateSettings(uuid, email, androidId, emailPermission)
+        Observable call = clientApi.confirmPhoneUpdate(uuid, email, androidId, emailPermission)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
     }
 
     public IApiCall updatePushSettings(String uuid, boolean push) {
-        Observable call = clientApi.updatePushSettings(uuid, push).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable call = clientApi.confirmEmailChange(uuid, push).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
     }
 
     public IApiCall updateAccount(String email, String password) {
         String deviceId = DeviceUtils.getAndroidId();
-        Observable call = clientApi.updateAccount(email, password, deviceId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable call = clientApi.changePassword(email, password, deviceId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(call);
     }
 
@@ -654,7 +654,7 @@ class ClientService implements EventListener {
         }
         // The arguments go in the order timeTo, then timeFrom, matching the parameter order used
         // by the API call.
-        Observable call = clientApi.getClientEvents(actions, timeToFormatted, timeFormatted, query.limit).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable call = clientApi.fetchEvents(actions, timeToFormatted, timeFormatted, query.limit).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return new BasicDataApiCall<>(call);
     }
 
@@ -679,8 +679,8 @@ class ClientService implements EventListener {
         clientSession.clearSession();
         // The uuid is derived from the identity rather than random, so the same email or customId
         // always gives the same uuid.
-        String recognizedUuid = email != null ? UuidGenerator.fromIdentity(email) : UuidGenerator.fromIdentity(customId);
-        clientSession.setUuid(recognizedUuid);
+        String recognizedUuid = email != null ? UuidGenerator.generateUuidFromString(email) : UuidGenerator.generateUuidFromString(customId);
+        clientSession.initSession(recognizedUuid);
         // The event is sent after the uuid changes, so it is recorded under the recognized uuid.
         Tracker.send(new RecognizeClientEvent(extras));
     }
@@ -690,16 +690,16 @@ class ClientService implements EventListener {
         // cleared and a fresh random uuid is set before reinitializing, so nothing from the old
         // key carries over.
         SharedPrefsStorage.getInstance().saveApiKey(null);
-        clientSession.setApiKey(newApiKey);
+        clientSession.setClientKey(newApiKey);
         clientSession.clearSession();
-        String newUuid = UuidGenerator.random();
-        clientSession.setUuid(newUuid);
+        String newUuid = UuidGenerator.generateUuid();
+        clientSession.initSession(newUuid);
         // This runs last so that reinitialization sees the new key and uuid.
         refreshSession();
     }
 
     @Override
-    public void onEvent(EventNotifier notifier, HashMap<String, Object> extras) {
+    public void onEvent(EventSource notifier, HashMap<String, Object> extras) {
         // Exact class comparison is used, so subclasses of these notifiers do not match any
         // branch.
         if (notifier.getClass() == ContextEventNotifier.class) {

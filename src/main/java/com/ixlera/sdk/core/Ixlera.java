@@ -13,7 +13,7 @@ import com.ixlera.sdk.core.listeners.IxleraListener;
 import com.ixlera.sdk.core.settings.Settings;
 import com.ixlera.sdk.core.types.enums.HostApplicationType;
 import com.ixlera.sdk.core.types.enums.MessagingServiceType;
-import com.ixlera.sdk.core.utils.Logger;
+import com.ixlera.sdk.core.utils.Logger2;
 import com.ixlera.sdk.event.Tracker;
 import com.ixlera.sdk.injector.Injector;
 import com.ixlera.sdk.promotions.Promotions;
@@ -83,7 +83,7 @@ public class Ixlera {
         Content.init();
         // Logging follows the debug flag only from this point; anything logged before it depends
         // on the logger's earlier state.
-        Logger.setEnabled(Builder.ixleraDebugMode);
+        Logger2.setEnabled(Builder.ixleraDebugMode);
         if(Builder.rxJavaErrorHandlingEnabled) {
             // Installs a global RxJava error handler: throwables of type e_2 and c_2 only print
             // their stack trace, and any other throwable is rethrown wrapped in an Exception.

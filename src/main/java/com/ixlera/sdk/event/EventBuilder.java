@@ -57,8 +57,8 @@ public class EventBuilder implements EventListener {
             .add("osVersion", DeviceUtils.DeviceInfo.osVersion)
             .add("osLanguage", DeviceUtils.DeviceInfo.language)
             .add("systemPushConsent", DeviceUtils.DeviceInfo.notificationStatus)
-            .add("backgroundRestricted", DeviceUtils.isBackgroundRestricted())
-            .add("networkType", NetworkUtils.NetworkInfo.roamingState)
+            .add("backgroundRestricted", DeviceUtils.isBackgroundRestricted2())
+            .add("networkType", NetworkUtils.NetworkInfo2.roamingState)
             .add("deviceRooted", RootDetector.isRooted())
             .add("origin", origin);
 
@@ -66,15 +66,15 @@ public class EventBuilder implements EventListener {
 
     // These optional values are added after build() and only when non-null, so missing ones leave
     // the key out instead of storing null.
-    String networkCountry = NetworkUtils.NetworkInfo.networkCountry;
+    String networkCountry = NetworkUtils.NetworkInfo2.networkCountry;
     if (networkCountry != null) event.params.put("networkCountry", networkCountry);
-    String cellType = NetworkUtils.NetworkInfo.networkType;
+    String cellType = NetworkUtils.NetworkInfo2.networkType;
     if (cellType != null) event.params.put("cellType", cellType);
-    String cellCarrier = NetworkUtils.NetworkInfo.operatorName;
+    String cellCarrier = NetworkUtils.NetworkInfo2.operatorName;
     if (cellCarrier != null) event.params.put("cellCarrier", cellCarrier);
-    String cellCountry = NetworkUtils.NetworkInfo.simCountry;
+    String cellCountry = NetworkUtils.NetworkInfo2.simCountry;
     if (cellCountry != null) event.params.put("cellCountry", cellCountry);
-    String cellRoaming = NetworkUtils.NetworkInfo.mobileGeneration;
+    String cellRoaming = NetworkUtils.NetworkInfo2.mobileGeneration;
     if (cellRoaming != null) event.params.put("cellRoaming", cellRoaming);
 
     return event;

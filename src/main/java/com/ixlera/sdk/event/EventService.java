@@ -7,12 +7,12 @@ import com.ixlera.sdk.core.Ixlera;
 import com.ixlera.sdk.core.events.dispatch.EventNotifier;
 import com.ixlera.sdk.core.security.ServerTimeSync;
 import com.ixlera.sdk.core.utils.LogHelper;
-import com.ixlera.sdk.core.utils.Logger;
+import com.ixlera.sdk.core.utils.Logger2;
 import com.ixlera.sdk.error.ApiError;
 import com.ixlera.sdk.error.ApiErrorBody;
 import com.ixlera.sdk.error.ApiErrorCause;
-import com.ixlera.sdk.event.net.api.EventApi;
-import com.ixlera.sdk.event.net.api.EventApiProvider;
+import com.ixlera.sdk.event.repository.EventApi;
+import com.ixlera.sdk.event.repository.EventApiProvider;
 import com.ixlera.sdk.event.storage.EventStorage;
 import com.ixlera.sdk.event.storage.database.DatabaseEventStorage;
 import com.ixlera.sdk.event.storage.database.StoredEvent;
@@ -106,7 +106,7 @@ public class EventService extends JobIntentService {
 					event = (Event) workIntent.getSerializableExtra("event");
 				} catch (Exception e) {
 					e.printStackTrace();
-					Logger.debug("Removing events...");
+					Logger2.debug("Removing events...");
 					// An event that cannot be deserialized clears the whole stored queue, not just
 					// that event.
 					eventQueue.clear();
@@ -137,7 +137,7 @@ public class EventService extends JobIntentService {
 		StoredEvent appStartedEvent = null;
 		long count = eventQueue.count();
 
-		Logger.debug("Events queue size: " + count);
+		Logger2.debug("Events queue size: " + count);
 
 		// Time sync takes priority over sending; nothing is sent until the sync has been requested
 		// and completed.
@@ -148,7 +148,7 @@ public class EventService extends JobIntentService {
 
 		// Without force, sending waits until at least minBatchSize events have been stored.
 		if ((force || count >= Ixlera.settings.tracker.minBatchSize)) {
-			Logger.debug("Sending events started");
+			Logger2.debug("Sending events started");
 
 			while (count > 0) {
 				List<StoredEvent> storedEvents = eventQueue.getBatch(Ixlera.settings.tracker.maxBatchSize);
@@ -178,7 +178,7 @@ public class EventService extends JobIntentService {
 				} catch (Exception e) {
 					e.printStackTrace();
 					LogHelper.logWarningObject(this, "Failed to send events: " + e.getMessage());
-					Logger.error("Sending events failed due to connection error");
+					Logger2.error("Sending events failed due to connection error");
 					// A network error leaves the batch stored, so it is retried on the next flush.
 					return;
 				}
@@ -193,16 +193,16 @@ public class EventService extends JobIntentService {
 				count = eventQueue.count();
 			}
 
-			Logger.debug("Sending events finished");
+			Logger2.debug("Sending events finished");
 		}
 	}
 
 	private Response<ResponseBody> sendBatch(boolean appStarted, StoredEvent appStartedEvent, List<Event> eventsToSend) {
 		if (appStarted) {
 			List<Event> eventsToSend1 = Collections.singletonList(appStartedEvent.getEvent());
-			return (Response<ResponseBody>) eventApi.sendEvents(eventsToSend1).execute();
+			return eventApi.sendBatch(eventsToSend1).blockingFirst();
 		} else {
-			return (Response<ResponseBody>) eventApi.sendEvents(eventsToSend).execute();
+			return eventApi.sendBatch(eventsToSend).blockingFirst();
 		}
 	}
 
@@ -213,7 +213,7 @@ public class EventService extends JobIntentService {
 		} else {
 			eventQueue.removeAll(storedEvents);
 		}
-		Logger.debug("Sending events succeed");
+		Logger2.debug("Sending events succeed");
 	}
 
 	/**
@@ -226,7 +226,7 @@ public class EventService extends JobIntentService {
 
 		switch (apiError.getHttpErrorCategory()) {
 			case UNAUTHORIZED:
-				Logger.error("Sending events failed due to invalid Api Key");
+				Logger2.error("Sending events failed due to invalid Api Key");
 				return false;
 			case BAD_REQUEST:
 				ApiErrorBody errorBody = apiError.getErrorBody();
@@ -252,17 +252,17 @@ public class EventService extends JobIntentService {
 						} else {
 							return false;
 						}
-						Logger.error(message);
+						Logger2.error(message);
 						eventQueue.remove(storedEvents.get(eventIndex));
 					}
 				} catch (Exception ex) {
 					LogHelper.logObject(this, ex.toString());
 					if (errorBody != null) {
-						Logger.error(errorBody.toString());
+						Logger2.error(errorBody.toString());
 					}
 					return false;
 				}
-				Logger.error("Sending events failed");
+				Logger2.error("Sending events failed");
 				return true;
 			default:
 				return false;

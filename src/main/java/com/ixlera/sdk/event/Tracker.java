@@ -20,7 +20,7 @@ public abstract class Tracker {
 	 */
 	public static void send(Event event) {
 		if (shouldTrack(event)) {
-			dispatcher.send(event);
+			dispatcher.sendEvent(event);
 		}
 	}
 
@@ -28,7 +28,7 @@ public abstract class Tracker {
 	 * Sends all queued events, regardless the batch size and background etc.
 	 */
 	public static void flush() {
-		dispatcher.flush();
+		dispatcher.flushEvents();
 	}
 
 	/**
@@ -37,7 +37,7 @@ public abstract class Tracker {
 	 * @param customIdentifier - new custom identifier
 	 */
 	public static void setCustomIdentifier(String customIdentifier) {
-		dispatcher.setCustomIdentifier(customIdentifier);
+		dispatcher.setSessionId(customIdentifier);
 	}
 
 	/**
@@ -46,7 +46,7 @@ public abstract class Tracker {
 	 * @param customEmail new custom email
 	 */
 	public static void setCustomEmail(String customEmail) {
-		dispatcher.setCustomEmail(customEmail);
+		dispatcher.setUserId(customEmail);
 	}
 
 	/**
@@ -66,7 +66,7 @@ public abstract class Tracker {
 	}
 
 	private static void sendAppStartedEvent(String apiKey) {
-		send(new EventBuilder().build("APP_STARTED"));
+		send(new EventBuilder().buildAppStartedEvent("APP_STARTED"));
 	}
 
 	/**

@@ -55,7 +55,7 @@ public abstract class Injector {
      */
     public static boolean handlePushPayload(Bundle message) {
         // Delegates directly; the return value reports whether the payload was handled.
-        return core.handlePushPayload(message);
+        return core.handlePushBundle(message);
     }
 
     /**
@@ -65,7 +65,7 @@ public abstract class Injector {
      * @return true if notification was handled.
      */
     public static boolean handlePushPayload(Map<String, String> params) {
-        return core.handlePushPayload(params);
+        return core.handlePush(params);
     }
 
     /**
@@ -77,7 +77,7 @@ public abstract class Injector {
     public static Map<String, String> decryptPushPayload(Map<String, String> params) throws DecryptionException {
         // Runs on the calling thread, so calling it from the main thread blocks until decryption
         // finishes or throws DecryptionException.
-        return core.decryptPushPayload(params);
+        return core.decryptContent(params);
     }
 
     /**
@@ -95,14 +95,14 @@ public abstract class Injector {
      * @param listener walkthrough load listener to receive status of walkthrough downloading
      */
     public static void setOnWalkthroughListener(OnWalkthroughListener listener) {
-        core.setOnWalkthroughListener(listener);
+        core.setWalkthroughListener(listener);
     }
 
     /**
      * Request to remove walkthrough load listener.
      */
     public static void removeWalkthroughListener() {
-        core.removeWalkthroughListener();
+        core.clearWalkthroughListener();
     }
 
     /**
@@ -125,21 +125,21 @@ public abstract class Injector {
     public static boolean showWalkthrough() {
         // Returns the handler's result, so the caller can tell whether anything was shown, for
         // example when no walkthrough has been loaded yet.
-        return core.showWalkthrough();
+        return core.presentWalkthroughIfAvailable();
     }
 
     /**
      * Request to check if walkthrough is loaded.
      */
     public static boolean isWalkthroughLoaded() {
-        return core.isWalkthroughLoaded();
+        return core.hasWalkthrough();
     }
 
     /**
      * Request to check if walkthrough has unique name.
      */
     public static boolean isLoadedWalkthroughUnique() {
-        return core.isLoadedWalkthroughUnique();
+        return core.isNewWalkthrough();
     }
 
     /**
@@ -149,7 +149,7 @@ public abstract class Injector {
      * @param errorListener banner download error listener
      */
     public static void fetchBanners(DataActionListener<List<TemplateBanner>> listener, DataActionListener<ApiError> errorListener) {
-        core.fetchBanners(listener, errorListener);
+        core.loadBanners(listener, errorListener);
     }
 
     /**
@@ -158,7 +158,7 @@ public abstract class Injector {
     public static void fetchBanners() {
         // Overload without listeners; results are read later through getBanners instead of being
         // delivered by callback.
-        core.fetchBanners();
+        core.loadBanners();
     }
 
     /**
@@ -181,7 +181,7 @@ public abstract class Injector {
      * @param animated should it be animated
      */
     public static void showBanner(TemplateBanner banner, boolean animated) {
-        core.showBanner(banner, animated);
+        core.presentBanner(banner, animated);
     }
 
     /**
@@ -190,14 +190,14 @@ public abstract class Injector {
      * @param listener banner listener
      */
     public static void setOnBannerListener(OnBannerListener listener) {
-        core.setOnBannerListener(listener);
+        core.setBannerListener(listener);
     }
 
     /**
      * Request to remove banner listener.
      */
     public static void removeBannerListener() {
-        core.removeBannerListener();
+        core.clearBannerListener();
     }
 
     /**
@@ -207,7 +207,7 @@ public abstract class Injector {
      * @return true if data is a banner
      */
     public static boolean isIxleraBanner(Map<String, String> notificationPayload) {
-        return core.isIxleraBanner(notificationPayload);
+        return core.isTemplateBanner(notificationPayload);
     }
 
     /**
@@ -227,7 +227,7 @@ public abstract class Injector {
      * @return true if data is silent command
      */
     public static boolean isSilentCommandSdk(Map<String, String> data) {
-        return core.isSilentCommandSdk(data);
+        return core.isSilentSdkCommand(data);
     }
 
     /**
@@ -260,7 +260,7 @@ public abstract class Injector {
      * @return true if data is a notification with SimplePush template
      */
     public static boolean isIxleraSimplePush(Map<String, String> notificationPayload) {
-        return core.isIxleraSimplePush(notificationPayload);
+        return core.isSimplePush(notificationPayload);
     }
 
     /**
@@ -272,6 +272,6 @@ public abstract class Injector {
     public static boolean isPushEncrypted(Map<String, String> notificationPayload) {
         // True only when the payload holds everything SimplePush decryption needs; check this
         // before calling decryptPushPayload.
-        return core.isPushEncrypted(notificationPayload);
+        return core.isEncrypted(notificationPayload);
     }
 }

@@ -13,7 +13,7 @@ import com.ixlera.sdk.client.session.ClientSessionManager;
 import com.ixlera.sdk.core.Ixlera;
 import com.ixlera.sdk.core.api.DefaultApiConfiguration;
 import com.ixlera.sdk.core.events.dispatch.EventListener;
-import com.ixlera.sdk.core.events.dispatch.EventSource2;
+import com.ixlera.sdk.core.events.dispatch.EventSource;
 import com.ixlera.sdk.core.events.dispatch.ListenerNotifier;
 import com.ixlera.sdk.core.listeners.DataActionListener;
 import com.ixlera.sdk.core.listeners.OnLocationUpdateListener;
@@ -732,7 +732,7 @@ class PushMessageHandler implements EventListener {
     }
 
     @Override
-    public void onEvent(EventSource2 e, HashMap<String, Object> payload) {
+    public void onEvent(EventSource e, HashMap<String, Object> payload) {
         // Compares the exact class, so subclasses of ListenerNotifier do not clear the cache.
         if(e.getClass() == ListenerNotifier.class){
             walkthroughResponse = null;

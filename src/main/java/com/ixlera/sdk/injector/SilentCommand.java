@@ -48,7 +48,7 @@ public class SilentCommand implements Validable{
             public int compare(PositionedValue positionedValue, PositionedValue t1) {
                 // Integer.compare avoids the overflow that subtracting indexes could cause; equal
                 // indexes keep their relative order because the sort is stable.
-                return Integer.compare(positionedValue.getIndex(), t1.getIndex());
+                return Integer.compare(positionedValue.getPosition(), t1.getPosition());
             }
         });
         return this.methodParameters;

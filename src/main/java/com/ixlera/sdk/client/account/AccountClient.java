@@ -1,6 +1,6 @@
 package com.ixlera.sdk.client.account;
 
-import com.ixlera.sdk.client.b.a.ClientApi;
+import com.ixlera.sdk.client.net.api.ClientApi;
 import com.ixlera.sdk.client.model.ChangePasswordPayload;
 import com.ixlera.sdk.client.model.ClientPinConfirmationPayload;
 import com.ixlera.sdk.client.model.ConfirmEmailChange;
@@ -39,7 +39,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Singleton facade over ClientApi. Every method follows one pattern: take the value from
- * service.getToken(), then build and send the request inside apply. The request is therefore not
+ * service.syncSession(), then build and send the request inside apply. The request is therefore not
  * created until apply runs, and it is never created if apply is never invoked.
  */
 public class AccountClient extends ClientServiceRequest<ClientApi> implements AccountService {
@@ -70,7 +70,7 @@ public class AccountClient extends ClientServiceRequest<ClientApi> implements Ac
     public Observable<ResponseBody> requestEmailChange(final EmailChangeRequestBody emailChangeRequestBody) {
         // The session argument is not read. The request body is the one the caller passed in, sent
         // unchanged.
-        return service.getToken()
+        return service.syncSession()
             .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
                 public ObservableSource<ResponseBody> apply(ClientSession session) {
@@ -82,7 +82,7 @@ public class AccountClient extends ClientServiceRequest<ClientApi> implements Ac
     @Override
     public Observable<ResponseBody> confirmEmailChange(final String token, final boolean newsletterAgreement) {
         // The payload object is built inside apply, so it is built only when apply runs.
-        return service.getToken()
+        return service.syncSession()
             .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
                 public ObservableSource<ResponseBody> apply(ClientSession session) {
@@ -93,7 +93,7 @@ public class AccountClient extends ClientServiceRequest<ClientApi> implements Ac
 
     @Override
     public Observable<ResponseBody> requestFacebookEmailChange(final String facebookToken, final String uuid, final String newEmail) {
-        return service.getToken()
+        return service.syncSession()
             .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
                 public ObservableSource<ResponseBody> apply(ClientSession session) {
@@ -104,7 +104,7 @@ public class AccountClient extends ClientServiceRequest<ClientApi> implements Ac
 
     @Override
     public Observable<ResponseBody> deleteAccount(final DeleteAccountRequestBody deleteAccountRequestBody) {
-        return service.getToken()
+        return service.syncSession()
             .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
                 public ObservableSource<ResponseBody> apply(ClientSession session) {
@@ -115,7 +115,7 @@ public class AccountClient extends ClientServiceRequest<ClientApi> implements Ac
 
     @Override
     public Observable<ResponseBody> deleteAccountByFacebook(final String facebookToken, final String idToken, final String uuid) {
-        return service.getToken()
+        return service.syncSession()
             .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
                 public ObservableSource<ResponseBody> apply(ClientSession session) {
@@ -128,7 +128,7 @@ public class AccountClient extends ClientServiceRequest<ClientApi> implements Ac
     public Observable<ResponseBody> requestEmailChangeV4(final String refreshToken, final String clientId, final String accessToken, final String newEmail) {
         // All four values come from the caller and go into the body. None is taken from the
         // session passed to apply.
-        return service.getToken()
+        return service.syncSession()
             .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
                 public ObservableSource<ResponseBody> apply(ClientSession session) {
@@ -141,7 +141,7 @@ public class AccountClient extends ClientServiceRequest<ClientApi> implements Ac
     public Observable<ResponseBody> requestPinActivation(final String refreshToken, final String uuid, final String accessToken) {
         // Argument order is kept as refreshToken, uuid, accessToken, matching the RequestPinBody
         // constructor.
-        return service.getToken()
+        return service.syncSession()
             .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
                 public ObservableSource<ResponseBody> apply(ClientSession session) {
@@ -154,7 +154,7 @@ public class AccountClient extends ClientServiceRequest<ClientApi> implements Ac
     public Observable<ResponseBody> confirmPinActivation(final String accessToken, final String clientId, final String refreshToken, final String deviceId) {
         // Argument order is kept as accessToken, clientId, refreshToken, deviceId, matching the
         // ClientPinConfirmationPayload constructor.
-        return service.getToken()
+        return service.syncSession()
             .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
                 public ObservableSource<ResponseBody> apply(ClientSession session) {
@@ -167,7 +167,7 @@ public class AccountClient extends ClientServiceRequest<ClientApi> implements Ac
     public Observable<ResponseBody> deleteAccountByOAuth(final String accessToken, final String deviceId, final String facebookToken) {
         // The order here differs from deleteAccountByFacebook: accessToken, deviceId,
         // facebookToken.
-        return service.getToken()
+        return service.syncSession()
             .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
                 public ObservableSource<ResponseBody> apply(ClientSession session) {
@@ -179,7 +179,7 @@ public class AccountClient extends ClientServiceRequest<ClientApi> implements Ac
     @Override
     public Observable<ResponseBody> deleteClientAccount(final String loyaltyCardId) {
         // Only the loyalty card id goes into the payload.
-        return service.getToken()
+        return service.syncSession()
             .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
                 public ObservableSource<ResponseBody> apply(ClientSession session) {
@@ -190,7 +190,7 @@ public class AccountClient extends ClientServiceRequest<ClientApi> implements Ac
 
     @Override
     public Observable<ResponseBody> updateAccount(final UpdateAccountInformation updateAccountInformation) {
-        return service.getToken()
+        return service.syncSession()
             .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
                 public ObservableSource<ResponseBody> apply(ClientSession session) {
@@ -203,7 +203,7 @@ public class AccountClient extends ClientServiceRequest<ClientApi> implements Ac
     public Observable<ResponseBody> changePassword(final String oldPassword, final String newPassword, final String clientId) {
         // The passwords are captured by the anonymous class and exist only in the payload built
         // inside apply.
-        return service.getToken()
+        return service.syncSession()
             .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
                 public ObservableSource<ResponseBody> apply(ClientSession clientSession) {
@@ -214,7 +214,7 @@ public class AccountClient extends ClientServiceRequest<ClientApi> implements Ac
 
     @Override
     public Observable<ResponseBody> requestPhoneUpdate(final String phone, final String token) {
-        return service.getToken()
+        return service.syncSession()
             .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
                 public ObservableSource<ResponseBody> apply(ClientSession clientSession) {
@@ -227,7 +227,7 @@ public class AccountClient extends ClientServiceRequest<ClientApi> implements Ac
     public Observable<ResponseBody> confirmPhoneUpdate(final String phone, final String smsCode, final String clientId, final Boolean change) {
         // change is a boxed Boolean and is passed to ConfirmPhoneUpdate as is, so a null value
         // reaches the payload unchanged.
-        return service.getToken()
+        return service.syncSession()
             .flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
                 @Override
                 public ObservableSource<ResponseBody> apply(ClientSession clientSession) {
@@ -239,7 +239,7 @@ public class AccountClient extends ClientServiceRequest<ClientApi> implements Ac
     @Override
     public Observable<GetAccountInformation> getAccountInformation() {
         // This is the only method here with a typed result. The others return e0_2.
-        return service.getToken().flatMap(new Function<ClientSession, ObservableSource<GetAccountInformation>>() {
+        return service.syncSession().flatMap(new Function<ClientSession, ObservableSource<GetAccountInformation>>() {
             @Override
             public ObservableSource<GetAccountInformation> apply(ClientSession clientSession) {
                 return result.getAccountInformation();
@@ -252,7 +252,7 @@ public class AccountClient extends ClientServiceRequest<ClientApi> implements Ac
         // Unlike the session-based methods above, this callback is declared over TokenStore.
         // Changing the type parameter must stay consistent with what getToken yields for these
         // calls.
-        return service.getToken()
+        return service.syncSession()
             .flatMap(new Function<TokenStore, ObservableSource<ResponseBody>>() {
                 @Override
                 public ObservableSource<ResponseBody> apply(TokenStore tokenStore) {
@@ -264,7 +264,7 @@ public class AccountClient extends ClientServiceRequest<ClientApi> implements Ac
     @Override
     public Observable<ResponseBody> confirmAccount(final String registrationHash) {
         // The hash is wrapped in ConfirmClient. The TokenStore argument is not read.
-        return service.getToken()
+        return service.syncSession()
             .flatMap(new Function<TokenStore, ObservableSource<ResponseBody>>() {
                 @Override
                 public ObservableSource<ResponseBody> apply(TokenStore tokenStore) {
@@ -276,7 +276,7 @@ public class AccountClient extends ClientServiceRequest<ClientApi> implements Ac
     @Override
     public Observable<ResponseBody> registerAccount(final RegisterClient registerClient) {
         // The registration body is sent unchanged. The TokenStore argument is not read.
-        return service.getToken()
+        return service.syncSession()
             .flatMap(new Function<TokenStore, ObservableSource<ResponseBody>>() {
                 @Override
                 public ObservableSource<ResponseBody> apply(TokenStore tokenStore) {
@@ -288,7 +288,7 @@ public class AccountClient extends ClientServiceRequest<ClientApi> implements Ac
     @Override
     public Observable<ResponseBody> requestPasswordReset(final PasswordResetRequest passwordResetRequest) {
         // Declared over TokenStore like the other registration and password-reset calls.
-        return service.getToken()
+        return service.syncSession()
             .flatMap(new Function<TokenStore, ObservableSource<ResponseBody>>() {
                 @Override
                 public ObservableSource<ResponseBody> apply(TokenStore tokenStore) {
@@ -300,7 +300,7 @@ public class AccountClient extends ClientServiceRequest<ClientApi> implements Ac
     @Override
     public Observable<ResponseBody> confirmPasswordReset(final PasswordResetConfirmation passwordResetConfirmation) {
         // The confirmation body is sent unchanged. The TokenStore argument is not read.
-        return service.getToken()
+        return service.syncSession()
             .flatMap(new Function<TokenStore, ObservableSource<ResponseBody>>() {
                 @Override
                 public ObservableSource<ResponseBody> apply(TokenStore tokenStore) {
@@ -314,7 +314,7 @@ public class AccountClient extends ClientServiceRequest<ClientApi> implements Ac
         // The caller supplies events and then actions, while the call below passes them in the
         // opposite order. Keep the swap if either signature changes. page is passed through
         // without checks.
-        return service.getToken().flatMap(new Function<ClientSession, ObservableSource<List<ClientEventData>>>() {
+        return service.syncSession().flatMap(new Function<ClientSession, ObservableSource<List<ClientEventData>>>() {
             @Override
             public ObservableSource<List<ClientEventData>> apply(ClientSession session) {
                 // the API takes actions before events
@@ -326,7 +326,7 @@ public class AccountClient extends ClientServiceRequest<ClientApi> implements Ac
     @Override
     public Observable<ResponseBody> registerForPush(final String clientId, final RegisterForPushRequest registerForPushRequest) {
         // clientId is passed separately from the body. The TokenStore argument is not read.
-        return service.getToken().flatMap(new Function<TokenStore, ObservableSource<ResponseBody>>() {
+        return service.syncSession().flatMap(new Function<TokenStore, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(TokenStore tokenStore) {
                 return result.registerForPush(clientId, registerForPushRequest);

@@ -4,8 +4,8 @@ import com.ixlera.sdk.client.session.ClientSession;
 import com.ixlera.sdk.client.session.ClientSessionManager;
 
 import com.ixlera.sdk.core.net.api.model.response.AuthResponse;
-import com.ixlera.sdk.core.net.request.client.ClientAuthApi;
-import com.ixlera.sdk.core.net.request.client.ClientAuthApiImpl;
+import com.ixlera.sdk.core.net.request.client.ClientApi;
+import com.ixlera.sdk.core.net.request.client.ClientApiImpl;
 import com.ixlera.sdk.core.net.request.client.ClientInfo;
 import com.ixlera.sdk.core.types.enums.ClientSessionEndReason;
 import com.ixlera.sdk.core.utils.DeviceUtils;
@@ -22,11 +22,11 @@ public class ClientRepository {
 
     private static ClientRepository instance;
     private final ClientSession session;
-    private final ClientAuthApi apiClient;
+    private final ClientApi apiClient;
 
     private ClientRepository() {
         session = ClientSessionManager.getInstance();
-        apiClient = ClientAuthApiImpl.getInstance();
+        apiClient = ClientApiImpl.getInstance();
     }
 
     public static ClientRepository getInstance() {
@@ -63,7 +63,7 @@ public class ClientRepository {
                        } else  {
 
                            getSession().saveToken(authResponse.getToken(), authResponse.getExpiration(), authResponse.getOrigin(),
-                                   authResponse.getClientId(), authResponse.getCustomId());
+                                   authResponse.getRealm(), authResponse.getCustomId());
                        }
                         // Emits the shared session object, not a copy, so subscribers see later
                         // changes to it.
@@ -94,7 +94,7 @@ public class ClientRepository {
                        }else {
 
                            getSession().saveToken(authResponse.getToken(), authResponse.getExpiration(), authResponse.getOrigin(),
-                                   authResponse.getClientId(), authResponse.getCustomId());
+                                   authResponse.getRealm(), authResponse.getCustomId());
                        }
                         return Observable.just(getSession());
                     }
@@ -128,7 +128,7 @@ public class ClientRepository {
                              }else {
 
                                  getSession().saveToken(authResponse.getToken(), authResponse.getExpiration(), authResponse.getOrigin(),
-                                         authResponse.getClientId(), authResponse.getCustomId());
+                                         authResponse.getRealm(), authResponse.getCustomId());
 
                              }
                               return Observable.just(getSession());
@@ -162,8 +162,8 @@ public class ClientRepository {
                             // Saves only if the session is still expired, so a token stored by
                             // another request in the meantime is not overwritten.
                             if (getSession().isTokenExpired()) {
-                                getSession().saveToken(clientInfo.getToken(), clientInfo.getExpiration(),  clientInfo.getOrigin(),
-                                        clientInfo.getClientId(), clientInfo.getCustomId());
+                                getSession().saveToken(clientInfo.getToken(), clientInfo.getTimestamp(),  clientInfo.getPlatform(),
+                                        clientInfo.getClientId(), clientInfo.getLocale());
                             }
 
                             return Observable.just(getSession());

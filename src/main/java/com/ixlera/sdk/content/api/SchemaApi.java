@@ -6,7 +6,7 @@ import com.ixlera.sdk.content.model.recommendation.RecommendationResponse;
 
 import java.util.List;
 
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;

@@ -6,7 +6,7 @@ import com.ixlera.sdk.content.model.recommendation.RecommendationResponse;
 
 import java.util.List;
 
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.Observable;
 
 /**
  * Content API for documents, screen views and recommendations; every call needs a client session

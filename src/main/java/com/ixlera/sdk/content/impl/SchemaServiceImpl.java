@@ -10,9 +10,9 @@ import com.ixlera.sdk.core.net.request.ClientServiceRequest;
 
 import java.util.List;
 
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.ObservableSource;
-import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 /**
  * Singleton that waits for a client session before every schema call, so requests never go out
@@ -40,7 +40,7 @@ public class SchemaServiceImpl extends ClientServiceRequest<SchemaApi> implement
     public Observable<Object> getDocumentBySlug(final String slug) {
         // flatMap defers the API call until getSession emits, and a session error ends the stream
         // without the request ever being sent.
-        return service.getSession().flatMap(new Function<ClientSession, ObservableSource<Object>>() {
+        return service.syncSession().flatMap(new Function<ClientSession, ObservableSource<Object>>() {
             @Override
             public ObservableSource<Object> apply(ClientSession clientSession) {
                 // The session value is unused here; waiting for it only fixes the order of calls.
@@ -51,7 +51,7 @@ public class SchemaServiceImpl extends ClientServiceRequest<SchemaApi> implement
 
     @Override
     public Observable<RecommendationResponse> fetchRecommendation(final String slug, final RecommendationRequestBody requestBody) {
-        return service.getSession().flatMap(new Function<ClientSession, ObservableSource<RecommendationResponse>>() {
+        return service.syncSession().flatMap(new Function<ClientSession, ObservableSource<RecommendationResponse>>() {
             @Override
             public ObservableSource<RecommendationResponse> apply(ClientSession session) {
                 return result.fetchRecommendation(slug, requestBody);
@@ -61,7 +61,7 @@ public class SchemaServiceImpl extends ClientServiceRequest<SchemaApi> implement
 
     @Override
     public Observable<List<Object>> getDocumentsByType(final String type, final String typeValue, final String version) {
-        return service.getSession().flatMap(new Function<ClientSession, ObservableSource<List<Object>>>() {
+        return service.syncSession().flatMap(new Function<ClientSession, ObservableSource<List<Object>>>() {
             @Override
             public ObservableSource<List<Object>> apply(ClientSession clientSession) {
                 return result.getDocumentsByType(type, typeValue, version);
@@ -72,7 +72,7 @@ public class SchemaServiceImpl extends ClientServiceRequest<SchemaApi> implement
     @Override
     public Observable<ScreenViewResponse> generateScreenViews() {
         // Each subscription asks for a session and sends a new request; nothing is cached.
-        return service.getSession().flatMap(new Function<ClientSession, ObservableSource<ScreenViewResponse>>() {
+        return service.syncSession().flatMap(new Function<ClientSession, ObservableSource<ScreenViewResponse>>() {
             @Override
             public ObservableSource<ScreenViewResponse> apply(ClientSession session) {
                 return result.generateScreenViews();

@@ -26,7 +26,7 @@ public class DefaultApiConfiguration implements ApiConfiguration, Cloneable {
             .setDateFormat(getDateFormat())
             .registerTypeAdapter(Date.class, new Iso8601DateAdapter())
             .setFieldNamingPolicy(FieldNamingPolicy.IDENTITY)
-            .h()
+            .setLenient()
             .create();
 
     public static ApiConfiguration getInstance() {

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.ixlera.sdk.client.session.SessionData;
-import com.ixlera.sdk.core.storage.ClientRepository;
+import com.ixlera.sdk.core.storage2.ServiceFactory;
 import com.ixlera.sdk.core.database.mapper.ClientMapper;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Client store that keeps at most one row: every save replaces all earlier rows.
  */
-public class ClientDao implements ClientRepository {
+public class ClientDao implements ServiceFactory {
 
     private final SQLiteDatabase database;
 

@@ -1,5 +1,6 @@
 package com.ixlera.sdk.core.lifecycle;
 
+import com.ixlera.sdk.core.events.lifecycle.RootDetector;
 import com.ixlera.sdk.event.Tracker;
 import com.ixlera.sdk.event.TrackerParams;
 import com.ixlera.sdk.event.model.crash.CrashEvent;

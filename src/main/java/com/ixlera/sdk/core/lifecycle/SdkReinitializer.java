@@ -53,7 +53,7 @@ public class SdkReinitializer {
     }
 
     private void sendReinitEvent() {
-        Tracker.send(new EventBuilder().setAction("REINITIALIZED"));
+        Tracker.send(new EventBuilder().buildAppStartedEvent("REINITIALIZED"));
     }
 
 

@@ -37,7 +37,7 @@ public class EcPushEncryption extends PushEncryption {
         // algorithm name below can resolve.
         Security.addProvider(new BouncyCastleProvider());
         KeyPairGenerator kpEc = KeyPairGenerator.getInstance(CryptoConstants.getAlternateAlgorithmName());
-        kpEc.initialize(new ECGenParameterSpec(CryptoConstants.getEcCurveName()));
+        kpEc.initialize(new ECGenParameterSpec(CryptoConstants.getKeyGenerationSpec()));
         KeyPair keyPair = kpEc.generateKeyPair();
         ECPublicKey publicKey = (ECPublicKey) keyPair.getPublic();
         ECPrivateKey privateKey = (ECPrivateKey) keyPair.getPrivate();
@@ -86,7 +86,7 @@ public class EcPushEncryption extends PushEncryption {
         SharedPreferences preferences = Ixlera.getApplicationContext().getSharedPreferences(CryptoConstants.getPreferencesName(), 0);
         // The stored key is Base64 with line breaks; they are removed so the key is a single line.
         if (preferences != null) {
-            String publicKey = preferences.getString(CryptoConstants.getPushPublicKeyAlias(), null);
+            String publicKey = preferences.getString(CryptoConstants.getEncryptionKeyAlias(), null);
             return publicKey != null ? publicKey.replaceAll("\n", "") : publicKey;
         }
         return null;
@@ -113,8 +113,8 @@ public class EcPushEncryption extends PushEncryption {
         String base64PublicKey = encodePublicKey(publicKey);
         String base64PrivateKey = encryptPrivateKey(privateKey);
 
-        editor.putString(CryptoConstants.getPushPublicKeyAlias(), base64PublicKey);
-        editor.putString(CryptoConstants.getPushPrivateKeyAlias(), base64PrivateKey);
+        editor.putString(CryptoConstants.getEncryptionKeyAlias(), base64PublicKey);
+        editor.putString(CryptoConstants.getDecryptionKeyAlias(), base64PrivateKey);
         editor.apply();
     }
 
@@ -140,7 +140,7 @@ public class EcPushEncryption extends PushEncryption {
         SharedPreferences preferences = context.getSharedPreferences(CryptoConstants.getPreferencesName(), 0);
         String pushKey = null;
         if (preferences != null) {
-            pushKey = preferences.getString(CryptoConstants.getPushPrivateKeyAlias(), null);
+            pushKey = preferences.getString(CryptoConstants.getDecryptionKeyAlias(), null);
         }
         return pushKey;
     }

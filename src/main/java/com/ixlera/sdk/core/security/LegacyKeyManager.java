@@ -111,7 +111,7 @@ public class LegacyKeyManager extends EncryptionKeyManager {
 
     @Override
     public boolean hasKey() {
-        return state.isAvailable();
+        return state.isKeyAvailable();
     }
 
     private byte[] wrapWithRsa(byte[] input) throws IOException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableEntryException, CertificateException, NoSuchPaddingException {
@@ -125,7 +125,7 @@ public class LegacyKeyManager extends EncryptionKeyManager {
         // A missing alias gives null here and the next dereference throws a NullPointerException,
         // which the caller does not catch.
         KeyStore.PrivateKeyEntry privateKeyEntry = (KeyStore.PrivateKeyEntry) keyStore.getEntry(CryptoConstants.getKeyAlias(), null);
-        Cipher cipher = Cipher.getInstance(CryptoConstants.getRsaTransformation(), CryptoConstants.getOpenSslProvider());
+        Cipher cipher = Cipher.getInstance(CryptoConstants.getUnwrapTransformation(), CryptoConstants.getUnwrapProvider());
 
         // Only the public key is used to wrap; unwrapping needs the private key that stays in the
         // keystore.

@@ -44,8 +44,8 @@ public class MarshmallowKeyManager extends EncryptionKeyManager {
             // The key may both encrypt and decrypt, and is stored under the shared alias from
             // CryptoConstants.
             KeyGenParameterSpec keyGenParameterSpec = new KeyGenParameterSpec.Builder(CryptoConstants.getKeyAlias(), KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
-                    .setBlockModes(CryptoConstants.getGcmAlgorithmName())
-                    .setEncryptionPaddings(CryptoConstants.getNoPaddingName())
+                    .setBlockModes(CryptoConstants.getCipherMode())
+                    .setEncryptionPaddings(CryptoConstants.getPaddingName())
                     .setKeySize(256)
                     .setRandomizedEncryptionRequired(false)
                     .build();

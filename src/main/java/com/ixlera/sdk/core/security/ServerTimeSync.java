@@ -1,7 +1,6 @@
 package com.ixlera.sdk.core.security;
 
 import com.ixlera.sdk.core.Ixlera;
-import com.ixlera.sdk.core.net.model.response.config.ConfigResponse;
 import com.ixlera.sdk.core.net.request.config.ConfigApi;
 import com.ixlera.sdk.core.net.request.config.ConfigApiImpl;
 import com.ixlera.sdk.core.utils.LogHelper;
@@ -67,7 +66,7 @@ public class ServerTimeSync {
         // Any failure, including a missing response, is logged and leaves the old offset and
         // synced flag as they were.
         try {
-            setServerTime(((ConfigResponse) requestClient.fetchConfig().getResponse()).getServerTime());
+            setServerTime(requestClient.fetchConfig().blockingFirst().getServerTime());
         } catch (Exception e) {
             e.printStackTrace();
             LogHelper.logWarningObject(this, "Failed to get server time: " + e.getMessage());

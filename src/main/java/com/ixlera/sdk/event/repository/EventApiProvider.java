@@ -42,9 +42,9 @@ public class EventApiProvider extends ClientServiceRequest<com.ixlera.sdk.event.
   @Override public Observable<Response<ResponseBody>> sendBatch(final List<Event> events) {
     // The batch request is made inside the callback that receives the TokenStore. The TokenStore
     // itself is not read here.
-    return tokenProvider.getToken().flatMap(new Function<TokenStore, ObservableSource<? extends Response<ResponseBody>>>() {
+    return service.syncSession().flatMap(new Function<TokenStore, ObservableSource<? extends Response<ResponseBody>>>() {
       @Override public ObservableSource<? extends Response<ResponseBody>> apply(TokenStore tokenStore) {
-        return service.sendBatch(events);
+        return result.sendBatch(events);
       }
     });
   }

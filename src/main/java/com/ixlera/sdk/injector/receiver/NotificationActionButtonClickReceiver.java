@@ -15,7 +15,7 @@ public class NotificationActionButtonClickReceiver extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        PushClickTracker.trackClick(getIntent());
+        PushClickTracker.trackButtonClick(getIntent());
 
         finish();
     }
@@ -25,7 +25,7 @@ public class NotificationActionButtonClickReceiver extends Activity {
         super.onNewIntent(intent);
 
         // Reads getIntent(), not the delivered intent parameter.
-        PushClickTracker.trackClick(getIntent());
+        PushClickTracker.trackButtonClick(getIntent());
 
         finish();
     }

@@ -16,7 +16,7 @@ public class NotificationOpenedReceiver extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        PushClickTracker.trackOpened(getIntent());
+        PushClickTracker.trackPushClick(getIntent());
 
         finish();
     }
@@ -26,7 +26,7 @@ public class NotificationOpenedReceiver extends FragmentActivity {
         super.onNewIntent(intent);
 
         // Uses getIntent() rather than the intent just delivered.
-        PushClickTracker.trackOpened(getIntent());
+        PushClickTracker.trackPushClick(getIntent());
 
         finish();
     }

@@ -53,7 +53,7 @@ public class PromotionServiceImpl extends ClientServiceRequest<PromotionsEndpoin
     public Observable<PromotionResponse> getPromotions(final String search, final String orderBy, final int limit, final int offset, final boolean getCatalogItems, final List<String> tags) {
         // The request is wrapped in a callback so it is only issued once the session step has
         // completed.
-        return service.getClientSession().flatMap(new Function<ClientSession, ObservableSource<PromotionResponse>>() {
+        return service.syncSession().flatMap(new Function<ClientSession, ObservableSource<PromotionResponse>>() {
             @Override
             public ObservableSource<PromotionResponse> apply(ClientSession session) {
                 // All paging and filter arguments are passed through unchanged, with no checks on
@@ -65,7 +65,7 @@ public class PromotionServiceImpl extends ClientServiceRequest<PromotionsEndpoin
 
     @Override
     public Observable<SinglePromotionResponse> getPromotion(final String promotionUuid) {
-        return service.getClientSession().flatMap(new Function<ClientSession, ObservableSource<SinglePromotionResponse>>() {
+        return service.syncSession().flatMap(new Function<ClientSession, ObservableSource<SinglePromotionResponse>>() {
             @Override
             public ObservableSource<SinglePromotionResponse> apply(ClientSession session) {
                 return result.getPromotionByUuid(promotionUuid);
@@ -75,7 +75,7 @@ public class PromotionServiceImpl extends ClientServiceRequest<PromotionsEndpoin
 
     @Override
     public Observable<SinglePromotionResponse> getPromotionByCode(final String promotionCode) {
-        return service.getClientSession().flatMap(new Function<ClientSession, ObservableSource<SinglePromotionResponse>>() {
+        return service.syncSession().flatMap(new Function<ClientSession, ObservableSource<SinglePromotionResponse>>() {
             @Override
             public ObservableSource<SinglePromotionResponse> apply(ClientSession session) {
                 return result.getPromotionByCode(promotionCode);
@@ -85,7 +85,7 @@ public class PromotionServiceImpl extends ClientServiceRequest<PromotionsEndpoin
 
     @Override
     public Observable<VoucherCodesResponse> getVoucherCodes() {
-        return service.getClientSession().flatMap(new Function<ClientSession, ObservableSource<VoucherCodesResponse>>() {
+        return service.syncSession().flatMap(new Function<ClientSession, ObservableSource<VoucherCodesResponse>>() {
             @Override
             public ObservableSource<VoucherCodesResponse> apply(ClientSession session) {
                 return result.getAssignedVoucherCodes();
@@ -95,7 +95,7 @@ public class PromotionServiceImpl extends ClientServiceRequest<PromotionsEndpoin
 
     @Override
     public Observable<AssignVoucherResponse> assignVoucher(final String poolUuid, final String clientUuid) {
-        return service.getClientSession().flatMap(new Function<ClientSession, ObservableSource<AssignVoucherResponse>>() {
+        return service.syncSession().flatMap(new Function<ClientSession, ObservableSource<AssignVoucherResponse>>() {
             @Override
             public ObservableSource<AssignVoucherResponse> apply(ClientSession session) {
                 // Wraps the arguments in a payload whose constructor takes pool first, then
@@ -107,7 +107,7 @@ public class PromotionServiceImpl extends ClientServiceRequest<PromotionsEndpoin
 
     @Override
     public Observable<ResponseBody> activatePromotion(final String activationKey, final String activationValue) {
-        return service.getClientSession().flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
+        return service.syncSession().flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(ClientSession session) {
                 // The key and value go into the request body as a single key/value object.
@@ -118,7 +118,7 @@ public class PromotionServiceImpl extends ClientServiceRequest<PromotionsEndpoin
 
     @Override
     public Observable<AssignVoucherResponse> reserveVoucher(final String poolUuid, final String clientUuid) {
-        return service.getClientSession().flatMap(new Function<ClientSession, ObservableSource<AssignVoucherResponse>>() {
+        return service.syncSession().flatMap(new Function<ClientSession, ObservableSource<AssignVoucherResponse>>() {
             @Override
             public ObservableSource<AssignVoucherResponse> apply(ClientSession session) {
                 // Sends the same payload as assignVoucher, but to a different endpoint method.
@@ -129,7 +129,7 @@ public class PromotionServiceImpl extends ClientServiceRequest<PromotionsEndpoin
 
     @Override
     public Observable<ResponseBody> deactivatePromotion(final String activationKey, final String activationValue) {
-        return service.getClientSession().flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
+        return service.syncSession().flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(ClientSession session) {
                 // Uses the same body shape as activation, only the endpoint differs.
@@ -140,22 +140,22 @@ public class PromotionServiceImpl extends ClientServiceRequest<PromotionsEndpoin
 
     @Override
     public Observable<ResponseBody> deactivatePromotions(final List<PromotionIdentifier> promotions) {
-        return service.getClientSession().flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
+        return service.syncSession().flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(ClientSession session) {
                 // The list is sent as given, so an empty list is forwarded unchanged.
-                return result.batchActivatePromotions(promotions);
+                return result.deactivatePromotions(promotions);
             }
         });
     }
 
     @Override
     public Observable<ResponseBody> activatePromotions(final List<PromotionIdentifier> promotions) {
-        return service.getClientSession().flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
+        return service.syncSession().flatMap(new Function<ClientSession, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(ClientSession session) {
                 // The list is forwarded as given, with no filtering of duplicates.
-                return result.batchDeactivatePromotions(promotions);
+                return result.activatePromotions(promotions);
             }
         });
     }

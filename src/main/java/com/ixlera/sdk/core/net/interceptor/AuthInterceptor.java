@@ -1,5 +1,6 @@
 package com.ixlera.sdk.core.net.interceptor;
 
+import java.io.IOException;
 import com.ixlera.sdk.client.session.ClientSession;
 import com.ixlera.sdk.core.events.dispatch.SessionEndNotifier;
 import com.ixlera.sdk.core.uuid.UuidGenerator;
@@ -35,7 +36,7 @@ public class AuthInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Response response = null;
         Request request = chain.request();
         Request requestWithHeaders = addAuthHeaders(request);
@@ -48,16 +49,16 @@ public class AuthInterceptor implements Interceptor {
             // 401 drops the stored session and notifies listeners; the response is still handed
             // back to the caller.
             if (response != null && response.code() == 401) {
-                sessionStorage.resetSession();
+                sessionStorage.clearToken();
                 clearSession();
             }
             // 410 also resets the session and then stores a freshly generated uuid, so later
             // requests use a new identity.
             if( response != null && response.code() == 410) {
-                    sessionStorage.resetSession();
+                    sessionStorage.clearToken();
                     clearSession();
                     String uuid = UuidGenerator.generateUuid();
-                    sessionStorage.setUuid(uuid);
+                    sessionStorage.initSession(uuid);
             }
         }
 

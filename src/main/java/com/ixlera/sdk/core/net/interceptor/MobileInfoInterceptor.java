@@ -1,5 +1,6 @@
 package com.ixlera.sdk.core.net.interceptor;
 
+import java.io.IOException;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.Interceptor;
@@ -33,7 +34,7 @@ public class MobileInfoInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         return chain.proceed(addMobileInfo(chain.request()));
     }
 }

@@ -45,30 +45,30 @@ public class CampaignRemoteSourceImpl extends ClientServiceRequest<CampaignApi> 
      */
     @Override
     public Observable<List<IxleraPushResponse>> getPushes() {
-        return tokenManager.getToken().flatMap(new Function<TokenStore, ObservableSource<? extends List<IxleraPushResponse>>>() {
+        return service.syncSession().flatMap(new Function<TokenStore, ObservableSource<? extends List<IxleraPushResponse>>>() {
             @Override
             public ObservableSource<? extends List<IxleraPushResponse>> apply(TokenStore s) {
-                return api.getPushes(Client.getUuid());
+                return result.getPushes(Client.getUuid());
             }
         });
     }
 
     @Override
     public Observable<WalkthroughResponse> getWalkthrough() {
-        return tokenManager.getToken().flatMap(new Function<TokenStore, ObservableSource<? extends WalkthroughResponse>>() {
+        return service.syncSession().flatMap(new Function<TokenStore, ObservableSource<? extends WalkthroughResponse>>() {
             @Override
             public ObservableSource<? extends WalkthroughResponse> apply(TokenStore s) {
-                return api.getWalkthrough(Client.getUuid(), DeviceUtils.getAppVersionName());
+                return result.getWalkthrough(Client.getUuid(), DeviceUtils.getAppVersionName());
             }
         });
     }
 
     @Override
     public Observable<List<IxleraBannerResponse>> getBanners() {
-        return tokenManager.getToken().flatMap(new Function<TokenStore, ObservableSource<? extends List<IxleraBannerResponse>>>() {
+        return service.syncSession().flatMap(new Function<TokenStore, ObservableSource<? extends List<IxleraBannerResponse>>>() {
             @Override
             public ObservableSource<? extends List<IxleraBannerResponse>> apply(TokenStore s) {
-                return api.getBanners(Client.getUuid());
+                return result.getBanners(Client.getUuid());
             }
         });
     }

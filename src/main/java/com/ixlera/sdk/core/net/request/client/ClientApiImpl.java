@@ -37,7 +37,7 @@ public class ClientApiImpl extends ServiceRequest<AuthApi> implements ClientApi 
      */
     public static ClientApi getInstance() {
         if (instance == null) {
-            SessionContract sessionManager = SessionManager.getSessionContract();
+            SessionContract sessionManager = SessionManager.getInstance();
             instance = new ClientApiImpl(sessionManager);
         }
         return instance;

@@ -289,7 +289,7 @@ public class IxleraNotification {
             // not repeat when the big picture is shown.
             NotificationCompat.BigPictureStyle pushStyleBuilder = new NotificationCompat.BigPictureStyle().bigPicture(resource).bigLargeIcon(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
             if (message != null) {
-                pushStyleBuilder.o(message);
+                pushStyleBuilder.setSummaryText(message);
                 pushBuilder.setContentText(message);
             }
             pushBuilder.setLargeIcon(resource).setStyle(pushStyleBuilder);

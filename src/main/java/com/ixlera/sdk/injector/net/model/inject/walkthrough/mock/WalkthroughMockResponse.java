@@ -27,7 +27,7 @@ public class WalkthroughMockResponse {
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 .registerTypeAdapter(Date.class, new Iso8601DateAdapter())
                 .setFieldNamingPolicy(FieldNamingPolicy.IDENTITY)
-                .h()
+                .setLenient()
                 .create()
                 .fromJson(
                         "{\n" +

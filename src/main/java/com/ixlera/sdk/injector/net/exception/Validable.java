@@ -1,0 +1,6 @@
+package com.ixlera.sdk.injector.net.exception;
+
+public interface Validable {
+
+    void validate() throws ValidationException;
+}
