@@ -23,7 +23,7 @@ class IxleraInitializer(
         Ixlera.Builder.with(application, clientApiKey, appProfileId)
             .crashHandlingEnabled(true)
             .pushRegistrationRequired(this)
-            .baseUrl("https://api.geb.ixlera.com")
+            .baseUrl(application.getString(R.string.ixlera_base_url))
             .build()
     }
 
