@@ -29,9 +29,9 @@ public final class SdkService implements Service {
     private final JsonObject data = StandInServer.data("ixlera.json").getAsJsonObject();
     private final byte[] secret = new byte[32];
     /** Clients by uuid: registration data, devices, activated promotions, vouchers. */
-    final Map<String, JsonObject> clients = new ConcurrentHashMap<>();
+    public final Map<String, JsonObject> clients = new ConcurrentHashMap<>();
     /** Events received, in order. */
-    final List<JsonObject> events = new ArrayList<>();
+    public final List<JsonObject> events = new ArrayList<>();
 
     public SdkService() {
         new SecureRandom().nextBytes(secret);

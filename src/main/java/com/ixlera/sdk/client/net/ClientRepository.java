@@ -62,8 +62,8 @@ public class ClientRepository {
                                    null, null);
                        } else  {
 
-                           getSession().saveToken(authResponse.getToken(), authResponse.getExpiration(), authResponse.getOrigin(),
-                                   authResponse.getRealm(), authResponse.getCustomId());
+                           getSession().saveToken(authResponse.getToken(), authResponse.getExpiration(), authResponse.getRealm(),
+                                   authResponse.getOrigin(), authResponse.getCustomId());
                        }
                         // Emits the shared session object, not a copy, so subscribers see later
                         // changes to it.
@@ -93,8 +93,8 @@ public class ClientRepository {
                                    null, null);
                        }else {
 
-                           getSession().saveToken(authResponse.getToken(), authResponse.getExpiration(), authResponse.getOrigin(),
-                                   authResponse.getRealm(), authResponse.getCustomId());
+                           getSession().saveToken(authResponse.getToken(), authResponse.getExpiration(), authResponse.getRealm(),
+                                   authResponse.getOrigin(), authResponse.getCustomId());
                        }
                         return Observable.just(getSession());
                     }
@@ -127,8 +127,8 @@ public class ClientRepository {
                                          null, null);
                              }else {
 
-                                 getSession().saveToken(authResponse.getToken(), authResponse.getExpiration(), authResponse.getOrigin(),
-                                         authResponse.getRealm(), authResponse.getCustomId());
+                                 getSession().saveToken(authResponse.getToken(), authResponse.getExpiration(), authResponse.getRealm(),
+                                         authResponse.getOrigin(), authResponse.getCustomId());
 
                              }
                               return Observable.just(getSession());
@@ -162,8 +162,8 @@ public class ClientRepository {
                             // Saves only if the session is still expired, so a token stored by
                             // another request in the meantime is not overwritten.
                             if (getSession().isTokenExpired()) {
-                                getSession().saveToken(clientInfo.getToken(), clientInfo.getTimestamp(),  clientInfo.getPlatform(),
-                                        clientInfo.getClientId(), clientInfo.getLocale());
+                                getSession().saveToken(clientInfo.getToken(), clientInfo.getTimestamp(),  clientInfo.getClientId(),
+                                        clientInfo.getPlatform(), clientInfo.getLocale());
                             }
 
                             return Observable.just(getSession());
