@@ -81,7 +81,7 @@ object Sdk {
 
     /** Forgets the SDK set up by an earlier test (its singletons hold that test's app). */
     private fun reset() {
-        val root = File(Ixlera::class.java.classLoader.getResource("com/ixlera/sdk/core/Ixlera.class")!!.toURI()).parentFile.resolve("../../../../..").canonicalFile
+        val root = File(Ixlera::class.java.classLoader.getResource("com/ixlera/sdk/core/Ixlera.class")!!.toURI()).parentFile.resolve("../../../..").canonicalFile
         val names = setOf("instance", "listeners", "dispatcher", "trackerContext", "contentService", "api", "core", "sessionManager", "listener")
         root.resolve("com/ixlera/sdk").walk().filter { it.name.endsWith(".class") }.forEach { file ->
             val name = file.relativeTo(root).path.removeSuffix(".class").replace(File.separatorChar, '.')
