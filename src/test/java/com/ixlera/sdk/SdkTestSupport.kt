@@ -65,6 +65,7 @@ object Sdk {
     fun start(): Application {
         server
         TestKeyStore.install()
+        ShadowJobIntentService.reset()
         reset()
         val app = ApplicationProvider.getApplicationContext<Application>()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> platformCrashes.add(e) }
