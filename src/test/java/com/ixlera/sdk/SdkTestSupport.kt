@@ -48,13 +48,15 @@ import javax.crypto.spec.SecretKeySpec
  */
 object Sdk {
     val server: SdkService by lazy {
-        try {
-            StandInServer.start(StandInServer.DEFAULT_PORT)
+        port = try {
+            StandInServer.start(StandInServer.DEFAULT_PORT).port()
         } catch (e: BindException) {
-            // already running for this test JVM
+            // the port is taken (by tests of another class loader or process): this one's own server
+            StandInServer.start(0).port()
         }
         Service.ALL.filterIsInstance<SdkService>().single()
     }
+    private var port = StandInServer.DEFAULT_PORT
 
     /** Push registrations the SDK asked the app for (OnRegisterForPushListener). */
     var pushRequests = 0
@@ -75,7 +77,7 @@ object Sdk {
         Ixlera.Builder.with(app, app.getString(R.string.ixlera_client_api_key), app.getString(R.string.app_name))
             .crashHandlingEnabled(true)
             .pushRegistrationRequired { pushRequests++ }
-            .baseUrl(app.getString(R.string.ixlera_base_url))
+            .baseUrl(app.getString(R.string.ixlera_base_url).replace(":${StandInServer.DEFAULT_PORT}/", ":$port/"))
             .build()
         return app
     }
