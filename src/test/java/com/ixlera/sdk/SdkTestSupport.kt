@@ -142,7 +142,10 @@ object Sdk {
 @Implements(JobIntentService::class)
 class ShadowJobIntentService {
     companion object {
-        private val worker = Executors.newSingleThreadExecutor()
+        private var worker = newWorker()
+
+        /** A test's work may wait for its main looper: each test gets its own worker thread. */
+        private fun newWorker() = Executors.newSingleThreadExecutor { Thread(it).apply { isDaemon = true } }
         private val services = mutableMapOf<Class<*>, JobIntentService>()
 
         @JvmStatic
@@ -163,7 +166,10 @@ class ShadowJobIntentService {
 
         @JvmStatic
         @Resetter
-        fun reset() = synchronized(services) { services.clear() }
+        fun reset() = synchronized(services) {
+            services.clear()
+            worker = newWorker()
+        }
     }
 }
 

@@ -101,10 +101,14 @@ public final class SdkService implements Service {
         if (auth == null || !auth.startsWith("Bearer ")) return null;
         String[] parts = auth.substring(7).split("\\.");
         if (parts.length != 3) return null;
-        if (!java.security.MessageDigest.isEqual(sign(parts[0] + "." + parts[1]), Base64.getUrlDecoder().decode(parts[2]))) return null;
-        JsonObject claims = com.google.gson.JsonParser.parseString(
-                new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
-        return claims.get("exp").getAsLong() > now() ? claims : null;
+        try {
+            if (!java.security.MessageDigest.isEqual(sign(parts[0] + "." + parts[1]), Base64.getUrlDecoder().decode(parts[2]))) return null;
+            JsonObject claims = com.google.gson.JsonParser.parseString(
+                    new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+            return claims.get("exp").getAsLong() > now() ? claims : null;
+        } catch (IllegalArgumentException e) {
+            return null; // not base64
+        }
     }
 
     private byte[] sign(String text) throws Exception {
