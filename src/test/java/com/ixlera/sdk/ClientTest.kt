@@ -47,6 +47,8 @@ class ClientTest {
     @Test
     fun uuidIsRegeneratedOnlyWhileSignedOut() {
         val first = Client.getUuid()
+        // a new uuid is seeded with the current second
+        Thread.sleep(1010 - System.currentTimeMillis() % 1000)
         assertTrue(Client.regenerateUuid())
         val second = Client.getUuid()
         assertNotEquals(first, second)
