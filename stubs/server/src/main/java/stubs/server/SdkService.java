@@ -50,7 +50,11 @@ public final class SdkService implements Service {
         s.route("GET", P + "v4/server/time", r -> Response.json(200, Map.of("serverTime", iso(new Date()))));
         s.route("POST", P + "v4/clients/registered", this::registerClient);
         s.route("POST", P + "v4/clients/by-uuid/{uuid}/linked-devices", this::linkDevice);
-        s.route("GET", P + "v4/my-account/personal-information", r -> withClient(r, c -> Response.json(200, c)));
+        s.route("GET", P + "v4/my-account/personal-information", r -> withClient(r, c -> {
+            JsonObject account = c.deepCopy();
+            account.remove("password");
+            return Response.json(200, account);
+        }));
         s.route("POST", P + "v4/my-account/personal-information", r -> withClient(r, c -> {
             body(r).entrySet().forEach(e -> c.add(e.getKey(), e.getValue()));
             return Response.empty(200);
