@@ -13,10 +13,10 @@ class BelmeRelApiService(
      * into a thrown error instead of returning it.
      */
     suspend fun getBelmeRelOrThrow(id: Int): DataItemApiModel<BelmeRelApiModel> {
-        val typeInfo = DataItemApiModel.typeInfo(BelmeRelApiModel.serializer())
+        val typeInfo = DataItemApiModel.serializer(BelmeRelApiModel.serializer())
         return apiClientService.get(
             url = "/api/swipeto/editor",
-            typeInfo = typeInfo,
+            type = typeInfo,
             queryParams = mapOf("id" to id)
         ).getOrThrow()
     }

@@ -29,9 +29,9 @@ class CmpApiService(
      */
     suspend fun getConsentConfigurationOrThrow() = getOrThrow(
         result = apiClientService.request(
-            route = CONSENT_API_URL,
-            responseType = ListSerializer(ConsentConfiguration.serializer()),
-            parameters = mapOf(
+            url = CONSENT_API_URL,
+            type = ListSerializer(ConsentConfiguration.serializer()),
+            queryParams = mapOf(
                 CONSENT to "getConfiguration",
                 CONFIGURATION_NAME to configurationName()
             )
@@ -44,9 +44,9 @@ class CmpApiService(
      */
     suspend fun getVendorListVersionOrThrow() = getOrThrow(
         apiClientService.request(
-            route = CONSENT_API_URL,
-            responseType = VendorListVersion.serializer(),
-            parameters = mapOf(
+            url = CONSENT_API_URL,
+            type = VendorListVersion.serializer(),
+            queryParams = mapOf(
                 CONSENT to "getPublicVendorListVersion",
                 CONFIGURATION_NAME to configurationName()
             )

@@ -1,10 +1,10 @@
 package consent2
 
-import app.storage.StorageKey
+import app.storage.StorageConfig
 import app.store.KeyValueStore
 import kotlinx.serialization.builtins.serializer
 
-class ConsentStorage(val storageConfig: StorageKey, val stringStorage: KeyValueStore<String>) {
+class ConsentStorage(val storageConfig: StorageConfig, val stringStorage: KeyValueStore<String>) {
 
     /**
      * Reads as an empty string when nothing has been stored yet; every read and write goes

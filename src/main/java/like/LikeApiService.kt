@@ -6,7 +6,7 @@ import app.likes.LikeIds
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
-import request.createRequestParams
+import app.util.createRequestParams
 
 public class LikeApiService(
     private val apiClientService: ApiClientService
@@ -23,9 +23,9 @@ public class LikeApiService(
      */
     suspend fun addToLike(id: Int): Result<DataItemApiModel<Unit?>> {
         return apiClientService.request(
-            endpoint = "/api/swipeto/account/user-application-data/like-add",
-            resultType = resultType,
-            params = createRequestParams().apply {
+            url = "/api/swipeto/account/user-application-data/like-add",
+            type = resultType,
+            queryParams = createRequestParams().apply {
                 // The id is sent as a string request parameter.
                 this["id"] = id.toString()
             }
@@ -37,9 +37,9 @@ public class LikeApiService(
      */
     suspend fun removeFromLike(id: Int): Result<DataItemApiModel<Unit?>> {
         return apiClientService.request(
-            endpoint = "/api/swipeto/account/user-application-data/like-remove",
-            resultType = resultType,
-            params = createRequestParams().apply {
+            url = "/api/swipeto/account/user-application-data/like-remove",
+            type = resultType,
+            queryParams = createRequestParams().apply {
                 this["id"] = id.toString()
             }
         )
@@ -56,9 +56,9 @@ public class LikeApiService(
         )
 
         return apiClientService.request(
-            endpoint = "/api/swipeto/account/user-application-data",
-            resultType = responseType,
-            params = createRequestParams()
+            url = "/api/swipeto/account/user-application-data",
+            type = responseType,
+            queryParams = createRequestParams()
         ).getOrDefault(
             DataItemApiModel(null, LikeIds())
         )

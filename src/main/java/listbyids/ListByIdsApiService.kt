@@ -12,9 +12,9 @@ internal class ListByIdsApiService(private val apiClientService: ApiClientServic
      */
     suspend fun getItemListByIds(ids: Set<Int>): DataListApiModel<ItemApiModel> {
         return apiClientService.get<DataListApiModel<ItemApiModel>>(
-            path = "/api/swipeto/list-by-ids",
-            serializer = DataListApiModel.serializer(ItemApiModel.serializer()),
-            query = mapOf("ids" to ids)
+            url = "/api/swipeto/list-by-ids",
+            type = DataListApiModel.serializer(ItemApiModel.serializer()),
+            queryParams = mapOf("ids" to ids)
         ).getOrDefault(DataListApiModel())
     }
 

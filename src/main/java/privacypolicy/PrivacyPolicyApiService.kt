@@ -12,10 +12,10 @@ class PrivacyPolicyApiService(
      * getOrThrow rather than returned.
      */
     suspend fun getPrivacyPolicyOrThrow(): DataItemApiModel<PrivacyPolicyDataApiModel> {
-        val typeInfo = DataItemApiModel.typeInfo(PrivacyPolicyDataApiModel.serializer())
+        val typeInfo = DataItemApiModel.serializer(PrivacyPolicyDataApiModel.serializer())
         return apiClientService.get(
             url = "/api/swipeto/page/privacy-policy",
-            typeInfo = typeInfo,
+            type = typeInfo,
         ).getOrThrow()
     }
 }

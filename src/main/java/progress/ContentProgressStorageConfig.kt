@@ -1,6 +1,6 @@
 package progress
 
-import storage.StorageConfig
+import app.storage.StorageConfig
 
 /**
  * Storage key for content progress.
@@ -8,6 +8,6 @@ import storage.StorageConfig
 object ContentProgressStorageConfig : StorageConfig() {
     const val STORAGE_KEY = "content_consuming_progress_storage_config"
 
-    override val storageKey: String
+    override val key: String
         get() = STORAGE_KEY
 }

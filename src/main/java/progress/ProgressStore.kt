@@ -3,7 +3,7 @@ package progress
 import app.store.KeyValueStore
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
-import storage.StorageConfig
+import app.storage.StorageConfig
 
 /**
  * Keeps progress per content id as one serialized map under a single storage key.
@@ -47,7 +47,7 @@ class ProgressStore(
 
     private fun getProgressMap(): Map<Int, Float> {
         return jsonStorage.get(
-            key = storageConfig.storageKey,
+            key = storageConfig.key,
             serializer = mapSerializer,
             default = emptyMap(),
         )
@@ -55,7 +55,7 @@ class ProgressStore(
 
     private fun saveProgressMap(progressMap: Map<Int, Float>) {
         jsonStorage.put(
-            key = storageConfig.storageKey,
+            key = storageConfig.key,
             serializer = mapSerializer,
             value = progressMap,
         )

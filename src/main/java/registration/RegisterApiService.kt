@@ -20,8 +20,8 @@ class RegisterApiService(
         newsletterAll: String
     ): Result<RegistrationApiResponse> = map(
         apiClientService.request(
-            path = "/api/swipeto/account/register",
-            typeInfo = RegistrationApiResponse.typeInfo(),
+            url = "/api/swipeto/account/register",
+            type = RegistrationApiResponse.typeInfo(),
             body = mapOf(
                 "email" to email,
                 "password" to password,

@@ -14,8 +14,8 @@ class TokenRegisterApiService(
      */
     suspend fun register(idToken: String, providerId: String): Result<FirebaseRegistrationResponse> = map(
         apiClientService.request(
-            path = "/api/swipeto/account/firebase/register",
-            typeInfo = FirebaseRegistrationResponse.typeInfo(),
+            url = "/api/swipeto/account/firebase/register",
+            type = FirebaseRegistrationResponse.typeInfo(),
             queryParams = mapOf("dump" to "json", "src" to "swipeto"),
             body = mapOf("idToken" to idToken, "providerId" to providerId)
         )

@@ -21,7 +21,7 @@ fun <ResponseType> SerializationPhase(
  * Serialization phase.
  * Returns ResultParams object encompassing serialized object or failure result.
  */
-private class SerializationPhaseImpl<out ResponseType> (
+private class SerializationPhaseImpl<ResponseType> (
     private val jsonDeserializer: JsonDeserializer,
     private val deserializationStrategy: DeserializationStrategy<ResponseType>
 

@@ -20,5 +20,5 @@ class SettingsStringStorage<T>(val settings: Settings) : KeyValueStore<T> {
      */
     override fun get(key: String, serializer: KSerializer<T>, default: T) = settings.decodeValue(serializer, key, default)
 
-    override fun put(key: String, serializer: KSerializer<T>, item: T) = settings.encodeValue(serializer, key, item)
+    override fun put(key: String, serializer: KSerializer<T>, value: T) = settings.encodeValue(serializer, key, value)
 }

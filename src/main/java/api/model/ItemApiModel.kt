@@ -56,8 +56,8 @@ data class ItemApiModel(
      * The load order runs 16x9, 16x12, 16x7, 9x16, which is not the order the fields are declared
      * in; any of the four can return null.
      */
-    override fun getLoadFirst() = image_16x9
-    override fun getLoadSecond() = image_16x12
-    override fun getLoadThird() = image_16x7
-    override fun getLoadFourth() = image_9x16
+    override fun loadFirst() = image_16x9
+    override fun loadSecond() = image_16x12
+    override fun loadThird() = image_16x7
+    override fun loadFourth() = image_9x16
 }

@@ -6,11 +6,11 @@ import api.model.ImageApiModel
  * Each call returns one image model synchronously.
  */
 interface ApiEndpoints {
-    fun loadFirst(): ImageApiModel
+    fun loadFirst(): ImageApiModel?
 
-    fun loadSecond(): ImageApiModel
+    fun loadSecond(): ImageApiModel?
 
-    fun loadThird(): ImageApiModel
+    fun loadThird(): ImageApiModel?
 
-    fun loadFourth(): ImageApiModel
+    fun loadFourth(): ImageApiModel?
 }

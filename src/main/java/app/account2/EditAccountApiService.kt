@@ -28,10 +28,10 @@ class EditAccountApiService(
 
         // Failures are converted with toFailure, so callers get the app's failure type inside
         // Result rather than a thrown exception.
-        return apiClientService.requestWithParams(
+        return apiClientService.request(
             "/api/swipeto/account/update",
             SessionDataApiModel.serializer(EditAccountDataApiModel.serializer()),
-            params = params,
+            queryParams = params,
         ).mapFailure { it.toFailure() }
     }
 

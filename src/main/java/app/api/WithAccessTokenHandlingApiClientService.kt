@@ -4,10 +4,10 @@ import api.ApiClientService
 import app.auth.token.TokenStore
 import app.errors.FailureException
 import app.errors.toFailure
-import auth.AuthResult
+import auth.AuthResult2
 import auth.OAuthToken
 import auth.hasAccessToken
-import usecase.RefreshTokenUseCase
+import auth.session.RefreshTokenUseCase
 import kotlinx.serialization.DeserializationStrategy
 import io.ktor.http.HttpMethod
 
@@ -124,7 +124,7 @@ class WithAccessTokenHandlingApiClientService(
     ): Result<T> {
         val oauthToken = getAccessToken()
 
-        if (oauthToken.hasAccessToken()) {
+        if (oauthToken.hasAccessToken) {
             // The token is loaded again rather than reusing oauthToken, so the header carries
             // whatever the store holds at call time.
             val result = block(headers.withAccessToken(getAccessToken()))
@@ -135,7 +135,7 @@ class WithAccessTokenHandlingApiClientService(
             result.handleFailure()
 
             val refreshTokenResult = refreshTokenUseCase.invoke()
-            if (refreshTokenResult is AuthResult.Success) {
+            if (refreshTokenResult is AuthResult2.Success) {
                 // The store is read again after a successful refresh so the retry sends the new
                 // token. The retry result is returned as is, with no further refresh.
                 return block(headers.withAccessToken(getAccessToken()))

@@ -18,9 +18,9 @@ class AudioListApiService(
         editorId?.let { params["editor_id"] = it }
         // Failed responses throw here instead of returning an error result to the caller.
         return apiClientService.get<DataListApiModel<ItemApiModel>>(
-            path = "$BASE_URL$GET_AUDIO_LIST_PATH",
-            typeInfo = DataListApiModel.typeInfo(ItemApiModel.typeInfo()),
-            params = params,
+            url = "$BASE_URL$GET_AUDIO_LIST_PATH",
+            type = DataListApiModel.serializer(ItemApiModel.serializer()),
+            queryParams = params,
         ).getOrThrow()
     }
 

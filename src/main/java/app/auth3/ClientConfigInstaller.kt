@@ -14,7 +14,7 @@ class ClientConfigInstaller {
     ) {
         // A fresh provider is created on every call, and all four configs are passed to it
         // unchanged.
-        VideoMapperProvider.create().installClients(
+        VideoMapperProvider.create().map(
             apiClientConfig,
             sessionApiClientConfig,
             oAuthServiceConfig,

@@ -23,11 +23,11 @@ object SessionConfigFactory {
     ): ApiClientConfig = ApiClientConfig(
         baseUrl = baseUrl,
         baseLoginUrl = baseLoginUrl,
-        headers = mapOf("device" to platformType.name),
-        cookieName = "TVP_MNG_SESS",
-        loginPath = "/sess/user-2.0/login.php",
-        firebaseLoginPath = "/sess/user-2.0/login-by-firebase.php",
-        isDebugging = isDebugging
+        baseUrlParams = mapOf("device" to platformType.name),
+        sessionCookieName = "TVP_MNG_SESS",
+        loginSessionCookiePath = "/sess/user-2.0/login.php",
+        tokenSessionCookiePath = "/sess/user-2.0/login-by-firebase.php",
+        isDebug = isDebugging
     )
 
     /**
@@ -41,10 +41,10 @@ object SessionConfigFactory {
     ): ApiClientConfig = ApiClientConfig(
         baseUrl = baseUrl,
         baseLoginUrl = baseLoginUrl,
-        headers = deviceHeaders(platformProvider),
-        cookieName = "TVP_MNG_SESS",
-        loginPath = "/sess/user-2.0/login.php",
-        firebaseLoginPath = "/sess/user-2.0/login-by-firebase.php",
-        isDebugging = isDebugging
+        baseUrlParams = deviceHeaders(platformProvider),
+        sessionCookieName = "TVP_MNG_SESS",
+        loginSessionCookiePath = "/sess/user-2.0/login.php",
+        tokenSessionCookiePath = "/sess/user-2.0/login-by-firebase.php",
+        isDebug = isDebugging
     )
 }

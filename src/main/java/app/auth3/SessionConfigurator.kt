@@ -2,10 +2,11 @@ package app.auth3
 
 import app.config.OAuthServiceConfig
 import app.platform.PlatformDependencies
+import credentials.ClientCredentials
 
 object SessionConfigurator {
 
-    fun configure(scheme: Scheme, platformDependencies: PlatformDependencies, oAuthParams: OAuthParams) {
+    fun configure(scheme: Scheme, platformDependencies: PlatformDependencies, oAuthParams: ClientCredentials) {
         // Any scheme other than ProductionScheme turns on debug logging and sets isDebugging on
         // both client configs.
         val isDebugging = scheme !is Scheme.ProductionScheme
@@ -26,8 +27,8 @@ object SessionConfigurator {
             isDebugging
         )
         val oauthConfig = OAuthServiceConfig(
-            oAuthParams.clientSecret,
-            oAuthParams.clientId
+            oAuthParams.getPrimaryName(),
+            oAuthParams.getSecondaryName()
         )
         clientConfigInstaller.installClients(
             apiClientConfig = apiConfig,

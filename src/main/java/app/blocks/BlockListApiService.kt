@@ -12,10 +12,10 @@ class BlockListApiService(val apiClientService:ApiClientService) {
      * CategoryBlockApiModel.
      */
     suspend fun getBlocksByCategoryIdOrThrow(categoryId: Int): DataListApiModel<CategoryBlockApiModel> =
-        apiClientService.fetch(
+        apiClientService.get(
             url = "/api/swipeto/block/list",
-            typeInfo = DataListApiModel.serializer(CategoryBlockApiModel.serializer()),
-            parameters = mapOf(
+            type = DataListApiModel.serializer(CategoryBlockApiModel.serializer()),
+            queryParams = mapOf(
                 "category_id" to categoryId
             )
         ).getOrThrow()
@@ -25,9 +25,9 @@ class BlockListApiService(val apiClientService:ApiClientService) {
      * returning a result.
      */
     suspend fun getBlocksOrThrow(): DataListApiModel<BlockOnListApiModel> =
-        apiClientService.fetch(
+        apiClientService.get(
             url = "/api/swipeto/block/list",
-            typeInfo = DataListApiModel.serializer(BlockOnListApiModel.serializer()),
+            type = DataListApiModel.serializer(BlockOnListApiModel.serializer()),
         ).getOrThrow()
 
     companion object

@@ -14,8 +14,8 @@ class CategoryListApiService(
     suspend fun getCategoriesOrThrow(): DataListApiModel<CategoryApiModel> {
         return getOrThrow(
             apiClientService.get(
-                path = "/api/swipeto/category/list",
-                typeInfo = DataListApiModel.serializer(CategoryApiModel.serializer())
+                url = "/api/swipeto/category/list",
+                type = DataListApiModel.serializer(CategoryApiModel.serializer())
             )
         )
     }

@@ -28,9 +28,9 @@ class ContactApiService(
 
         // The path is relative, so it depends on the base URL configured in ApiClientService.
         return apiClientService.post(
-            urlString = "/api/swipeto/contact/send",
-            responseSerializer = ContactResponseApiModel.serializer(),
-            bodyParams = bodyParams,
+            url = "/api/swipeto/contact/send",
+            type = ContactResponseApiModel.serializer(),
+            body = bodyParams,
         )
     }
 

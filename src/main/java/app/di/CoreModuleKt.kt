@@ -15,7 +15,6 @@ import app.privacy.vendor.VendorListVersionStorageKey
 import progress.ContentProgressStorageConfig
 import progress.ProgressStore
 import consent2.TcStringKey
-import consent2.TcStringStorage
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import storage.createStringStorage
@@ -30,7 +29,7 @@ public fun coreModule(): Module = module {
 
     single { UserIdStorage(UserIdStorageKey, createStringStorage()) }
 
-    single { TcStringStorage(TcStringKey, createStringStorage()) }
+    single { consent2.ConsentStorage(TcStringKey, createStringStorage()) }
 
     single { VendorListVersionStorage(VendorListVersionStorageKey, createStringStorage()) }
 

@@ -14,15 +14,15 @@ import app.account.api.AccountApi
 import app.account.service.AccountService
 import app.auth.api.TokenApi
 import app.auth.decorator.TokenApiDecorator
-import app.auth.refresh.TokenRefresher
+import auth.session.RefreshTokenUseCase
 import app.cmp.AnalyticsConsentHandler
 import app.config.ApiClientConfig
 import app.config.OAuthServiceConfig
 import app.coroutines.DispatcherProvider
 import app.httpresponse.HttpResponseHandlingPolicy
 import app.common.koin.CommonKoin
-import app.login.LoginApi
-import app.login.TokenLoginApi
+import loginapi.LoginApi
+import loginapi.TokenLoginApi
 import app.logout.LogoutApiService
 import app.platform.PlatformDependencies
 import app.privacy.user.UserIdStorage
@@ -50,7 +50,7 @@ fun networkModule(
       baseUrl = apiClientConfig.baseUrl,
       baseUrlParams = apiClientConfig.baseUrlParams,
       httpResponseHandlingPolicy = HttpResponseHandlingPolicy.Strict,
-      debug = apiClientConfig.debug
+      debug = apiClientConfig.isDebug
     )
   }
 
@@ -60,15 +60,15 @@ fun networkModule(
     WithAccessTokenHandlingApiClientService(
       get<ApiClientService>(),
       get<TokenStore>(),
-      tokenRefresher = TokenRefresher(
-        tokenApi = TokenApiDecorator(
+      refreshTokenUseCase = RefreshTokenUseCase(
+        TokenApiDecorator(
           TokenApi(
             get<ApiClientService>(),
             oAuthServiceConfig.clientId,
             oAuthServiceConfig.clientSecret,
             apiClientConfig.baseLoginUrl,
           )
-        ), tokenStore = get<TokenStore>()
+        ), get<TokenStore>()
       ),
     )
   }
@@ -77,7 +77,7 @@ fun networkModule(
   // policy the main client uses.
   single<SessionApi> {
     SessionApi(
-      ApiClientFactory.create(sessionApiClientConfig.baseUrl, sessionApiClientConfig.baseUrlParams, debug = apiClientConfig.debug)
+      ApiClientFactory.create(sessionApiClientConfig.baseUrl, sessionApiClientConfig.baseUrlParams, debug = apiClientConfig.isDebug)
     )
   }
 

@@ -13,10 +13,10 @@ internal class EditEmailApiService(private val apiClientService: ApiClientServic
     suspend fun editEmail(email: String): Result<DataItemApiModel<EditEmailDataApiModel>> {
         val typeInfo = DataItemApiModel.serializer(EditEmailDataApiModel.serializer())
 
-        return apiClientService.post(
-            path = "/api/swipeto/account/change-email",
-            typeInfo = typeInfo,
-            formData = mapOf("email" to email)
+        return apiClientService.submitForm(
+            url = "/api/swipeto/account/change-email",
+            type = typeInfo,
+            form = mapOf("email" to email)
         )
             .mapFailure(ThrowableMapper)
     }

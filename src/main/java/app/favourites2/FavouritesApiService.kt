@@ -19,9 +19,9 @@ internal class FavouritesApiService(private val apiClientService: ApiClientServi
      */
     suspend fun addToFavourites(id: Int): Result<DataItemApiModel<Unit?>> {
         return apiClientService.request(
-            path = "/api/swipeto/account/user-application-data/favourite-add",
-            typeInfo = typeInfo,
-            params = createRequestParams().apply { put("id", id.toString()) }
+            url = "/api/swipeto/account/user-application-data/favourite-add",
+            type = typeInfo,
+            queryParams = createRequestParams().apply { put("id", id.toString()) }
         )
     }
 
@@ -33,9 +33,9 @@ internal class FavouritesApiService(private val apiClientService: ApiClientServi
         val typeInfo = DataItemApiModel.serializer(FavouritesIds.serializer())
 
         return apiClientService.request(
-            path = "/api/swipeto/account/user-application-data",
-            typeInfo = typeInfo,
-            params = createRequestParams()
+            url = "/api/swipeto/account/user-application-data",
+            type = typeInfo,
+            queryParams = createRequestParams()
         ).getOrDefault(
             DataItemApiModel(null, FavouritesIds())
         )
@@ -43,9 +43,9 @@ internal class FavouritesApiService(private val apiClientService: ApiClientServi
 
     suspend fun removeFromFavourites(id: Int): Result<DataItemApiModel<Unit?>> {
         return apiClientService.request(
-            path = "/api/swipeto/account/user-application-data/favourite-remove",
-            typeInfo = typeInfo,
-            params = createRequestParams().apply { put("id", id.toString()) }
+            url = "/api/swipeto/account/user-application-data/favourite-remove",
+            type = typeInfo,
+            queryParams = createRequestParams().apply { put("id", id.toString()) }
         )
     }
 

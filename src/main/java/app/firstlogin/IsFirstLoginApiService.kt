@@ -15,8 +15,8 @@ class IsFirstLoginApiService(
       DataItemApiModel.serializer(IsFirstLoginApiModel.serializer())
     val headers = DefaultHeaders.get()
     return apiClientService.request(
-      path = "/api/swipeto/account/user-application-data",
-      deserializer = deserializer,
+      url = "/api/swipeto/account/user-application-data",
+      type = deserializer,
       headers = headers
     ).getOrElse {
       // Any request failure is swallowed and yields an item with no last_updated and a default

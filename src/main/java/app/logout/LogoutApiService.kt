@@ -14,7 +14,7 @@ class LogoutApiService(
      * failed response into an exception.
      */
     suspend fun logout(): RevokeTokenSuccessApiModel {
-        return apiClientService.post(
+        return apiClientService.submitForm(
             "/sess/oauth/oauth/revoke.php",
             RevokeTokenSuccessApiModel.serializer(),
             form = mapOf(

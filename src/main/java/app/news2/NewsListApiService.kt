@@ -25,10 +25,10 @@ public class NewsListApiService(
     }
     val typeInfo: KSerializer<DataListApiModel<ItemApiModel>> =
         DataListApiModel.Companion.serializer(typeSerial0=ItemApiModel.Companion.serializer())
-    val response: Result<DataListApiModel<ItemApiModel>> = apiClient.get(path =
-        "/api/swipeto/news/list", responseType=typeInfo, query=queryParams)
+    val response: Result<DataListApiModel<ItemApiModel>> = apiClient.get(url =
+        "/api/swipeto/news/list", type=typeInfo, queryParams=queryParams)
     // Throws on a failed response instead of returning a Result, as the method name says.
-    val result: DataListApiModel<ItemApiModel> = getOrThrow(response)
+    val result: DataListApiModel<ItemApiModel> = response.getOrThrow()
     return result
   }
 

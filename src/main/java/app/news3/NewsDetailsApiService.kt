@@ -13,7 +13,7 @@ class NewsDetailsApiService(private val apiClientService: ApiClientService) {
     suspend fun getNewsDetails(newsId: Int): NewsDetailsApiModel {
         val response = apiClientService.request(
             url = "/api/swipeto/news",
-            returnType = DataItemApiModel.typeInfo(NewsDetailsApiModel.typeInfo()),
+            type = DataItemApiModel.serializer(NewsDetailsApiModel.serializer()),
             queryParams = mapOf("id" to newsId)
         )
 

@@ -15,9 +15,9 @@ public class RegulationsApiService(
     val typeInfo: KSerializer<DataItemApiModel<RegulationsDataApiModel>> =
         DataItemApiModel.Companion.serializer(typeSerial0=RegulationsDataApiModel.Companion.serializer())
     // No query parameters; the whole regulations page comes back in one request.
-    val response: Result<DataItemApiModel<RegulationsDataApiModel>> = apiClient.get(path =
-        "/api/swipeto/page/regulations", responseType=typeInfo)
-    val result: DataItemApiModel<RegulationsDataApiModel> = getOrThrow(response)
+    val response: Result<DataItemApiModel<RegulationsDataApiModel>> = apiClient.get(url =
+        "/api/swipeto/page/regulations", type=typeInfo)
+    val result: DataItemApiModel<RegulationsDataApiModel> = response.getOrThrow()
     return result
   }
 }

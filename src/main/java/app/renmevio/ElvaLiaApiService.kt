@@ -24,9 +24,9 @@ class ElvaLiaApiService(
 	 */
 	suspend fun addElvaLia(categoryId: Int): Result<ObservedDataApiModel> =
 		apiClientService.request(
-			endpoint = "/api/swipeto/account/user-application-data/observed-category-add",
-			typeInfo = ObservedDataApiModel.typeInfo(),
-			params = mapOf(
+			url = "/api/swipeto/account/user-application-data/observed-category-add",
+			type = ObservedDataApiModel.serializer(),
+			queryParams = mapOf(
 				PARAMETER_SOURCE to PARAMETER_SOURCE_VALUE,
 				PARAMETER_ID to categoryId.toString(),
 			),
@@ -38,9 +38,9 @@ class ElvaLiaApiService(
 	 */
 	suspend fun getElvaLiaIdList(): ElvaLiaIdListApiModel =
 		apiClientService.request(
-			endpoint = "/api/swipeto/account/user-application-data",
-			typeInfo = ElvaLiaIdListApiModel.typeInfo(),
-			params = mapOf(
+			url = "/api/swipeto/account/user-application-data",
+			type = ElvaLiaIdListApiModel.serializer(),
+			queryParams = mapOf(
 				PARAMETER_SOURCE to PARAMETER_SOURCE_VALUE,
 			),
 		).getOrDefault(
@@ -50,20 +50,20 @@ class ElvaLiaApiService(
 	@Suppress("INACCESSIBLE_TYPE")
 	suspend fun getElvaLiaList(elvaLiaIds: List<Int>): DataApiModel.List<CategoryApiModel>? =
 		apiClientService.request(
-			endpoint = "/api/swipeto/list-by-ids",
-			typeInfo = DataListApiModel.typeInfo(
-				data = CategoryApiModel.typeInfo(),
+			url = "/api/swipeto/list-by-ids",
+			type = DataListApiModel.serializer(
+				data = CategoryApiModel.serializer(),
 			),
-			params = mapOf(
+			queryParams = mapOf(
 				PARAMETER_IDS to elvaLiaIds,
 			),
 		).getOrDefault(defaultValue = DataListApiModel()).data
 	
 	suspend fun removeElvaLia(categoryId: Int): Result<ObservedDataApiModel> =
 		apiClientService.request(
-			endpoint = "/api/swipeto/account/user-application-data/observed-category-remove",
-			typeInfo = ObservedDataApiModel.typeInfo(),
-			params = mapOf(
+			url = "/api/swipeto/account/user-application-data/observed-category-remove",
+			type = ObservedDataApiModel.serializer(),
+			queryParams = mapOf(
 				PARAMETER_SOURCE to PARAMETER_SOURCE_VALUE,
 				PARAMETER_ID to categoryId.toString(),
 			),

@@ -21,10 +21,10 @@ class SearchApiService(
         type?.let {
             parameters["type"] = it
         }
-        return apiClientService.fetch(
-            endpoint = "/api/swipeto/search",
-            responseType = DataListApiModel.responseType(ItemApiModel.responseType()),
-            parameters = parameters
+        return apiClientService.get(
+            url = "/api/swipeto/search",
+            type = DataListApiModel.serializer(ItemApiModel.serializer()),
+            queryParams = parameters
         ).getOrElse {
             // Any fetch failure yields a default DataListApiModel, so callers can't tell an error
             // from no results.

@@ -2,12 +2,12 @@ package app.store
 
 import kotlinx.serialization.KSerializer
 
-interface KeyValueStore<out Value : Any?> {
+interface KeyValueStore<Value : Any?> {
 
     /**
      * Returns defaultValue when the key holds nothing; typeInfo decodes the stored value.
      */
-    fun get(key: String, typeInfo: KSerializer<@UnsafeVariance Value>, defaultValue: Value): Value
+    fun get(key: String, serializer: KSerializer<Value>, default: Value): Value
 
-    fun put(key: String, typeInfo: KSerializer<@UnsafeVariance Value>, value: Value)
+    fun put(key: String, serializer: KSerializer<Value>, value: Value)
 }

@@ -20,7 +20,7 @@ class DelegatingApiClient(
     override suspend fun <ResponseType : Any> postBytes(
         url: String,
         typeInfo: DeserializationStrategy<ResponseType>,
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         headers: Map<String, String>,
         body: ByteArray
     ): Result<ResponseType> {
@@ -75,7 +75,7 @@ class DelegatingApiClient(
         return apiClientService.getBaseUrl()
     }
 
-    override suspend fun <ResponseType : Any> request(
+    override suspend fun <ResponseType> request(
         method: HttpMethod,
         url: String,
         typeInfo: DeserializationStrategy<ResponseType>,
@@ -96,7 +96,7 @@ class DelegatingApiClient(
     override suspend fun <ResponseType : Any> get(
         url: String,
         typeInfo: DeserializationStrategy<ResponseType>,
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         headers: Map<String, String>
     ): Result<ResponseType> {
 

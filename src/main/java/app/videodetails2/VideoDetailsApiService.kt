@@ -12,10 +12,10 @@ class VideoDetailsApiService(
      * Unwraps the data field of the response envelope; getOrThrow raises on failure, so callers
      * get VideoDetails or an exception.
      */
-    suspend fun getVideoDetails(id: Int): VideoDetails = apiClientService.fetch(
+    suspend fun getVideoDetails(id: Int): VideoDetails = apiClientService.get(
         url = "/api/swipeto/video",
-        typeInfo = DataItemApiModel.serializer(VideoDetails.serializer()),
-        parameters = mapOf(
+        type = DataItemApiModel.serializer(VideoDetails.serializer()),
+        queryParams = mapOf(
             "id" to id
         )
     ).getOrThrow().data

@@ -15,9 +15,9 @@ class CategoryApiService(
      */
     suspend fun getCategoryByIdOrThrow(id: Int) : DataItemApiModel<CategoryApiModel> {
         return apiClientService.get(
-            path = "/api/swipeto/category",
-            responseType = DataItemApiModel.typeInfo(CategoryApiModel.typeInfo()),
-            queryParameters = mapOf("id" to id)
+            url = "/api/swipeto/category",
+            type = DataItemApiModel.serializer(CategoryApiModel.serializer()),
+            queryParams = mapOf("id" to id)
         ).getOrThrow()
     }
 

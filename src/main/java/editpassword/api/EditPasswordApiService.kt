@@ -15,10 +15,10 @@ internal class EditPasswordApiService constructor(
     ): Result<SessionDataApiModel<EditPasswordDataApiModel>> {
         // Posts the three passwords as form fields and maps any failure through ErrorMapper, so
         // callers receive the converted error type instead of the raw client exception.
-        return apiClientService.post(
-            path = "/api/swipeto/account/change-password",
-            responseType = SessionDataApiModel.serializer(EditPasswordDataApiModel.serializer()),
-            formParams = mapOf(
+        return apiClientService.submitForm(
+            url = "/api/swipeto/account/change-password",
+            type = SessionDataApiModel.serializer(EditPasswordDataApiModel.serializer()),
+            form = mapOf(
                 "password_current" to currentPassword,
                 "password" to password,
                 "password_repeat" to passwordRepeat,

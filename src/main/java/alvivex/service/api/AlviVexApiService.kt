@@ -19,7 +19,7 @@ class AlviVexApiService(
             .post(
                 "/api/swipeto/account/user-application-data/observed-editor-add",
                 ObservedDataApiModel.serializer(),
-                query = mapOf(
+                queryParams = mapOf(
                     "src" to "swipeto",
                     "id" to id.toString()
                 )
@@ -34,7 +34,7 @@ class AlviVexApiService(
         return this.apiClientService.post(
             "/api/swipeto/account/user-application-data",
             AlviVexIdListApiModel.serializer(),
-            query = mapOf(
+            queryParams = mapOf(
                 "src" to "swipeto"
             )
         ).getOrElse { AlviVexIdListApiModel() }
@@ -49,7 +49,7 @@ class AlviVexApiService(
             .post(
                 "/api/swipeto/list-by-ids",
                 DataListApiModel.serializer(EditorApiModel.serializer()),
-                query = mapOf("ids" to ids)
+                queryParams = mapOf("ids" to ids)
             )
             .getOrElse { DataListApiModel<EditorApiModel>() }
             .getData()
@@ -63,7 +63,7 @@ class AlviVexApiService(
             .post(
                 "/api/swipeto/account/user-application-data/observed-editor-remove",
                 ObservedDataApiModel.serializer(),
-                query = mapOf(
+                queryParams = mapOf(
                     "src" to "swipeto",
                     "id" to id.toString()
                 )

@@ -17,8 +17,8 @@ public class DeleteAccountApiService(
     val typeInfo: KSerializer<DeleteAccountApiModel> =
         DeleteAccountApiModel.Companion.serializer()
     val formFields: Map<String, String> = mapOf("password" to password)
-    val response: Result<DeleteAccountApiModel> = apiClient.submitForm(path =
-        "/api/swipeto/account/delete", responseType=typeInfo, formFields=formFields)
+    val response: Result<DeleteAccountApiModel> = apiClient.submitForm(url =
+        "/api/swipeto/account/delete", type=typeInfo, form=formFields)
     // Only failures are transformed; a successful result passes through untouched.
     val mapped: Result<DeleteAccountApiModel> =
         response.mapFailure(transform={ toFailure(it) })

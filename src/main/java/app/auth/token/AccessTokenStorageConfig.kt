@@ -1,5 +1,7 @@
 package app.auth.token
 
+import app.storage.StorageConfig
+
 /**
  * Single shared config naming the one storage key used for the access token.
  */

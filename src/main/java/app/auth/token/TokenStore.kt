@@ -1,5 +1,7 @@
 package app.auth.token
 
+import app.storage.StorageConfig
+
 import auth.OAuthToken
 import app.store.KeyValueStore
 

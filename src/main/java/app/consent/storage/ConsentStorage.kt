@@ -1,6 +1,6 @@
 package app.consent.storage
 
-import app.storage.StorageKey
+import app.storage.StorageConfig
 import app.store.KeyValueStore
 import kotlinx.serialization.builtins.serializer
 
@@ -8,7 +8,7 @@ import kotlinx.serialization.builtins.serializer
  * All three methods use the one key from storageConfig, so they share a single stored Boolean.
  */
 class ConsentStorage(
-    private val storageConfig: StorageKey,
+    private val storageConfig: StorageConfig,
     private val jsonStorage: KeyValueStore<Boolean>,
 ) {
     /**
@@ -16,7 +16,7 @@ class ConsentStorage(
      */
     fun isLoggedWithSocial()
         = jsonStorage.get(
-        key = storageConfig.getKey(),
+        key = storageConfig.key(),
         default = false,
         serializer = Boolean.serializer(),
     )
@@ -27,7 +27,7 @@ class ConsentStorage(
      */
     fun clearLoggedWithSocial() {
         jsonStorage.put(
-            key = storageConfig.getKey(),
+            key = storageConfig.key(),
             value = false,
             serializer = Boolean.serializer(),
         )
@@ -35,7 +35,7 @@ class ConsentStorage(
 
     fun setLoggedWithSocial(loggedWithSocial: Boolean) {
         jsonStorage.put(
-            key = storageConfig.getKey(),
+            key = storageConfig.key(),
             value = loggedWithSocial,
             serializer = Boolean.serializer(),
         )

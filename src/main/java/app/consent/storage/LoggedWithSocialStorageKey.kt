@@ -1,11 +1,11 @@
 package app.consent.storage
 
-import app.storage.StorageKey
+import app.storage.StorageConfig
 
-object LoggedWithSocialStorageKey : StorageKey() {
+object LoggedWithSocialStorageKey : StorageConfig() {
     /**
      * Changing this string makes values stored under the old key unreachable.
      */
     const val KEY = "is_logged_with_social_storage_key"
-    override fun getKey() = KEY
+    override fun key() = KEY
 }

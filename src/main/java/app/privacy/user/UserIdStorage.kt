@@ -1,7 +1,7 @@
 package app.privacy.user
 
 import app.store.KeyValueStore
-import app.store.config.StorageConfig
+import app.storage.StorageConfig
 import kotlinx.serialization.builtins.serializer
 
 class UserIdStorage(

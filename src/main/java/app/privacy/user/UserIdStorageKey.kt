@@ -1,6 +1,6 @@
 package app.privacy.user
 
-import app.store.config.StorageConfig
+import app.storage.StorageConfig
 
 object UserIdStorageKey : StorageConfig() {
     /**

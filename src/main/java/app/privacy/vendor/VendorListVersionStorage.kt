@@ -1,7 +1,7 @@
 package app.privacy.vendor
 
 import app.store.KeyValueStore
-import app.store.config.StorageConfig
+import app.storage.StorageConfig
 import kotlinx.serialization.builtins.serializer
 
 class VendorListVersionStorage(

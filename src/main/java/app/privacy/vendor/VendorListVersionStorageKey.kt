@@ -1,6 +1,6 @@
 package app.privacy.vendor
 
-import app.store.config.StorageConfig
+import app.storage.StorageConfig
 
 object VendorListVersionStorageKey : StorageConfig() {
     /**

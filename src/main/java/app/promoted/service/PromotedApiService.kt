@@ -17,8 +17,8 @@ class PromotedApiService(
         return getOrThrow(
             apiClientService.get(
                 url = "/api/swipeto/partial/see-more",
-                responseSerializer = DataListApiModel.serializer(ItemApiModel.serializer()),
-                options = mapOf("id" to id, "limit" to limit, "page" to page)
+                type = DataListApiModel.serializer(ItemApiModel.serializer()),
+                queryParams = mapOf("id" to id, "limit" to limit, "page" to page)
             )
         )
     }

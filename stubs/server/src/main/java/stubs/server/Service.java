@@ -5,7 +5,7 @@ import java.util.List;
 
 public interface Service {
     /** Every service the stand-in server runs; a new one is added here. */
-    List<Service> ALL = List.of();
+    List<Service> ALL = List.of(new BackendService());
 
     void register(StandInServer server);
 }

@@ -1,0 +1,11 @@
+package api.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A category's logo.
+ */
+@Serializable
+data class ImageLogoApiModel(
+    val url: String,
+)

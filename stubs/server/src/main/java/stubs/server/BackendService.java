@@ -1,0 +1,364 @@
+// Stands in for the app's own backend (its API host and its login host): accounts with OAuth-style
+// tokens, per-user favourites, likes and followed editors/categories, content read from the
+// shipped data file backend.json, contact messages and the consent configuration.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
+
+public final class BackendService implements Service {
+    static final String API = "/api/swipeto";
+    static final int PAGE_SIZE = 5;
+
+    private final JsonObject seed = StandInServer.data("backend.json").getAsJsonObject();
+    private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    private final Map<String, Account> accessTokens = new ConcurrentHashMap<>();
+    private final Map<String, Account> refreshTokens = new ConcurrentHashMap<>();
+    final List<Map<String, String>> contactMessages = new ArrayList<>();
+
+    static final class Account {
+        final int id;
+        String email, password, firstName, lastName;
+        final Map<String, Set<Integer>> lists = new ConcurrentHashMap<>();
+        boolean firstLogin = true;
+
+        Account(int id, String email, String password) {
+            this.id = id;
+            this.email = email;
+            this.password = password;
+        }
+
+        Set<Integer> list(String name) {
+            return lists.computeIfAbsent(name, k -> new LinkedHashSet<>());
+        }
+    }
+
+    public BackendService() {
+        for (JsonElement e : seed.getAsJsonArray("accounts")) {
+            JsonObject a = e.getAsJsonObject();
+            Account account = add(a.get("email").getAsString(), a.get("password").getAsString());
+            account.firstName = a.get("first_name").getAsString();
+            account.lastName = a.get("last_name").getAsString();
+        }
+    }
+
+    private synchronized Account add(String email, String password) {
+        Account account = new Account(accounts.size() + 1, email, password);
+        accounts.put(email.toLowerCase(Locale.ROOT), account);
+        return account;
+    }
+
+    @Override
+    public void register(StandInServer s) {
+        // login host
+        s.route("POST", "/sess/oauth/oauth/token.php", this::token);
+        s.route("POST", "/sess/oauth/oauth/revoke.php", r -> {
+            Account account = account(r);
+            if (account == null) return unauthorized();
+            accessTokens.values().removeIf(a -> a == account);
+            refreshTokens.values().removeIf(a -> a == account);
+            return StandInServer.Response.json(200, Map.of("status", true));
+        });
+        // content
+        s.route("GET", API + "/block/list", r -> list(filter(blocks(), "category_id", r.query.get("category_id")), r));
+        s.route("GET", API + "/block", r -> item(find(blocks(), r.query.get("id"))));
+        s.route("GET", API + "/block/items", r -> {
+            JsonObject block = find(blocks(), r.query.get("id"));
+            return block == null ? notFound() : list(block.getAsJsonArray("items"), r);
+        });
+        s.route("GET", API + "/partial/see-more", r -> {
+            JsonObject block = find(blocks(), r.query.get("id"));
+            return block == null ? notFound() : page(block.getAsJsonArray("items"), r, intOr(r.query.get("limit"), PAGE_SIZE));
+        });
+        s.route("GET", API + "/category/list", r -> list(seed.getAsJsonArray("categories"), r));
+        s.route("GET", API + "/category", r -> item(find(seed.getAsJsonArray("categories"), r.query.get("id"))));
+        for (String type : new String[] {"news", "audio", "video"}) {
+            s.route("GET", API + "/" + type + "/list", r -> list(items(i -> type.equals(str(i, "type"))
+                    && matches(i, "category_id", r.query.get("id")) && matches(i, "editor_id", r.query.get("editor_id"))), r));
+            s.route("GET", API + "/" + type, r -> item(find(items(i -> type.equals(str(i, "type"))), r.query.get("id"))));
+        }
+        s.route("GET", API + "/list-by-ids", r -> {
+            JsonArray found = new JsonArray();
+            for (String id : r.query.getOrDefault("ids", "").split(",")) {
+                JsonObject o = find(seed.getAsJsonArray("items"), id);
+                if (o == null) o = find(seed.getAsJsonArray("categories"), id);
+                if (o != null) found.add(o);
+            }
+            return list(found, r);
+        });
+        s.route("GET", API + "/search", r -> {
+            String q = r.query.getOrDefault("query", "").toLowerCase(Locale.ROOT);
+            String type = r.query.get("type");
+            return list(items(i -> str(i, "title").toLowerCase(Locale.ROOT).contains(q) && (type == null || type.equals(str(i, "type")))), r);
+        });
+        s.route("GET", API + "/image-gallery", r -> item(find(seed.getAsJsonArray("galleries"), r.query.get("id"))));
+        s.route("GET", API + "/editor", r -> item(find(seed.getAsJsonArray("editors"), r.query.get("id"))));
+        s.route("GET", API + "/editor/list", r -> list(seed.getAsJsonArray("editors"), r));
+        s.route("GET", API + "/page/{name}", r -> item(seed.getAsJsonObject("pages").getAsJsonObject(r.params.get("name"))));
+        s.route("POST", API + "/contact/send", r -> {
+            Map<String, String> message = fields(r);
+            if (message.getOrDefault("email", "").isEmpty() || message.getOrDefault("message", "").isEmpty()) {
+                return StandInServer.Response.json(200, Map.of("error", Map.of("message", "email and message are required")));
+            }
+            synchronized (contactMessages) {
+                contactMessages.add(message);
+            }
+            return StandInServer.Response.json(200, Map.of("data", Map.of("sent", true)));
+        });
+        s.route("GET", "/shared/consent_api.php", r -> {
+            JsonObject consent = seed.getAsJsonObject("consent");
+            return StandInServer.Response.json(200, "getConfiguration".equals(r.query.get("consent"))
+                    ? consent.get("configuration") : consent.get("vendorListVersion"));
+        });
+        // accounts
+        s.route("POST", API + "/account/register", r -> {
+            Map<String, String> f = fields(r);
+            String email = f.getOrDefault("email", "");
+            String password = f.getOrDefault("password", "");
+            Map<String, String> errors = new HashMap<>();
+            if (!email.contains("@")) errors.put("email", "Invalid e-mail address");
+            else if (accounts.containsKey(email.toLowerCase(Locale.ROOT))) errors.put("email", "The e-mail address is taken");
+            if (password.length() < 6) errors.put("password", "The password is too short");
+            else if (!password.equals(f.getOrDefault("password_repeat", password))) errors.put("password_repeat", "The passwords differ");
+            if (!errors.isEmpty()) return StandInServer.Response.json(200, Map.of("status", 0, "data", Map.of("fields", errors)));
+            add(email, password);
+            return StandInServer.Response.json(200, Map.of("status", 1, "data", Map.of()));
+        });
+        s.route("GET", API + "/account/user-application-data", r -> withAccount(r, a -> userData(a)));
+        s.route("POST", API + "/account/user-application-data", r -> withAccount(r, a -> userData(a)));
+        for (String[] l : new String[][] {{"favourite", "favourities"}, {"like", "likes"},
+                {"observed-editor", "observed_editors"}, {"observed-category", "observed_categories"}}) {
+            for (String op : new String[] {"add", "remove"}) {
+                s.route("GET", API + "/account/user-application-data/" + l[0] + "-" + op, r -> changeList(r, l[1], op));
+                s.route("POST", API + "/account/user-application-data/" + l[0] + "-" + op, r -> changeList(r, l[1], op));
+            }
+        }
+        s.route("GET", API + "/account/details", r -> withAccount(r, this::details));
+        s.route("POST", API + "/account/update", r -> withAccount(r, a -> {
+            Map<String, String> f = fields(r);
+            if (f.containsKey("first_name")) a.firstName = f.get("first_name");
+            if (f.containsKey("last_name")) a.lastName = f.get("last_name");
+            return StandInServer.Response.json(200, Map.of("status", 1, "data", Map.of()));
+        }));
+        s.route("POST", API + "/account/change-email", r -> withAccount(r, a -> {
+            String email = fields(r).getOrDefault("email", "");
+            if (!email.contains("@") || accounts.containsKey(email.toLowerCase(Locale.ROOT))) {
+                return StandInServer.Response.json(200, Map.of("status", 0, "data", Map.of("fields", Map.of("email", "Invalid or taken e-mail address"))));
+            }
+            accounts.remove(a.email.toLowerCase(Locale.ROOT));
+            a.email = email;
+            accounts.put(email.toLowerCase(Locale.ROOT), a);
+            return StandInServer.Response.json(200, Map.of("status", 1, "data", Map.of()));
+        }));
+        s.route("POST", API + "/account/change-password", r -> withAccount(r, a -> {
+            Map<String, String> f = fields(r);
+            String password = f.getOrDefault("password", "");
+            if (!a.password.equals(f.get("password_current"))) {
+                return StandInServer.Response.json(200, Map.of("status", 0, "data", Map.of("fields", Map.of("password_current", "Wrong password"))));
+            }
+            if (password.length() < 6 || !password.equals(f.getOrDefault("password_repeat", password))) {
+                return StandInServer.Response.json(200, Map.of("status", 0, "data", Map.of("fields", Map.of("password", "Invalid new password"))));
+            }
+            a.password = password;
+            return StandInServer.Response.json(200, Map.of("status", 1, "data", Map.of()));
+        }));
+        s.route("POST", API + "/account/delete", r -> withAccount(r, a -> {
+            if (!a.password.equals(fields(r).get("password"))) {
+                return StandInServer.Response.json(200, Map.of("error", Map.of("message", "Wrong password")));
+            }
+            accounts.remove(a.email.toLowerCase(Locale.ROOT));
+            accessTokens.values().removeIf(x -> x == a);
+            refreshTokens.values().removeIf(x -> x == a);
+            return StandInServer.Response.json(200, Map.of("data", Map.of("deleted", true)));
+        }));
+    }
+
+    private interface Handler {
+        StandInServer.Response handle(Account account) throws Exception;
+    }
+
+    private StandInServer.Response token(StandInServer.Request r) {
+        Map<String, String> f = fields(r);
+        Account account = null;
+        switch (f.getOrDefault("grant_type", "")) {
+            case "password":
+                Account a = accounts.get(f.getOrDefault("username", "").toLowerCase(Locale.ROOT));
+                if (a != null && a.password.equals(f.get("password"))) account = a;
+                break;
+            case "refresh_token":
+                account = refreshTokens.remove(f.getOrDefault("refresh_token", ""));
+                break;
+            case "id_token":
+                // A sign-in provider's id token names the e-mail after the last ':'; a new one opens an account.
+                String token = f.getOrDefault("id_token", "");
+                String email = token.substring(token.lastIndexOf(':') + 1);
+                if (email.contains("@")) {
+                    account = accounts.get(email.toLowerCase(Locale.ROOT));
+                    if (account == null) account = add(email, UUID.randomUUID().toString());
+                }
+                break;
+            default:
+                return StandInServer.Response.json(200, Map.of("error", "unsupported_grant_type", "message", "Unsupported grant type"));
+        }
+        if (account == null) {
+            return StandInServer.Response.json(200, Map.of("error", "invalid_grant", "message", "Wrong e-mail address or password"));
+        }
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        accessTokens.put(access, account);
+        refreshTokens.put(refresh, account);
+        return StandInServer.Response.json(200, Map.of("access_token", access, "refresh_token", refresh, "token_type", "Bearer"));
+    }
+
+    private Account account(StandInServer.Request r) {
+        String token = r.header("Access-Token");
+        return token == null ? null : accessTokens.get(token);
+    }
+
+    private StandInServer.Response withAccount(StandInServer.Request r, Handler handler) throws Exception {
+        Account account = account(r);
+        return account == null ? unauthorized() : handler.handle(account);
+    }
+
+    private StandInServer.Response changeList(StandInServer.Request r, String list, String op) throws Exception {
+        return withAccount(r, a -> {
+            Integer id = intOr(fields(r).get("id"), -1);
+            if (id < 0) return StandInServer.Response.json(200, Map.of("error", Map.of("message", "id is required")));
+            if (op.equals("add")) a.list(list).add(id);
+            else a.list(list).remove(id);
+            return StandInServer.Response.json(200, Map.of("data", JsonNull.INSTANCE));
+        });
+    }
+
+    private StandInServer.Response userData(Account a) {
+        Map<String, Object> data = new HashMap<>();
+        for (String l : new String[] {"favourities", "likes", "observed_editors", "observed_categories"}) data.put(l, a.list(l));
+        data.put("is_first_login", a.firstLogin);
+        a.firstLogin = false;
+        return StandInServer.Response.json(200, Map.of("data", data));
+    }
+
+    private StandInServer.Response details(Account a) {
+        Map<String, Object> data = new HashMap<>();
+        data.put("user_id", a.id);
+        data.put("email", a.email);
+        data.put("first_name", a.firstName == null ? "" : a.firstName);
+        data.put("last_name", a.lastName == null ? "" : a.lastName);
+        return StandInServer.Response.json(200, Map.of("data", data));
+    }
+
+    /** Query parameters, then the fields of a form or JSON body. */
+    static Map<String, String> fields(StandInServer.Request r) {
+        Map<String, String> f = new HashMap<>(r.query);
+        JsonElement json = r.json();
+        if (json != null && json.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
+                f.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+            }
+        } else if (!r.text().isEmpty()) {
+            for (String pair : r.text().split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    f.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return f;
+    }
+
+    /** Blocks with their items filled in. */
+    private JsonArray blocks() {
+        JsonArray blocks = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("blocks")) {
+            JsonObject block = e.getAsJsonObject().deepCopy();
+            JsonArray items = new JsonArray();
+            for (JsonElement id : block.getAsJsonArray("items")) items.add(find(seed.getAsJsonArray("items"), id.getAsString()));
+            block.add("items", items);
+            blocks.add(block);
+        }
+        return blocks;
+    }
+
+    private JsonArray items(Predicate<JsonObject> test) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("items")) if (test.test(e.getAsJsonObject())) out.add(e);
+        return out;
+    }
+
+    private static JsonArray filter(JsonArray all, String field, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : all) if (matches(e.getAsJsonObject(), field, value)) out.add(e);
+        return out;
+    }
+
+    private static boolean matches(JsonObject o, String field, String value) {
+        return value == null || value.isEmpty() || value.equals(str(o, field));
+    }
+
+    private static JsonObject find(JsonArray all, String id) {
+        for (JsonElement e : all) if (String.valueOf(id).equals(str(e.getAsJsonObject(), "_id"))) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static String str(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static int intOr(String s, int fallback) {
+        try {
+            return Integer.parseInt(s);
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    private static StandInServer.Response item(JsonObject data) {
+        if (data == null) return notFound();
+        JsonObject body = new JsonObject();
+        body.add("error", JsonNull.INSTANCE);
+        body.add("data", data);
+        return StandInServer.Response.json(200, body);
+    }
+
+    /** A page (1-based "page" parameter) of PAGE_SIZE entries, with the total count. */
+    private static StandInServer.Response list(JsonArray all, StandInServer.Request r) {
+        return page(all, r, PAGE_SIZE);
+    }
+
+    private static StandInServer.Response page(JsonArray all, StandInServer.Request r, int size) {
+        int page = Math.max(1, intOr(r.query.get("page"), 1));
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) items.add(all.get(i));
+        JsonObject data = new JsonObject();
+        data.addProperty("total_count", all.size());
+        data.add("items", items);
+        JsonObject body = new JsonObject();
+        body.add("error", JsonNull.INSTANCE);
+        body.add("data", data);
+        return StandInServer.Response.json(200, body);
+    }
+
+    private static StandInServer.Response notFound() {
+        return StandInServer.Response.json(404, Map.of("error", "not found"));
+    }
+
+    private static StandInServer.Response unauthorized() {
+        return StandInServer.Response.json(401, Map.of("error", "invalid_token"));
+    }
+}
