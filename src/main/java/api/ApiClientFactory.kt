@@ -59,7 +59,7 @@ private class KtorApiClientService(
     private val client: HttpClient
 ) : ApiClientService {
 
-    private val json = Json { ignoreUnknownKeys = true; isLenient = true; coerceInputValues = true }
+    private val json = Json { ignoreUnknownKeys = true; isLenient = true; coerceInputValues = true; explicitNulls = false }
 
     override fun getBaseUrl(): String = baseUrl
 

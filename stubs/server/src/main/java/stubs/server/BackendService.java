@@ -336,13 +336,14 @@ public final class BackendService implements Service {
         return StandInServer.Response.json(200, body);
     }
 
-    /** A page (1-based "page" parameter) of PAGE_SIZE entries, with the total count. */
+    /** A page (1-based "page" parameter; one that is no number fails) of PAGE_SIZE entries, with the total count. */
     private static StandInServer.Response list(JsonArray all, StandInServer.Request r) {
         return page(all, r, PAGE_SIZE);
     }
 
     private static StandInServer.Response page(JsonArray all, StandInServer.Request r, int size) {
-        int page = Math.max(1, intOr(r.query.get("page"), 1));
+        String pageParam = r.query.get("page");
+        int page = pageParam == null ? 1 : Math.max(1, Integer.parseInt(pageParam));
         JsonArray items = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) items.add(all.get(i));
         JsonObject data = new JsonObject();

@@ -1,0 +1,37 @@
+package core
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import androidx.startup.AppInitializer
+import api.ApiClientFactory
+import com.russhwolf.settings.SettingsInitializer
+import api.ApiClientService
+import app.httpresponse.HttpResponseHandlingPolicy
+import pl.swipeto.R
+import stubs.server.StandInServer
+import java.net.BindException
+
+/** The stand-in backend, started once per JVM on the port the app's settings name. */
+object Backend {
+    init {
+        // what the app's start-up provider does for the stores' settings
+        AppInitializer.getInstance(context).initializeComponent(SettingsInitializer::class.java)
+        try {
+            StandInServer.start(StandInServer.DEFAULT_PORT)
+        } catch (e: BindException) {
+            // already started by another test class of this JVM
+        }
+    }
+
+    const val CLIENT_ID = "client-id"
+    const val CLIENT_SECRET = "client-secret"
+    const val EMAIL = "user@example.com"
+    const val PASSWORD = "secret1"
+
+    private val context get() = ApplicationProvider.getApplicationContext<Application>()
+    val baseUrl: String get() = context.getString(R.string.backend_base_url)
+    val loginUrl: String get() = context.getString(R.string.backend_login_url)
+
+    fun client(policy: HttpResponseHandlingPolicy = HttpResponseHandlingPolicy.Strict): ApiClientService =
+        ApiClientFactory.create(baseUrl = baseUrl, httpResponseHandlingPolicy = policy)
+}
