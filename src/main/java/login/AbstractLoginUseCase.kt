@@ -1,8 +1,8 @@
 package login
 
 import app.analytics5.AnalyticsService
-import app.analytics5.OAuthLoginResult
-import app.analytics5.PlatformAnalyticsOAuthLoginUseCase
+import platformanalytics.OAuthLoginResult
+import platformanalytics.PlatformAnalyticsOAuthLoginUseCase
 import app.auth.token.TokenStore
 import app.consent.storage.ConsentStorage
 import auth.OAuthToken
@@ -24,7 +24,7 @@ abstract class AbstractLoginUseCase<ResultType>(
     internal suspend fun trackPlatformOAuthLogin(token: OAuthToken): OAuthLoginResult {
         // Only the access token is sent as the bearer; the result is returned but both subclasses
         // ignore it.
-        return platformAnalyticsOAuthLoginUseCase.execute(bearerToken = token.accessToken)
+        return platformAnalyticsOAuthLoginUseCase.login(token.accessToken)
     }
 
     /**

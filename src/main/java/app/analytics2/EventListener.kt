@@ -1,10 +1,10 @@
 package app.analytics2
 
-import app.compare.CompareAgreements
+import app.compare.CmpAgreements
 
 /**
- * Receives CompareAgreements events; implementations decide what to record.
+ * Receives CmpAgreements events; implementations decide what to record.
  */
 interface EventListener {
-    fun onEvent(event: CompareAgreements)
+    fun onEvent(event: CmpAgreements)
 }

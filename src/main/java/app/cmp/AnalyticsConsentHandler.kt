@@ -1,7 +1,7 @@
 package app.cmp
 
 import app.analytics2.EventListener
-import app.compare.CompareAgreements
+import app.compare.CmpAgreements
 
 /**
  * Forwards the decoded consent agreements to the injected analytics listener.
@@ -10,7 +10,7 @@ class AnalyticsConsentHandler(
     private val analyticsCmpAgreementsHandler: EventListener,
 ) {
 
-    fun submitAgreements(agreements: CompareAgreements) {
+    fun submitAgreements(agreements: CmpAgreements) {
         analyticsCmpAgreementsHandler.onEvent(agreements)
     }
 }

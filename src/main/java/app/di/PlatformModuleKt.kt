@@ -1,6 +1,6 @@
 package app.di
 
-import app.platform.PlatformAnalyticsOAuthLoginUseCase
+import platformanalytics.PlatformAnalyticsOAuthLoginUseCase
 import app.platform.PlatformDependencies
 import org.koin.core.module.Module
 import org.koin.dsl.module

@@ -1,11 +1,11 @@
 package app.lookup
 
-import app.compare.CompareAgreements
+import app.compare.CmpAgreements
 
 interface ServiceProvider {
 
     /**
      * Returns the service registered under the given type name.
      */
-    fun getService(typeName: String): CompareAgreements
+    fun getService(typeName: String): CmpAgreements
 }
