@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * A missing is_first_login key decodes as false.
  */
 @Serializable
-internal class IsFirstLoginApiModel(
+class IsFirstLoginApiModel(
     @SerialName("is_first_login")
     val isFirstLogin: Boolean = false
 ) {

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("co.dalmelor.tvpteen.common.service.api.model.ObservedDataApiModel")
-internal data class ObservedDataApiModel(
+data class ObservedDataApiModel(
     @SerialName("error") val error: ObservedDataErrorApiModel? = null,
     @SerialName("data") val data: Unit? = null,
 ) {

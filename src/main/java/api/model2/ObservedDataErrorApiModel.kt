@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("co.dalmelor.tvpteen.common.service.api.model.ObservedDataErrorApiModel")
-internal data class ObservedDataErrorApiModel(
+data class ObservedDataErrorApiModel(
     @SerialName("code") val code: Int,
     @SerialName("message") val message: String,
 )

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("co.dalmelor.tvpteen.common.service.api.model.VideoMaterialDataApiModel")
-internal data class VideoMaterialDataApiModel(
+data class VideoMaterialDataApiModel(
     @SerialName("url") val url: String,
     @SerialName("status") val status: String,
     @SerialName("videoId") val videoId: Int,

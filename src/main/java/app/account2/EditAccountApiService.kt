@@ -4,7 +4,7 @@ import api.ApiClientService
 import app.errors.toFailure
 import app.session.model.SessionDataApiModel
 import editaccount.model.EditAccountDataApiModel
-import results.mapFailure
+import app.util.mapFailure
 
 class EditAccountApiService(
     private val apiClientService: ApiClientService,

@@ -12,11 +12,9 @@ class CategoryListApiService(
      * Failed responses surface as exceptions through getOrThrow instead of being returned.
      */
     suspend fun getCategoriesOrThrow(): DataListApiModel<CategoryApiModel> {
-        return getOrThrow(
-            apiClientService.get(
+        return apiClientService.get(
                 url = "/api/swipeto/category/list",
                 type = DataListApiModel.serializer(CategoryApiModel.serializer())
-            )
-        )
+            ).getOrThrow()
     }
 }

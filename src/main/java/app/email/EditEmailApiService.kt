@@ -4,6 +4,7 @@ import api.ApiClientService
 import api.model2.DataItemApiModel
 import app.errors.toFailure
 import app.util.mapFailure
+import qi.EditEmailDataApiModel
 
 internal class EditEmailApiService(private val apiClientService: ApiClientService) {
 

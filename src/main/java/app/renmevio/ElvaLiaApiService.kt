@@ -52,7 +52,7 @@ class ElvaLiaApiService(
 		apiClientService.request(
 			url = "/api/swipeto/list-by-ids",
 			type = DataListApiModel.serializer(
-				data = CategoryApiModel.serializer(),
+				CategoryApiModel.serializer(),
 			),
 			queryParams = mapOf(
 				PARAMETER_IDS to elvaLiaIds,

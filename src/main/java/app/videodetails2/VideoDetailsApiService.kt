@@ -3,7 +3,7 @@ package app.videodetails2
 import api.ApiClientService
 import api.model2.DataItemApiModel
 import app.errors.getOrThrow
-import app.video.VideoDetails
+import app.videodetails.VideoDetails
 
 class VideoDetailsApiService(
     private val apiClientService: ApiClientService

@@ -13,6 +13,6 @@ class GoogleSignOut(
         // The one-tap client is signed out before the auth session is handled, so both sign-in
         // layers are cleared on one call.
         oneTapClient.signOut()
-        auth.g()
+        auth.signOut()
     }
 }

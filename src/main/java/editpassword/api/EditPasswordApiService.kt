@@ -2,7 +2,7 @@ package editpassword.api
 
 import api.ApiClientService
 import app.editPassword.model.EditPasswordDataApiModel
-import app.result.mapErrors
+import app.util.mapFailure
 import app.session.model.SessionDataApiModel
 
 internal class EditPasswordApiService constructor(
@@ -23,7 +23,7 @@ internal class EditPasswordApiService constructor(
                 "password" to password,
                 "password_repeat" to passwordRepeat,
             )
-        ).mapErrors(ErrorMapper)
+        ).mapFailure(ErrorMapper)
     }
 
     companion object

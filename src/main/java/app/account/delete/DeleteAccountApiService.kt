@@ -3,7 +3,7 @@ package app.account.delete
 import api.ApiClientService
 import app.deleteaccount.model.DeleteAccountApiModel
 import app.errors.toFailure
-import app.result.mapFailure
+import app.util.mapFailure
 import kotlinx.serialization.KSerializer
 
 public class DeleteAccountApiService(
@@ -21,7 +21,7 @@ public class DeleteAccountApiService(
         "/api/swipeto/account/delete", type=typeInfo, form=formFields)
     // Only failures are transformed; a successful result passes through untouched.
     val mapped: Result<DeleteAccountApiModel> =
-        response.mapFailure(transform={ toFailure(it) })
+        response.mapFailure(transform={ it.toFailure() })
     return mapped
   }
 

@@ -39,7 +39,7 @@ class GoogleSignInUseCase(
                 .addOnFailureListener {
                     // A null message is logged as an empty string so the exception is still
                     // recorded.
-                    Timber.b(it.message ?: "", it)
+                    Timber.e(it, it.message ?: "")
                     // Failure propagates to the suspended caller as the thrown exception.
                     continuation.resumeWithException(it)
                 }

@@ -14,13 +14,11 @@ class PromotedApiService(
      * an exception.
      */
     suspend fun getPromotedOrThrow(id: Int, limit: Int, page: Int): DataListApiModel<ItemApiModel> {
-        return getOrThrow(
-            apiClientService.get(
+        return apiClientService.get(
                 url = "/api/swipeto/partial/see-more",
                 type = DataListApiModel.serializer(ItemApiModel.serializer()),
                 queryParams = mapOf("id" to id, "limit" to limit, "page" to page)
-            )
-        )
+            ).getOrThrow()
     }
 
     companion object

@@ -12,7 +12,7 @@ suspend fun sendEmailCode(
     // TokenLoginUseCase does with that value.
     return tokenLoginUseCase.login(
         AuthProvider.Facebook(
-            accessToken = email
+            token = email
         )
     )
 }
@@ -24,7 +24,7 @@ suspend fun sendSmsCode(
     // The phone number is passed as the Google code.
     return tokenLoginUseCase.login(
         AuthProvider.Google(
-            code = phone
+            token = phone
         )
     )
 }

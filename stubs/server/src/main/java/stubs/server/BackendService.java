@@ -203,10 +203,10 @@ public final class BackendService implements Service {
                 account = refreshTokens.remove(f.getOrDefault("refresh_token", ""));
                 break;
             case "id_token":
-                // A sign-in provider's id token names the e-mail after the last ':'; a new one opens an account.
-                String token = f.getOrDefault("id_token", "");
-                String email = token.substring(token.lastIndexOf(':') + 1);
-                if (email.contains("@")) {
+                // A sign-in provider's id token is "<provider>:<subject>"; a new subject opens an account.
+                String[] token = f.getOrDefault("id_token", "").split(":", 2);
+                if (token.length == 2 && !token[1].isEmpty()) {
+                    String email = token[1].contains("@") ? token[1] : token[1] + "@" + token[0];
                     account = accounts.get(email.toLowerCase(Locale.ROOT));
                     if (account == null) account = add(email, UUID.randomUUID().toString());
                 }

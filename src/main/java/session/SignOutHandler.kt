@@ -1,0 +1,8 @@
+package session
+
+/**
+ * Signs the user out of a sign-in provider.
+ */
+interface SignOutHandler {
+    fun signOut()
+}
