@@ -5,7 +5,7 @@ import app.consent.model.ConsentConfiguration
 import app.consent.model.VendorListVersion
 import app.errors.getOrThrow
 import kotlinx.serialization.builtins.ListSerializer
-import platform.PlatformType
+import app.auth3.PlatformType
 
 /**
  * Fetches consent configuration and vendor list version from a single endpoint, selecting the
@@ -27,22 +27,22 @@ class CmpApiService(
      * The response is a list of configurations; getOrThrow throws instead of returning a failed
      * result.
      */
-    suspend fun getConsentConfigurationOrThrow() = getOrThrow(
-        result = apiClientService.request(
+    suspend fun getConsentConfigurationOrThrow() =
+        apiClientService.request(
             url = CONSENT_API_URL,
             type = ListSerializer(ConsentConfiguration.serializer()),
             queryParams = mapOf(
                 CONSENT to "getConfiguration",
                 CONFIGURATION_NAME to configurationName()
             )
-        ))
+        ).getOrThrow()
 
 
     /**
      * Same endpoint and configuration name as the configuration call, differing only in operation
      * and response type.
      */
-    suspend fun getVendorListVersionOrThrow() = getOrThrow(
+    suspend fun getVendorListVersionOrThrow() =
         apiClientService.request(
             url = CONSENT_API_URL,
             type = VendorListVersion.serializer(),
@@ -50,7 +50,7 @@ class CmpApiService(
                 CONSENT to "getPublicVendorListVersion",
                 CONFIGURATION_NAME to configurationName()
             )
-        ))
+        ).getOrThrow()
 
     /**
      * Exhaustive over platform types, so a new platform must be given its own configuration name.

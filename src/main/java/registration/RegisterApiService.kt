@@ -2,7 +2,7 @@ package registration
 
 import api.ApiClientService
 import app.errors.toFailure
-import app.result.map
+import app.util.mapFailure
 import app.session.model.RegistrationApiResponse
 
 class RegisterApiService(
@@ -18,10 +18,10 @@ class RegisterApiService(
         passwordRepeat: String,
         regulations: String,
         newsletterAll: String
-    ): Result<RegistrationApiResponse> = map(
+    ): Result<RegistrationApiResponse> =
         apiClientService.request(
             url = "/api/swipeto/account/register",
-            type = RegistrationApiResponse.typeInfo(),
+            type = RegistrationApiResponse.serializer(),
             body = mapOf(
                 "email" to email,
                 "password" to password,
@@ -29,8 +29,7 @@ class RegisterApiService(
                 "regulations" to regulations,
                 "newsletter-all" to newsletterAll
             )
-        )
-    ) { it.toFailure() }
+        ).mapFailure { it.toFailure() }
 
     companion object
 }

@@ -48,7 +48,7 @@ class ElvaLiaApiService(
 		)
 	
 	@Suppress("INACCESSIBLE_TYPE")
-	suspend fun getElvaLiaList(elvaLiaIds: List<Int>): DataApiModel.List<CategoryApiModel>? =
+	suspend fun getElvaLiaList(elvaLiaIds: List<Int>): DataApiModel<CategoryApiModel>? =
 		apiClientService.request(
 			url = "/api/swipeto/list-by-ids",
 			type = DataListApiModel.serializer(

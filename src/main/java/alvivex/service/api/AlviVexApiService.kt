@@ -52,7 +52,7 @@ class AlviVexApiService(
                 queryParams = mapOf("ids" to ids)
             )
             .getOrElse { DataListApiModel<EditorApiModel>() }
-            .getData()
+            .data
     }
 
     /**

@@ -121,8 +121,14 @@ public final class BackendService implements Service {
         });
         s.route("GET", "/shared/consent_api.php", r -> {
             JsonObject consent = seed.getAsJsonObject("consent");
-            return StandInServer.Response.json(200, "getConfiguration".equals(r.query.get("consent"))
-                    ? consent.get("configuration") : consent.get("vendorListVersion"));
+            if (!"getConfiguration".equals(r.query.get("consent"))) return StandInServer.Response.json(200, consent.get("vendorListVersion"));
+            // the consent page's address is on this server
+            JsonArray configuration = consent.getAsJsonArray("configuration").deepCopy();
+            for (JsonElement e : configuration) {
+                JsonObject c = e.getAsJsonObject();
+                c.addProperty("text", "http://" + r.header("Host") + c.get("text").getAsString());
+            }
+            return StandInServer.Response.json(200, configuration);
         });
         // accounts
         s.route("POST", API + "/account/register", r -> {
