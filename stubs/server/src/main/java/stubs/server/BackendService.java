@@ -135,11 +135,11 @@ public final class BackendService implements Service {
             Map<String, String> f = fields(r);
             String email = f.getOrDefault("email", "");
             String password = f.getOrDefault("password", "");
-            Map<String, String> errors = new HashMap<>();
-            if (!email.contains("@")) errors.put("email", "Invalid e-mail address");
-            else if (accounts.containsKey(email.toLowerCase(Locale.ROOT))) errors.put("email", "The e-mail address is taken");
-            if (password.length() < 6) errors.put("password", "The password is too short");
-            else if (!password.equals(f.getOrDefault("password_repeat", password))) errors.put("password_repeat", "The passwords differ");
+            Map<String, List<String>> errors = new HashMap<>();
+            if (!email.contains("@")) errors.put("email", List.of("Invalid e-mail address"));
+            else if (accounts.containsKey(email.toLowerCase(Locale.ROOT))) errors.put("email", List.of("The e-mail address is taken"));
+            if (password.length() < 6) errors.put("password", List.of("The password is too short"));
+            else if (!password.equals(f.getOrDefault("password_repeat", password))) errors.put("password_repeat", List.of("The passwords differ"));
             if (!errors.isEmpty()) return StandInServer.Response.json(200, Map.of("status", 0, "data", Map.of("fields", errors)));
             add(email, password);
             return StandInServer.Response.json(200, Map.of("status", 1, "data", Map.of()));
@@ -163,7 +163,7 @@ public final class BackendService implements Service {
         s.route("POST", API + "/account/change-email", r -> withAccount(r, a -> {
             String email = fields(r).getOrDefault("email", "");
             if (!email.contains("@") || accounts.containsKey(email.toLowerCase(Locale.ROOT))) {
-                return StandInServer.Response.json(200, Map.of("status", 0, "data", Map.of("fields", Map.of("email", "Invalid or taken e-mail address"))));
+                return StandInServer.Response.json(200, Map.of("status", 0, "data", Map.of("fields", Map.of("email", List.of("Invalid or taken e-mail address")))));
             }
             accounts.remove(a.email.toLowerCase(Locale.ROOT));
             a.email = email;
@@ -174,10 +174,10 @@ public final class BackendService implements Service {
             Map<String, String> f = fields(r);
             String password = f.getOrDefault("password", "");
             if (!a.password.equals(f.get("password_current"))) {
-                return StandInServer.Response.json(200, Map.of("status", 0, "data", Map.of("fields", Map.of("password_current", "Wrong password"))));
+                return StandInServer.Response.json(200, Map.of("status", 0, "data", Map.of("fields", Map.of("password_current", List.of("Wrong password")))));
             }
             if (password.length() < 6 || !password.equals(f.getOrDefault("password_repeat", password))) {
-                return StandInServer.Response.json(200, Map.of("status", 0, "data", Map.of("fields", Map.of("password", "Invalid new password"))));
+                return StandInServer.Response.json(200, Map.of("status", 0, "data", Map.of("fields", Map.of("password", List.of("Invalid new password")))));
             }
             a.password = password;
             return StandInServer.Response.json(200, Map.of("status", 1, "data", Map.of()));
