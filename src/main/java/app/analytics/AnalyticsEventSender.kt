@@ -16,7 +16,7 @@ class AnalyticsEventSender(
      * optional and skipped when null.
      */
     fun sendEvent(eventData: EventData) {
-        googleAnalyticsEventHandler.send(eventData)
+        googleAnalyticsEventHandler.track(eventData)
         listener?.onSession(eventData)
     }
 }

@@ -8,6 +8,6 @@ class AnalyticsResetService(
 
     fun reset() {
         // Only delegates; user id storage is reset separately, through resetUserId.
-        analyticsResetUuidHandler.reset()
+        analyticsResetUuidHandler.onReset()
     }
 }
