@@ -51,7 +51,7 @@ class RegisterService(
 
 					data.form != null
 							&& data.fields == null -> RegistrationResult.FormError(
-						formError = formErrorText,
+						formErrorText = formErrorText,
 					)
 
 					else -> RegistrationResult.Failure(IllegalStateException("API contract broken"))
@@ -69,8 +69,8 @@ class RegisterService(
 				email = registrationData.email,
 				password = registrationData.password,
 				passwordRepeat = registrationData.passwordRepeat,
-				regulationsConfirmed = registrationData.regulationsConfirmed.toString(),
-				newsletterSubscribed = registrationData.newsletterSubscribed.toString(),
+				regulations = registrationData.regulationsConfirmed.toString(),
+				newsletterAll = registrationData.newsletterSubscribed.toString(),
 			).fold(
 				onSuccess = { response -> response.mapResponse() },
 				onFailure = { throwable -> RegistrationResult.Failure(throwable) },

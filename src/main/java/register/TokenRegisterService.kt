@@ -10,8 +10,8 @@ class TokenRegisterService(
 
 	suspend fun register(authProvider: AuthProvider): SessionState {
 		return tokenRegisterApiService.register(
-			token = authProvider.token,
-			provider = authProvider.domain,
+			idToken = authProvider.token,
+			providerId = authProvider.domain,
 		).fold(
 			onSuccess = { response ->
 				(if (response.error == null) SessionState.Idle else SessionState.Loading)

@@ -2,7 +2,7 @@ package registration
 
 import api.ApiClientService
 import app.errors.toFailure
-import app.result.map
+import app.util.mapFailure
 import app.session.model.FirebaseRegistrationResponse
 
 class TokenRegisterApiService(
@@ -12,14 +12,13 @@ class TokenRegisterApiService(
      * Registers with an external identity token; dump=json and src=swipeto travel as query
      * parameters, while the token and provider go in the body.
      */
-    suspend fun register(idToken: String, providerId: String): Result<FirebaseRegistrationResponse> = map(
+    suspend fun register(idToken: String, providerId: String): Result<FirebaseRegistrationResponse> =
         apiClientService.request(
             url = "/api/swipeto/account/firebase/register",
-            type = FirebaseRegistrationResponse.typeInfo(),
+            type = FirebaseRegistrationResponse.serializer(),
             queryParams = mapOf("dump" to "json", "src" to "swipeto"),
             body = mapOf("idToken" to idToken, "providerId" to providerId)
-        )
-    ) { it.toFailure() }
+        ).mapFailure { it.toFailure() }
 
     companion object
 }

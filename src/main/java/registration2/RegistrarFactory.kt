@@ -2,7 +2,6 @@ package registration2
 
 import api.ApiClientService
 import app.common.koin.CommonKoin
-import client.RegisterApiClient
 import register.RegisterService
 import registration.RegisterApiService
 
@@ -12,10 +11,8 @@ object RegistrarFactory {
      * Builds a new object graph on every call; nothing is cached between calls.
      */
     fun create(): Registrar {
-        // Resolved by its RegisterApiClient type, then cast; the cast throws if it is no
-        // ApiClientService.
-        val apiClientService =
-            CommonKoin().getKoin().get<RegisterApiClient>() as ApiClientService
+        // Registration runs before any token exists, so it goes through the plain client.
+        val apiClientService = CommonKoin().getKoin().get<ApiClientService>()
         val registerApiService = RegisterApiService(
            apiClientService = apiClientService
         )

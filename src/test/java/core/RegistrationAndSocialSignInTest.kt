@@ -5,6 +5,10 @@ import android.os.Looper
 import app.login.LoginService
 import app.login.TokenLoginService
 import app.usecase.login.FirebaseLoginUseCase
+import auth.AuthProvider
+import auth.RegistrationData
+import auth.RegistrationResult
+import auth.SessionState
 import auth.TokenResult
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import register.RegisterService
+import register.TokenRegisterService
 import registration.RegisterApiService
+import registration.TokenRegisterApiService
 
 /** A new account by e-mail and by a sign-in provider's token. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,16 +36,16 @@ class RegistrationAndSocialSignInTest {
 
     @Test
     fun registeredAccountSignsInAndItsAddressIsThenTaken() = runBlocking {
-        val register = RegisterApiService(client)
+        val register = RegisterService(RegisterApiService(client))
         val email = "new${System.nanoTime()}@example.com"
-        val created = register.register(email, "password1", "password1", "1", "0").getOrThrow()
-        assertTrue(created.data?.fields?.email.isNullOrEmpty())
+        val data = RegistrationData(email, "password1", "password1", regulationsConfirmed = true, newsletterSubscribed = false)
+        assertEquals(RegistrationResult.Success, register.register(data))
 
         val login = LoginService(LoginApi(Backend.loginUrl, Backend.CLIENT_ID, Backend.CLIENT_SECRET, client))
         assertTrue(login.loginForAccessToken(email, "password1") is TokenResult.Success)
 
-        val again = register.register(email, "password1", "password1", "1", "0").getOrThrow()
-        assertEquals(listOf("The e-mail address is taken"), again.data?.fields?.email)
+        val again = register.register(data) as RegistrationResult.FieldsError
+        assertEquals("The e-mail address is taken", again.emailErrorText)
     }
 
     @Test
@@ -47,6 +54,8 @@ class RegistrationAndSocialSignInTest {
         val signIn = async(Dispatchers.IO) { FirebaseLoginUseCase(FirebaseAuth.getInstance()).login("fb-user-7") }
         while (!signIn.isCompleted) shadowOf(Looper.getMainLooper()).idle()
         val idToken = signIn.await()
+        val provider = AuthProvider.Facebook(idToken)
+        assertEquals(SessionState.Idle, TokenRegisterService(TokenRegisterApiService(client)).register(provider))
         val tokenLogin = TokenLoginService(TokenLoginApi(Backend.loginUrl, Backend.CLIENT_ID, Backend.CLIENT_SECRET, client))
         assertTrue(tokenLogin.login(idToken) is TokenResult.Success)
     }

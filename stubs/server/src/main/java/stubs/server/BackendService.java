@@ -140,9 +140,13 @@ public final class BackendService implements Service {
             else if (accounts.containsKey(email.toLowerCase(Locale.ROOT))) errors.put("email", List.of("The e-mail address is taken"));
             if (password.length() < 6) errors.put("password", List.of("The password is too short"));
             else if (!password.equals(f.getOrDefault("password_repeat", password))) errors.put("password_repeat", List.of("The passwords differ"));
-            if (!errors.isEmpty()) return StandInServer.Response.json(200, Map.of("status", 0, "data", Map.of("fields", errors)));
+            if (!errors.isEmpty()) return StandInServer.Response.json(200, Map.of("status", 400, "data", Map.of("fields", errors)));
             add(email, password);
-            return StandInServer.Response.json(200, Map.of("status", 1, "data", Map.of()));
+            return StandInServer.Response.json(200, Map.of("status", 200));
+        });
+        s.route("POST", API + "/account/firebase/register", r -> {
+            Account account = providerAccount(fields(r).getOrDefault("idToken", ""));
+            return StandInServer.Response.json(200, account == null ? Map.of("error", "invalid id token") : Map.of());
         });
         s.route("GET", API + "/account/user-application-data", r -> withAccount(r, a -> userData(a)));
         s.route("POST", API + "/account/user-application-data", r -> withAccount(r, a -> userData(a)));
@@ -158,29 +162,29 @@ public final class BackendService implements Service {
             Map<String, String> f = fields(r);
             if (f.containsKey("first_name")) a.firstName = f.get("first_name");
             if (f.containsKey("last_name")) a.lastName = f.get("last_name");
-            return StandInServer.Response.json(200, Map.of("status", 1, "data", Map.of()));
+            return StandInServer.Response.json(200, Map.of("status", 200, "data", Map.of()));
         }));
         s.route("POST", API + "/account/change-email", r -> withAccount(r, a -> {
             String email = fields(r).getOrDefault("email", "");
             if (!email.contains("@") || accounts.containsKey(email.toLowerCase(Locale.ROOT))) {
-                return StandInServer.Response.json(200, Map.of("status", 0, "data", Map.of("fields", Map.of("email", List.of("Invalid or taken e-mail address")))));
+                return StandInServer.Response.json(200, Map.of("status", 400, "data", Map.of("fields", Map.of("email", List.of("Invalid or taken e-mail address")))));
             }
             accounts.remove(a.email.toLowerCase(Locale.ROOT));
             a.email = email;
             accounts.put(email.toLowerCase(Locale.ROOT), a);
-            return StandInServer.Response.json(200, Map.of("status", 1, "data", Map.of()));
+            return StandInServer.Response.json(200, Map.of("status", 200, "data", Map.of()));
         }));
         s.route("POST", API + "/account/change-password", r -> withAccount(r, a -> {
             Map<String, String> f = fields(r);
             String password = f.getOrDefault("password", "");
             if (!a.password.equals(f.get("password_current"))) {
-                return StandInServer.Response.json(200, Map.of("status", 0, "data", Map.of("fields", Map.of("password_current", List.of("Wrong password")))));
+                return StandInServer.Response.json(200, Map.of("status", 400, "data", Map.of("fields", Map.of("password_current", List.of("Wrong password")))));
             }
             if (password.length() < 6 || !password.equals(f.getOrDefault("password_repeat", password))) {
-                return StandInServer.Response.json(200, Map.of("status", 0, "data", Map.of("fields", Map.of("password", List.of("Invalid new password")))));
+                return StandInServer.Response.json(200, Map.of("status", 400, "data", Map.of("fields", Map.of("password", List.of("Invalid new password")))));
             }
             a.password = password;
-            return StandInServer.Response.json(200, Map.of("status", 1, "data", Map.of()));
+            return StandInServer.Response.json(200, Map.of("status", 200, "data", Map.of()));
         }));
         s.route("POST", API + "/account/delete", r -> withAccount(r, a -> {
             if (!a.password.equals(fields(r).get("password"))) {
@@ -209,13 +213,7 @@ public final class BackendService implements Service {
                 account = refreshTokens.remove(f.getOrDefault("refresh_token", ""));
                 break;
             case "id_token":
-                // A sign-in provider's id token is "<provider>:<subject>"; a new subject opens an account.
-                String[] token = f.getOrDefault("id_token", "").split(":", 2);
-                if (token.length == 2 && !token[1].isEmpty()) {
-                    String email = token[1].contains("@") ? token[1] : token[1] + "@" + token[0];
-                    account = accounts.get(email.toLowerCase(Locale.ROOT));
-                    if (account == null) account = add(email, UUID.randomUUID().toString());
-                }
+                account = providerAccount(f.getOrDefault("id_token", ""));
                 break;
             default:
                 return StandInServer.Response.json(200, Map.of("error", "unsupported_grant_type", "message", "Unsupported grant type"));
@@ -228,6 +226,15 @@ public final class BackendService implements Service {
         accessTokens.put(access, account);
         refreshTokens.put(refresh, account);
         return StandInServer.Response.json(200, Map.of("access_token", access, "refresh_token", refresh, "token_type", "Bearer"));
+    }
+
+    /** The account of a sign-in provider's id token "<provider>:<subject>"; a new subject opens one. */
+    private synchronized Account providerAccount(String idToken) {
+        String[] token = idToken.split(":", 2);
+        if (token.length < 2 || token[1].isEmpty()) return null;
+        String email = token[1].contains("@") ? token[1] : token[1] + "@" + token[0];
+        Account account = accounts.get(email.toLowerCase(Locale.ROOT));
+        return account != null ? account : add(email, UUID.randomUUID().toString());
     }
 
     private Account account(StandInServer.Request r) {
