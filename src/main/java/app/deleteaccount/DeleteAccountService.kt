@@ -17,7 +17,7 @@ class DeleteAccountService(private val deleteAccountApiService: DeleteAccountApi
                 mapResponse(it)
             },
             onFailure = {
-                Outcome.FailureResult(it)
+                Outcome.Failure(it)
             }
         )
 
@@ -31,7 +31,7 @@ class DeleteAccountService(private val deleteAccountApiService: DeleteAccountApi
             // error message is used.
             val message = response.data?.fields?.password?.joinToString(". ") ?: response.error.message
 
-            Outcome.ErrorResult(message)
+            Outcome.Error(message)
         }
     }
 }

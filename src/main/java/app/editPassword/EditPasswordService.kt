@@ -11,7 +11,7 @@ class EditPasswordService(private val editPasswordApiService: EditPasswordApiSer
         passwordCurrent: String,
         passwordRepeat: String,
     ): EditPasswordResult = editPasswordApiService
-        .editPassword(password, passwordCurrent, passwordRepeat)
+        .editPassword(passwordCurrent, password, passwordRepeat)
         .getOrElse {
             // A failed request returns early as Error, skipping response mapping entirely.
             return EditPasswordResult.Error(exception = it)
@@ -22,7 +22,7 @@ class EditPasswordService(private val editPasswordApiService: EditPasswordApiSer
     ) {
         // Only the first field with errors is reported, in order password, current, repeat; empty
         // when none.
-        fields?.password?.joinWithPeriods() ?: fields?.passwordCurrent?.joinWithPeriods()
+        fields?.password?.ifEmpty { null }?.joinWithPeriods() ?: fields?.passwordCurrent?.ifEmpty { null }?.joinWithPeriods()
             ?: fields?.passwordRepeat?.joinWithPeriods().orEmpty()
     }
 

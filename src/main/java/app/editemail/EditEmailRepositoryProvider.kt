@@ -13,7 +13,7 @@ object EditEmailRepositoryProvider {
     fun create(): EditEmailRepository {
         return EditEmailRepositoryImpl(EditEmailService(EditEmailApiService(
                 CommonKoin()
-                        .koin
+                        .getKoin()
                         .get<WithAccessTokenHandlingApiClientService>()
         )))
     }

@@ -5,7 +5,7 @@ import app.editPassword.model.EditPasswordDataApiModel
 import app.util.mapFailure
 import app.session.model.SessionDataApiModel
 
-internal class EditPasswordApiService constructor(
+class EditPasswordApiService constructor(
     private val apiClientService: ApiClientService,
 ) {
     suspend fun editPassword(

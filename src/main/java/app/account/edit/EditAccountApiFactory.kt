@@ -11,9 +11,9 @@ import editaccount.service.EditAccountService
 public fun create(): EditAccountApi {
   // Uses the token-handling client rather than the plain one, since account edits go through that
   // client.
-  val editAccountService: EditAccountService = EditAccountService(apiService =
-      EditAccountApiService(apiClient =
-      CommonKoin().getKoin().scopeRegistry.rootScope.get(WithAccessTokenHandlingApiClientService::class, null,
+  val editAccountService: EditAccountService = EditAccountService(editAccountApiService =
+      EditAccountApiService(apiClientService =
+      CommonKoin().getKoin().scopeRegistry.rootScope.get<WithAccessTokenHandlingApiClientService>(WithAccessTokenHandlingApiClientService::class, null,
       null)))
   val result: EditAccountApiImpl = EditAccountApiImpl(editAccountService = editAccountService)
   return result

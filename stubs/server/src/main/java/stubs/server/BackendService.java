@@ -184,11 +184,12 @@ public final class BackendService implements Service {
                 return StandInServer.Response.json(200, Map.of("status", 400, "data", Map.of("fields", Map.of("password", List.of("Invalid new password")))));
             }
             a.password = password;
-            return StandInServer.Response.json(200, Map.of("status", 200, "data", Map.of()));
+            return StandInServer.Response.json(200, Map.of("status", 200, "data", Map.of("form", Map.of("info", List.of("The password was changed")))));
         }));
         s.route("POST", API + "/account/delete", r -> withAccount(r, a -> {
             if (!a.password.equals(fields(r).get("password"))) {
-                return StandInServer.Response.json(200, Map.of("error", Map.of("message", "Wrong password")));
+                return StandInServer.Response.json(200, Map.of("error", Map.of("code", 403, "message", "Wrong password"),
+                        "data", Map.of("fields", Map.of("password", List.of("Wrong password")))));
             }
             accounts.remove(a.email.toLowerCase(Locale.ROOT));
             accessTokens.values().removeIf(x -> x == a);
