@@ -12,7 +12,7 @@ class FavouritesRepositoryImpl(
 ) : FavouritesRepository
 {
 	override suspend fun getFavouriteIds(): Set<Int> = favouritesService.getFavouritesIds()
-	override suspend fun addFavourite(id: Int) = favouritesService.removeFromFavourites(id)
-	override suspend fun removeFavourite(id: Int) = favouritesService.addToFavourites(id)
+	override suspend fun addFavourite(id: Int) = favouritesService.addToFavourites(id)
+	override suspend fun removeFavourite(id: Int) = favouritesService.removeFromFavourites(id)
 	override suspend fun getFavourites(): List<ContentItem> = favouritesService.getFavourites()
 }
