@@ -4,6 +4,7 @@ import api.ApiClientService
 import api.model2.DataItemApiModel
 import app.errors.toFailure
 import app.util.mapFailure
+import qi.EditEmailDataApiModel
 
 internal class EditEmailApiService(private val apiClientService: ApiClientService) {
 
@@ -13,10 +14,10 @@ internal class EditEmailApiService(private val apiClientService: ApiClientServic
     suspend fun editEmail(email: String): Result<DataItemApiModel<EditEmailDataApiModel>> {
         val typeInfo = DataItemApiModel.serializer(EditEmailDataApiModel.serializer())
 
-        return apiClientService.post(
-            path = "/api/swipeto/account/change-email",
-            typeInfo = typeInfo,
-            formData = mapOf("email" to email)
+        return apiClientService.submitForm(
+            url = "/api/swipeto/account/change-email",
+            type = typeInfo,
+            form = mapOf("email" to email)
         )
             .mapFailure(ThrowableMapper)
     }

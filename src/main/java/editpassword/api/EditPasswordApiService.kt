@@ -2,10 +2,10 @@ package editpassword.api
 
 import api.ApiClientService
 import app.editPassword.model.EditPasswordDataApiModel
-import app.result.mapErrors
+import app.util.mapFailure
 import app.session.model.SessionDataApiModel
 
-internal class EditPasswordApiService constructor(
+class EditPasswordApiService constructor(
     private val apiClientService: ApiClientService,
 ) {
     suspend fun editPassword(
@@ -15,15 +15,15 @@ internal class EditPasswordApiService constructor(
     ): Result<SessionDataApiModel<EditPasswordDataApiModel>> {
         // Posts the three passwords as form fields and maps any failure through ErrorMapper, so
         // callers receive the converted error type instead of the raw client exception.
-        return apiClientService.post(
-            path = "/api/swipeto/account/change-password",
-            responseType = SessionDataApiModel.serializer(EditPasswordDataApiModel.serializer()),
-            formParams = mapOf(
+        return apiClientService.submitForm(
+            url = "/api/swipeto/account/change-password",
+            type = SessionDataApiModel.serializer(EditPasswordDataApiModel.serializer()),
+            form = mapOf(
                 "password_current" to currentPassword,
                 "password" to password,
                 "password_repeat" to passwordRepeat,
             )
-        ).mapErrors(ErrorMapper)
+        ).mapFailure(ErrorMapper)
     }
 
     companion object

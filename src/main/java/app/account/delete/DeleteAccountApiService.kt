@@ -3,7 +3,7 @@ package app.account.delete
 import api.ApiClientService
 import app.deleteaccount.model.DeleteAccountApiModel
 import app.errors.toFailure
-import app.result.mapFailure
+import app.util.mapFailure
 import kotlinx.serialization.KSerializer
 
 public class DeleteAccountApiService(
@@ -17,11 +17,11 @@ public class DeleteAccountApiService(
     val typeInfo: KSerializer<DeleteAccountApiModel> =
         DeleteAccountApiModel.Companion.serializer()
     val formFields: Map<String, String> = mapOf("password" to password)
-    val response: Result<DeleteAccountApiModel> = apiClient.submitForm(path =
-        "/api/swipeto/account/delete", responseType=typeInfo, formFields=formFields)
+    val response: Result<DeleteAccountApiModel> = apiClient.submitForm(url =
+        "/api/swipeto/account/delete", type=typeInfo, form=formFields)
     // Only failures are transformed; a successful result passes through untouched.
     val mapped: Result<DeleteAccountApiModel> =
-        response.mapFailure(transform={ toFailure(it) })
+        response.mapFailure(transform={ it.toFailure() })
     return mapped
   }
 
