@@ -25,7 +25,7 @@ class SetUpTest {
         // the tracker reports the start, the injector loads the campaigns
         Sdk.await { Sdk.received("client.applicationStarted").takeIf { it.isNotEmpty() } }
         Sdk.await { Injector.getBanners().takeIf { it.isNotEmpty() } }
-        assertTrue(Injector.isWalkthroughLoaded())
+        Sdk.await { Injector.isWalkthroughLoaded().takeIf { it } }
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() is CrashReporter)
     }
 }
