@@ -10,4 +10,9 @@ object Logger {
     fun log(message: () -> String) {
         Timber.d(message())
     }
+
+    /** Adds a logger that receives every later message. */
+    fun install(logger: Timber.Tree) {
+        Timber.plant(logger)
+    }
 }
