@@ -28,7 +28,7 @@ internal fun GalleryImageApiModel.toPromoImage(): Image2 {
         url = url.replace("{width}", widthText(width)).replace("{height}", heightText(height)),
         contentDescription = description,
         aspectRatio = aspectRatio(width to height),
-        id = imageId,
+        id = id,
     )
 }
 

@@ -12,15 +12,15 @@ class UserIdService(
      * A failing getAccount leaves the stored id unchanged.
      */
     suspend fun fetchAndUpdateUserId() {
-        val account = accountService.getAccount()
-        userIdStorage.setUserId(userId = account.userId)
+        val account = accountService.getAccountData()
+        userIdStorage.userId = account.userId
     }
 
     /**
      * Read from storage on each access, never cached here.
      */
     val userId: String
-        get() = userIdStorage.getUserId()
+        get() = userIdStorage.userId
 
     fun clearUserId() {
         userIdStorage.clearUserId()

@@ -5,7 +5,7 @@ package app.content2
  */
 data class Image2(
     val url: String,
-    val description: String?,
-    val ratio: Float,
+    val contentDescription: String?,
+    val aspectRatio: Float,
     val id: Int? = null
 )

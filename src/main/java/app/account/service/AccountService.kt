@@ -1,8 +1,8 @@
 package app.account.service
 
-import account.api.AccountApi
+import app.account.api.AccountApi
 import app.account.Account
-import app.content.mapping.ContentItemMapper
+import app.content.mapping.toMediaItem
 
 class AccountService(private val accountApiService: AccountApi) {
     /**
@@ -11,6 +11,6 @@ class AccountService(private val accountApiService: AccountApi) {
     suspend fun getAccountData(): Account {
         val response = accountApiService.getAccount()
 
-        return ContentItemMapper.toMediaItem(response.data)
+        return response.data.toMediaItem()
     }
 }

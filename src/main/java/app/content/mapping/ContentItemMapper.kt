@@ -2,7 +2,7 @@ package app.content.mapping
 
 import app.account.Account
 import account.api.model.AccountApiModel
-import mapper2.ImageMapper
+import mapper2.toResizedImage
 
 /**
  * Null text fields become empty strings, so the Account never holds null names, email, phone or
@@ -16,6 +16,6 @@ fun AccountApiModel.toMediaItem(): Account = Account(
     userId = userId ?: "",
     profileImage = profileImage?.let {
         // A present profile image is resized to 200 by 200; a null image stays null.
-        ImageMapper.toResizedImage(it, 200, 200)
+        it.toResizedImage(200, 200)
     }
 )

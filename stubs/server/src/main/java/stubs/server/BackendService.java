@@ -268,7 +268,7 @@ public final class BackendService implements Service {
 
     private StandInServer.Response details(Account a) {
         Map<String, Object> data = new HashMap<>();
-        data.put("user_id", a.id);
+        data.put("_id", a.id);
         data.put("email", a.email);
         data.put("first_name", a.firstName == null ? "" : a.firstName);
         data.put("last_name", a.lastName == null ? "" : a.lastName);
