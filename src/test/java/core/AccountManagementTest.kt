@@ -2,21 +2,13 @@ package core
 
 import android.app.Application
 import app.account.delete.DeleteAccountApiService
-import app.api.WithAccessTokenHandlingApiClientService
-import app.auth.api.TokenApi
-import app.auth.decorator.TokenApiDecorator
-import app.auth.token.AccessTokenStorageConfig
-import app.auth.token.TokenStore
 import app.deleteaccount.DeleteAccountService
 import app.editpassword.EditPasswordResult
 import app.editpassword.EditPasswordService
-import app.login.LoginService
 import app.outcome2.Outcome
 import auth.TokenResult
-import auth.session.RefreshTokenUseCase
 import editpassword.api.EditPasswordApiService
 import kotlinx.coroutines.runBlocking
-import loginapi.LoginApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,19 +16,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import registration.RegisterApiService
-import storage.createStringStorage
 
 /** Changing the password and deleting the account, each refused with a wrong current password. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountManagementTest {
     private val client = Backend.client()
-    private val login = LoginService(LoginApi(Backend.loginUrl, Backend.CLIENT_ID, Backend.CLIENT_SECRET, client))
-    private val tokenStore = TokenStore(AccessTokenStorageConfig, createStringStorage())
-    private val tokenClient = WithAccessTokenHandlingApiClientService(
-        client, tokenStore,
-        RefreshTokenUseCase(TokenApiDecorator(TokenApi(client, Backend.CLIENT_ID, Backend.CLIENT_SECRET, Backend.loginUrl)), tokenStore)
-    )
+    private val login = Backend.login(client)
+    private val tokenStore = Backend.tokenStore()
+    private val tokenClient = Backend.tokenClient(client, tokenStore)
 
     private fun newSignedInAccount(password: String): String = runBlocking {
         val email = "acct${System.nanoTime()}@example.com"

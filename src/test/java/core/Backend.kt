@@ -8,6 +8,15 @@ import com.russhwolf.settings.SettingsInitializer
 import api.ApiClientService
 import app.httpresponse.HttpResponseHandlingPolicy
 import pl.swipeto.R
+import app.api.WithAccessTokenHandlingApiClientService
+import app.auth.api.TokenApi
+import app.auth.decorator.TokenApiDecorator
+import app.auth.token.AccessTokenStorageConfig
+import app.auth.token.TokenStore
+import app.login.LoginService
+import auth.session.RefreshTokenUseCase
+import loginapi.LoginApi
+import storage.createStringStorage
 import stubs.server.StandInServer
 import java.net.BindException
 
@@ -34,4 +43,14 @@ object Backend {
 
     fun client(policy: HttpResponseHandlingPolicy = HttpResponseHandlingPolicy.Strict): ApiClientService =
         ApiClientFactory.create(baseUrl = baseUrl, httpResponseHandlingPolicy = policy)
+
+    fun login(client: ApiClientService) = LoginService(LoginApi(loginUrl, CLIENT_ID, CLIENT_SECRET, client))
+
+    fun tokenStore() = TokenStore(AccessTokenStorageConfig, createStringStorage())
+
+    /** The access-token client as the app joins it: refreshing through the token API into [tokenStore]. */
+    fun tokenClient(client: ApiClientService, tokenStore: TokenStore) = WithAccessTokenHandlingApiClientService(
+        client, tokenStore,
+        RefreshTokenUseCase(TokenApiDecorator(TokenApi(client, CLIENT_ID, CLIENT_SECRET, loginUrl)), tokenStore)
+    )
 }

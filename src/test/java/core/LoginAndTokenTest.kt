@@ -2,18 +2,10 @@ package core
 
 import android.app.Application
 import api.ApiException
-import app.api.WithAccessTokenHandlingApiClientService
-import app.auth.api.TokenApi
-import app.auth.decorator.TokenApiDecorator
-import app.auth.token.AccessTokenStorageConfig
-import app.auth.token.TokenStore
 import app.favourites2.FavouritesApiService
-import app.login.LoginService
 import auth.OAuthToken
 import auth.TokenResult
-import auth.session.RefreshTokenUseCase
 import kotlinx.coroutines.runBlocking
-import loginapi.LoginApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -21,19 +13,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import storage.createStringStorage
 
 /** Sign-in with the password grant, and the access-token client's one refresh on a refused token. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoginAndTokenTest {
     private val client = Backend.client()
-    private val login = LoginService(LoginApi(Backend.loginUrl, Backend.CLIENT_ID, Backend.CLIENT_SECRET, client))
-    private val tokenStore = TokenStore(AccessTokenStorageConfig, createStringStorage())
-    private val tokenClient = WithAccessTokenHandlingApiClientService(
-        client, tokenStore,
-        RefreshTokenUseCase(TokenApiDecorator(TokenApi(client, Backend.CLIENT_ID, Backend.CLIENT_SECRET, Backend.loginUrl)), tokenStore)
-    )
+    private val login = Backend.login(client)
+    private val tokenStore = Backend.tokenStore()
+    private val tokenClient = Backend.tokenClient(client, tokenStore)
     private val favourites = FavouritesApiService(tokenClient)
 
     private fun signIn(): OAuthToken = runBlocking {
