@@ -2,7 +2,7 @@ package app.analytics8
 
 import android.app.Application
 import com.gemius.sdk.Config
-import gemius.GemiusSettings
+import com.gemius.sdk.audience.AudienceConfig
 import pl.swipeto.R
 
 class GemiusInitializer {
@@ -13,7 +13,7 @@ class GemiusInitializer {
             application.getString(R.string.app_name),
             "1.0.30",
         )
-        GemiusSettings.getInstance().apply {
+        AudienceConfig.getSingleton().apply {
             setHitCollectorHost(application.getString(R.string.gemius_hit_collector_host))
             setScriptIdentifier(application.getString(R.string.gemius_scene_script_identifier))
         }
