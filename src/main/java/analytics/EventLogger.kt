@@ -3,8 +3,8 @@ package analytics
 import android.os.Bundle
 import app.analytics2.GoogleAnalyticsEventHandler
 import app.event.EventData
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 
 object EventLogger : GoogleAnalyticsEventHandler {
     override fun track(eventData: EventData) {

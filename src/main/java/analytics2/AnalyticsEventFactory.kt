@@ -16,8 +16,8 @@ import app.analytics7.AudienceMonitoringEventData
  */
 private fun screenValue(event: AccountInfoEvent): String {
     return when {
-        event.secondaryScreen == null -> event.screen.value
-        else -> "${event.screen.value} ${event.secondaryScreen.value}"
+        event.type == null -> event.screen.screenName
+        else -> "${event.screen.screenName} ${event.type.getTypeName()}"
     }
 }
 
@@ -25,18 +25,18 @@ private fun screenValue(event: AccountInfoEvent): String {
  * Yields "theme=dark" or "theme=light".
  */
 private fun themeValue(event: ChangeLightDarkModeEvent): String =
-    "theme=".plus(if (event.isDarkMode) "dark" else "light")
+    "theme=".plus(if (event.isDarkTheme) "dark" else "light")
 
 
 private fun screenViewEvent(event: AccountInfoEvent) = AudienceMonitoringEventData(
-    type = event.eventType,
+    eventType = event.eventType,
     params = mapOf("SCREEN_HIT" to screenValue(event))
 )
 
 private fun clickEvent(event: AddToFavouritesEvent) = AudienceMonitoringEventData(
-    type = event.eventType,
+    eventType = event.eventType,
     params = mapOf(
-        "SCREEN_HIT" to event.screen.value,
+        "SCREEN_HIT" to event.screen.screenName,
         "method" to event.method,
         "button" to event.button
     )
@@ -46,9 +46,9 @@ private fun clickEvent(event: AddToFavouritesEvent) = AudienceMonitoringEventDat
  * SCREEN_HIT joins screen and theme with a pipe, e.g. "home|theme=dark".
  */
 private fun themedClickEvent(event: ChangeLightDarkModeEvent) = AudienceMonitoringEventData(
-    type = event.eventType,
+    eventType = event.eventType,
     params = mapOf(
-        "SCREEN_HIT" to event.screen.value + "|" + themeValue(event),
+        "SCREEN_HIT" to event.screen.screenName + "|" + themeValue(event),
         "method" to event.method,
         "button" to event.button
     )
@@ -58,9 +58,9 @@ private fun themedClickEvent(event: ChangeLightDarkModeEvent) = AudienceMonitori
  * SCREEN_HIT appends the filter after a slash, e.g. "feed/video".
  */
 private fun sectionEvent(event: FeedFilterEvent) = AudienceMonitoringEventData(
-    type = event.eventType,
+    eventType = event.eventType,
     params = mapOf(
-        "SCREEN_HIT" to event.screen.value.plus("/").plus(event.filter),
+        "SCREEN_HIT" to event.screen.screenName.plus("/").plus(event.screenFilter),
         "TYPE" to event.type,
         "SECTION" to event.section
     )
@@ -70,8 +70,8 @@ private fun sectionEvent(event: FeedFilterEvent) = AudienceMonitoringEventData(
  * TYPE is added only when the event has one, so consumers must accept a missing TYPE key.
  */
 private fun optionalTypeEvent(event: NavigationEvent) = AudienceMonitoringEventData(
-    type = event.eventType,
-    params = mutableMapOf("SCREEN_HIT" to event.screen.value).apply {
+    eventType = event.eventType,
+    params = mutableMapOf("SCREEN_HIT" to event.screen.screenName).apply {
         event.type?.let {
             put("TYPE", it)
         }
@@ -79,17 +79,17 @@ private fun optionalTypeEvent(event: NavigationEvent) = AudienceMonitoringEventD
 )
 
 private fun searchEvent(event: SearchEvent) = AudienceMonitoringEventData(
-    type = event.eventType,
+    eventType = event.eventType,
     params = mapOf(
-        "SCREEN_HIT" to event.screen.value,
+        "SCREEN_HIT" to event.screen.screenName,
         "search_term" to event.searchTerm
     )
 )
 
 private fun itemEvent(event: ViewDetailsEvent) = AudienceMonitoringEventData(
-    type = event.eventType,
+    eventType = event.eventType,
     params = mapOf(
-        "SCREEN_HIT" to event.screen.value,
+        "SCREEN_HIT" to event.screen.screenName,
         "TYPE" to event.type,
         "SECTION" to event.section,
         "NAME" to event.name,

@@ -13,5 +13,5 @@ fun AudienceMonitoringEventBase.toEvent(): BaseEntity =
     when (val event = this) {
         is AnalyticsEvent -> event.toEvent()
         is ProgramEvent.NewProgramEvent -> event.toScreenEvent()
-        is ProgramEvent.ProgramActionEvent -> event.toActionEvent()
+        is ProgramEvent.ProgramEventData -> event.toActionEvent()
     }

@@ -6,13 +6,13 @@ import app.analytics7.ProgramEvent
 import app.player.ProgramEventData
 
 /**
- * Copies the program fields into ProgramEventData; only duration sits outside it for a new
+ * Copies the program fields into ProgramEventData; only programId sits outside it for a new
  * program.
  */
 fun ProgramEvent.NewProgramEvent.toScreenEvent() = AudienceMonitoringNewProgramEventData(
-    duration = duration,
+    programId = programId,
     programEventData = ProgramEventData(
-        programId = programId,
+        duration = duration,
         name = name,
         programType = programType,
         quality = quality,
@@ -22,15 +22,15 @@ fun ProgramEvent.NewProgramEvent.toScreenEvent() = AudienceMonitoringNewProgramE
 )
 
 /**
- * Uses the same ProgramEventData fields as toScreenEvent, plus offset, event type and autoplay
- * flag at the top level.
+ * Uses the same ProgramEventData fields as toScreenEvent, plus programId, offset, event type and
+ * autoplay flag at the top level.
  */
-fun ProgramEvent.ProgramActionEvent.toActionEvent() = AudienceMonitoringProgramEventData(
-    duration = duration,
+fun ProgramEvent.ProgramEventData.toActionEvent() = AudienceMonitoringProgramEventData(
+    programId = programId,
     offset = offset,
     eventType = eventType,
     programEventData = ProgramEventData(
-        programId = programId,
+        duration = duration,
         name = name,
         programType = programType,
         quality = quality,

@@ -1,22 +1,22 @@
 package app.analytics
 
 import app.analytics2.GoogleAnalyticsEventHandler
-import app.analytics2.SessionListener
+import app.analytics2.IxleraAnalyticsEventHandler
 import app.event.EventData
 
 /**
- * Handles events in [GoogleAnalyticsEventHandler] and, when present, in [SessionListener].
+ * Handles events in [GoogleAnalyticsEventHandler] and, when present, in [IxleraAnalyticsEventHandler].
  */
 class AnalyticsEventSender(
     private val googleAnalyticsEventHandler: GoogleAnalyticsEventHandler,
-    private val listener: SessionListener?
+    private val ixleraEventHandler: IxleraAnalyticsEventHandler?
 ) {
     /**
-     * The Google Analytics handler always receives the event first; the session listener is
+     * The Google Analytics handler always receives the event first; the marketing SDK's handler is
      * optional and skipped when null.
      */
     fun sendEvent(eventData: EventData) {
         googleAnalyticsEventHandler.track(eventData)
-        listener?.onSession(eventData)
+        ixleraEventHandler?.onEvent(eventData)
     }
 }

@@ -12,12 +12,12 @@ internal fun articleProperties(
   event: ScreenSectionEvent,
 ): MutableMap<String, Any> {
   val properties = screenProperties(event)
-  properties["section"] = event.section.value()
-  event.subSection?.let { subSection ->
+  properties["section"] = event.sectionValue.sectionName
+  event.subSectionValue?.let { subSection ->
     properties["sub_section"] = subSection
   }
 
-  event.mainCategory?.let { mainCategory ->
+  event.mainCategoryValue?.let { mainCategory ->
     properties["main_category"] = mainCategory
   }
 
@@ -36,11 +36,11 @@ internal fun searchProperties(event: SearchEvent): MutableMap<String, Any> {
 
 internal fun articleEvent(event: ScreenSectionEvent): EventData =
   EventData(
-    eventName = event.eventName,
-    eventProps = articleProperties(event),
+    name = event.eventName,
+    params = articleProperties(event),
   )
 
 internal fun searchEvent(event: SearchEvent): EventData = EventData(
-  eventName = event.eventName,
-  eventProps = searchProperties(event),
+  name = event.eventName,
+  params = searchProperties(event),
 )

@@ -16,7 +16,7 @@ internal fun contentProperties(
   event: ContentEvent
 ): MutableMap<String, Any> {
   val properties = screenProperties(event)
-  properties["type"] = event.type.value()
+  properties["type"] = event.type.typeName
   properties["name"] = event.name
   event.mainCategory?.let { properties["main_category"] = it }
   event.length?.let { properties["length"] = it.toInt() }
@@ -57,7 +57,7 @@ internal fun methodContentProperties(event: ShareEvent): MutableMap<String, Any>
     properties["publication_year"] = formattedYear
   }
   properties["id"] = event.id
-  properties["type"] = event.type.value()
+  properties["type"] = event.type.typeName
 
   return properties
 }
@@ -68,36 +68,36 @@ internal fun methodContentProperties(event: ShareEvent): MutableMap<String, Any>
  */
 internal fun contentSectionEvent(event: ViewContentEvent): EventData {
   val properties = contentProperties(event)
-  properties["section"] = event.section.value()
+  properties["section"] = event.section.sectionName
   // Null means the content was opened without a sub-section, recorded as "direct".
   properties["sub_section"] = event.subSection ?: "direct"
 
   return EventData(
-    eventName = event.eventName,
-    eventProps = properties,
+    name = event.eventName,
+    params = properties,
   )
 }
 
 internal fun contentEvent(event: ContentEvent): EventData =
   EventData(
-    eventName = event.eventName,
-    eventProps = contentProperties(event),
+    name = event.eventName,
+    params = contentProperties(event),
   )
 
 internal fun categoryEvent(event: LoadMoreEvent): EventData =
   EventData(
-    eventName = event.eventName,
-    eventProps = categoryProperties(event),
+    name = event.eventName,
+    params = categoryProperties(event),
   )
 
 internal fun methodContentEvent(event: ShareEvent): EventData =
   EventData(
-    eventName = event.eventName,
-    eventProps = methodContentProperties(event),
+    name = event.eventName,
+    params = methodContentProperties(event),
   )
 
 /**
  * Formats with the shared short date formatter using pattern "yyyy".
  */
 internal fun formatYear(timestamp: Long): String =
-  ShortDateFormatter.instance.formatWith(DateValue(timestamp), "yyyy")
+  ShortDateFormatter.formatWith(DateValue(timestamp), "yyyy")

@@ -2,7 +2,7 @@ package app.analytics3
 
 import app.analytics.event.AuthEvent
 import app.analytics.event.ErrorEvent
-import app.analytics.event.LogoutFinishEvent
+import app.analytics.event.AppPerformanceLogoutFinishEvent
 import app.event.EventData
 
 /**
@@ -10,7 +10,7 @@ import app.event.EventData
  */
 internal fun errorProperties(event: ErrorEvent): MutableMap<String, Any> {
   val properties = screenProperties(event)
-  properties["error_type"] = event.errorType
+  event.errorTypeValue?.let { properties["error_type"] = it }
 
   return properties
 }
@@ -27,7 +27,7 @@ internal fun errorGroupProperties(event: AuthEvent): MutableMap<String, Any> {
 /**
  * A logout-finish event is always reported with the fixed type "single".
  */
-internal fun singleProperties(event: LogoutFinishEvent): MutableMap<String, Any> {
+internal fun singleProperties(event: AppPerformanceLogoutFinishEvent): MutableMap<String, Any> {
   val properties = screenProperties(event)
   properties["type"] = "single"
 
@@ -36,18 +36,18 @@ internal fun singleProperties(event: LogoutFinishEvent): MutableMap<String, Any>
 
 internal fun errorEvent(event: ErrorEvent): EventData =
   EventData(
-    eventName = event.eventName,
-    eventProps = errorProperties(event),
+    name = event.eventName,
+    params = errorProperties(event),
   )
 
 internal fun errorGroupEvent(event: AuthEvent): EventData =
   EventData(
-    eventName = event.eventName,
-    eventProps = errorGroupProperties(event),
+    name = event.eventName,
+    params = errorGroupProperties(event),
   )
 
-internal fun singleEvent(event: LogoutFinishEvent): EventData =
+internal fun singleEvent(event: AppPerformanceLogoutFinishEvent): EventData =
   EventData(
-    eventName = event.eventName,
-    eventProps = singleProperties(event),
+    name = event.eventName,
+    params = singleProperties(event),
   )

@@ -14,13 +14,13 @@ import app.event.EventData
  */
 internal fun mediaProperties(event: AudioPerformanceErrorEvent): MutableMap<String, Any> {
   val properties = screenProperties(event)
-  properties["name"] = event.name
-  event.type?.let { properties["type"] = it }
-  event.mainCategory?.let { properties["main_category"] = it }
-  event.length?.let { properties["length"] = it.toInt() }
-  event.author?.let { properties["author"] = it }
-  event.publicationYear?.let { properties["publication_year"] = it.toLong() }
-  event.id?.let { properties["id"] = it.toInt() }
+  properties["name"] = event.nameValue
+  event.typeValue?.let { properties["type"] = it }
+  event.mainCategoryValue?.let { properties["main_category"] = it }
+  event.lengthValue?.let { properties["length"] = it.toInt() }
+  event.authorValue?.let { properties["author"] = it }
+  event.publicationYearValue?.let { properties["publication_year"] = it.toLong() }
+  event.recordIdValue?.let { properties["id"] = it.toInt() }
   // The event carries no error type, so a fixed value is sent
   properties["error_type"] = "error_type"
 
@@ -94,30 +94,30 @@ internal fun methodMediaProperties(event: AudioPerformanceShareEvent): MutableMa
 
 internal fun mediaEvent(event: AudioPerformanceErrorEvent): EventData =
   EventData(
-    eventName = event.eventName,
-    eventProps = mediaProperties(event),
+    name = event.eventName,
+    params = mediaProperties(event),
   )
 
 internal fun mediaSummaryEvent(event: AudioEvent): EventData =
   EventData(
-    eventName = event.eventName,
-    eventProps = mediaSummaryProperties(event),
+    name = event.eventName,
+    params = mediaSummaryProperties(event),
   )
 
 internal fun mediaWatchEvent(event: AudioPerformancePlayerOffEvent): EventData =
   EventData(
-    eventName = event.eventName,
-    eventProps = mediaWatchProperties(event),
+    name = event.eventName,
+    params = mediaWatchProperties(event),
   )
 
 internal fun mediaRecordEvent(event: AudioPerformanceProgressEvent): EventData =
   EventData(
-    eventName = event.eventName,
-    eventProps = mediaRecordProperties(event),
+    name = event.eventName,
+    params = mediaRecordProperties(event),
   )
 
 internal fun methodMediaEvent(event: AudioPerformanceShareEvent): EventData =
   EventData(
-    eventName = event.eventName,
-    eventProps = methodMediaProperties(event),
+    name = event.eventName,
+    params = methodMediaProperties(event),
   )

@@ -8,15 +8,15 @@ import app.event.EventData
  */
 internal fun namedItemProperties(event: ObserveEvent): MutableMap<String, Any> {
   val properties = screenProperties(event)
-  properties["name"] = event.name
-  properties["type"] = event.type
-  event.author?.let { properties["author"] = it }
+  event.nameValue?.let { properties["name"] = it }
+  event.typeValue?.let { properties["type"] = it }
+  event.authorValue?.let { properties["author"] = it }
 
   return properties
 }
 
 internal fun namedItemEvent(event: ObserveEvent): EventData =
   EventData(
-    eventName = event.eventName,
-    eventProps = namedItemProperties(event),
+    name = event.eventName,
+    params = namedItemProperties(event),
   )

@@ -9,7 +9,7 @@ import app.event.EventData
  */
 internal fun errorMediaProperties(event: FormErrorEvent): MutableMap<String, Any> {
   val properties = screenProperties(event)
-  properties["name"] = event.name.value()
+  properties["name"] = event.name.formName
   properties["error_type"] = event.errorType
   return properties
 }
@@ -19,19 +19,19 @@ internal fun errorMediaProperties(event: FormErrorEvent): MutableMap<String, Any
  */
 internal fun namedMediaProperties(event: FormEvent): MutableMap<String, Any> {
   val properties = screenProperties(event)
-  properties["name"] = event.name.value()
+  properties["name"] = event.name.formName
 
   return properties
 }
 
 internal fun errorMediaEvent(event: FormErrorEvent): EventData =
   EventData(
-    eventName = event.eventName,
-    eventProps = errorMediaProperties(event),
+    name = event.eventName,
+    params = errorMediaProperties(event),
   )
 
 internal fun namedMediaEvent(event: FormEvent): EventData =
   EventData(
-    eventName = event.eventName,
-    eventProps = namedMediaProperties(event),
+    name = event.eventName,
+    params = namedMediaProperties(event),
   )

@@ -1,6 +1,6 @@
 package app.analytics3
 
-import app.preferences.Attribute
+import app.userproperties.Attribute
 import app.preferences.UserPreferences
 
 /**

@@ -13,7 +13,7 @@ import app.analytics.event.ErrorEvent
 import app.analytics.event.FormErrorEvent
 import app.analytics.event.FormEvent
 import app.analytics.event.LoadMoreEvent
-import app.analytics.event.LogoutFinishEvent
+import app.analytics.event.AppPerformanceLogoutFinishEvent
 import app.analytics.event.ObserveEvent
 import app.analytics.event.ScreenSectionEvent
 import app.analytics.event.SearchEvent
@@ -30,7 +30,7 @@ import app.event.EventData
  * is returned on each call, so callers may add keys freely.
  */
 internal fun screenProperties(event: AnalyticsEvent): MutableMap<String, Any> =
-  mutableMapOf("screen_name" to event.screen.value())
+  mutableMapOf("screen_name" to event.screen.screenName)
 
 /**
  * Branches are checked top to bottom and the first matching type wins. A subtype must be listed
@@ -40,7 +40,7 @@ internal fun screenProperties(event: AnalyticsEvent): MutableMap<String, Any> =
 internal fun trackingEvent(event: AnalyticsEvent): EventData {
   return when (event) {
     is ErrorEvent -> errorEvent(event)
-    is LogoutFinishEvent -> singleEvent(event)
+    is AppPerformanceLogoutFinishEvent -> singleEvent(event)
     is AuthEvent -> errorGroupEvent(event)
     is ScreenSectionEvent -> articleEvent(event)
     is SearchEvent -> searchEvent(event)

@@ -13,7 +13,7 @@ import app.event.EventData
  */
 internal fun subtitledMediaProperties(event: VideoPerformanceErrorEvent): MutableMap<String, Any> {
   val properties = screenProperties(event)
-  properties["name"] = event.name
+  event.name?.let { properties["name"] = it }
   event.mainCategory?.let { properties["main_category"] = it }
   event.length?.let { properties["length"] = it.toInt() }
   event.author?.let { properties["author"] = it }
@@ -21,7 +21,7 @@ internal fun subtitledMediaProperties(event: VideoPerformanceErrorEvent): Mutabl
   event.subtitles?.let { properties["subtitles"] = it }
 
   event.id?.let { properties["id"] = it.toInt() }
-  properties["error_type"] = event.errorType
+  event.errorType?.let { properties["error_type"] = it }
 
   return properties
 }
@@ -97,30 +97,30 @@ internal fun subtitledMethodProperties(event: VideoPerformanceShareEvent): Mutab
 
 internal fun subtitledMediaEvent(event: VideoPerformanceErrorEvent): EventData =
   EventData(
-    eventName = event.eventName,
-    eventProps = subtitledMediaProperties(event),
+    name = event.eventName,
+    params = subtitledMediaProperties(event),
   )
 
 internal fun subtitledSummaryEvent(event: VideoEvent): EventData =
   EventData(
-    eventName = event.eventName,
-    eventProps = subtitledSummaryProperties(event),
+    name = event.eventName,
+    params = subtitledSummaryProperties(event),
   )
 
 internal fun subtitledWatchEvent(event: VideoPerformancePlayerOffEvent): EventData =
   EventData(
-    eventName = event.eventName,
-    eventProps = subtitledWatchProperties(event),
+    name = event.eventName,
+    params = subtitledWatchProperties(event),
   )
 
 internal fun subtitledRecordEvent(event: VideoPerformanceProgressEvent): EventData =
   EventData(
-    eventName = event.eventName,
-    eventProps = subtitledRecordProperties(event),
+    name = event.eventName,
+    params = subtitledRecordProperties(event),
   )
 
 internal fun subtitledMethodEvent(event: VideoPerformanceShareEvent): EventData =
   EventData(
-    eventName = event.eventName,
-    eventProps = subtitledMethodProperties(event),
+    name = event.eventName,
+    params = subtitledMethodProperties(event),
   )

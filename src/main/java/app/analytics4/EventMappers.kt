@@ -1,6 +1,6 @@
 package app.analytics4
 
-import analytics2.ScreenTypeMapper
+import analytics2.toScreenType
 import app.analytics.event.ContentEvent
 import app.analytics.event.ObserveEvent
 import app.analytics.event.ShareEvent
@@ -52,12 +52,12 @@ fun ContentEventData.toSectionEvent(duration: Int, section: SectionType, tabName
 }
 
 /**
- * The screen is translated through ScreenTypeMapper, and the type parameter shadows the content
+ * The screen is translated through toScreenType, and the type parameter shadows the content
  * type.
  */
 fun ContentEventData.toCategoryEvent(type: String, category: String, section: String): AnalyticsEvent.ViewDetailsEvent {
     return AnalyticsEvent.ViewDetailsEvent(
-        ScreenTypeMapper.toScreenType(screen),
+        screen.toScreenType(),
         name,
         type,
         category,

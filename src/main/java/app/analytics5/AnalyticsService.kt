@@ -5,7 +5,7 @@ import app.analytics.event.AnalyticsEvent
 import app.analytics2.UserPropertiesHandler
 import app.analytics3.subscriptionAttributes
 import app.analytics3.trackingEvent
-import app.platform.PlatformType
+import app.auth3.PlatformType
 import app.preferences.UserPreferences
 
 class AnalyticsService(
@@ -19,7 +19,7 @@ class AnalyticsService(
         // Shared params go in first, so an event param with the same key wins.
         val params = buildParams()
             .toMutableMap()
-        val baseEvent = event.trackingEvent()
+        val baseEvent = trackingEvent(event)
         params.apply {
             putAll(baseEvent.params)
         }
@@ -39,7 +39,7 @@ class AnalyticsService(
             // An empty id is left out rather than sent blank.
             put(key = "user_id", value = userId)
         }
-        put(key = "platform", value = platformType.value)
+        put(key = "platform", value = platformType.name)
     }
 
     fun logEvent(event: AnalyticsEvent) {
@@ -60,7 +60,7 @@ class AnalyticsService(
     }
 
     fun updateUserProperties(userPreferences: UserPreferences) {
-        val subscriptionAttributes = userPreferences.subscriptionAttributes()
+        val subscriptionAttributes = subscriptionAttributes(userPreferences)
         userPropertiesHandler.handleUserProperties(subscriptionAttributes)
     }
 

@@ -6,7 +6,7 @@ import app.common.koin.CommonKoin
 object AnalyticsSinkFactory {
     fun create(): AnalyticsSink {
         // Resolve the service from Koin
-        val scope = CommonKoin().koin
+        val scope = CommonKoin().getKoin()
         val service = scope.get<AnalyticsService>()
         return AnalyticsSinkImpl(service)
     }

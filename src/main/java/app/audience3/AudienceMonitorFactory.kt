@@ -2,6 +2,7 @@ package app.audience3
 
 import app.audience.monitoring2.AudienceMonitoringEventSender
 import app.common.koin.CommonKoin
+import org.koin.core.annotation.KoinInternalApi
 
 object AudienceMonitorFactory {
 
@@ -9,9 +10,10 @@ object AudienceMonitorFactory {
      * Resolves the sender from the root Koin scope on every call, so Koin must already be started.
      * Each call returns a new monitor.
      */
+    @OptIn(KoinInternalApi::class)
     fun createAudienceMonitor(): AudienceMonitor {
         val sdkConfig: AudienceMonitoringEventSender =
-            CommonKoin().koin.scopeRegistry.rootScope.get(AudienceMonitoringEventSender::class, null, null)
+            CommonKoin().getKoin().scopeRegistry.rootScope.get(AudienceMonitoringEventSender::class, null, null)
 
         return AudienceMonitorImpl(sdkConfig)
     }

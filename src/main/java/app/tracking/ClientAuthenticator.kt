@@ -1,8 +1,8 @@
 package app.tracking
 
 import app.error.ErrorResult
-import app.oauth.OAuthLoginResult
-import app.oauth.PlatformAnalyticsOAuthLoginUseCase
+import platformanalytics.OAuthLoginResult
+import platformanalytics.PlatformAnalyticsOAuthLoginUseCase
 import com.ixlera.sdk.client.Client
 import com.ixlera.sdk.client.model.ClientIdentityProvider
 import com.ixlera.sdk.core.listeners.ActionListener
@@ -18,7 +18,7 @@ class ClientAuthenticator: PlatformAnalyticsOAuthLoginUseCase {
         return suspendCancellableCoroutine { continuation ->
             Client.authenticate(oAuthToken, ClientIdentityProvider.OAUTH, null, null, null).execute(
                 AuthCompletionListener(continuation),
-                DataActionListener { error ->
+                DataActionListener<ApiError> { error ->
                     val errorResut = if (error is ApiError) {
                         // ApiError keeps the body message; other errors fall back to their string
                         // form.

@@ -6,7 +6,7 @@ import com.ixlera.sdk.event.Tracker
 import com.ixlera.sdk.event.TrackerParams
 import com.ixlera.sdk.event.model.CustomEvent
 
-class ConsentFormTracker : EventListener<CompareAgreements> {
+class ConsentFormTracker : EventListener {
     override fun onEvent(agreements: CompareAgreements) {
         // Key numbers match the agreement order, so zgoda1 carries the first agreement.
         val trackerParams =

@@ -5,4 +5,4 @@ import app.model.ScreenType
 /**
  * Base of every analytics event; eventName is fixed by each subclass, never passed in by callers.
  */
-internal sealed class AnalyticsEvent(open val screen: ScreenType, val eventName: String)
+sealed class AnalyticsEvent(open val screen: ScreenType, val eventName: String)

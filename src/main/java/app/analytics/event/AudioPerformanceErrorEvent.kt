@@ -3,10 +3,10 @@ package app.analytics.event
 import app.model.ScreenType
 
 /**
- * Passes null screen and name to the base and keeps its own fields instead; the constructor takes
- * no arguments, so fields are set after construction.
+ * Sent as "audio_error"; the base screen is only a placeholder for the overriding one below, and the
+ * constructor takes no arguments, so fields are set after construction.
  */
-class AudioPerformanceErrorEvent protected constructor() : AnalyticsEvent(null, null) {
+class AudioPerformanceErrorEvent protected constructor() : AnalyticsEvent(ScreenType.AUDIO_DETAILS, "audio_error") {
 
     /**
      * Reading screen, nameValue, equals, hashCode or toString before screenType, name and

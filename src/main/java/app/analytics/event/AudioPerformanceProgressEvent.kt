@@ -1,10 +1,10 @@
 package app.analytics.event
 
 import app.model.ScreenType
-import h20.x_2
+import util.toEventSuffix
 
 /**
- * The event name embeds x_2.a applied to progress.percentage, so each progress step is sent as its
+ * The event name embeds the suffix of progress.percentage, so each progress step is sent as its
  * own event name.
  */
 data class AudioPerformanceProgressEvent(
@@ -17,4 +17,4 @@ data class AudioPerformanceProgressEvent(
     val publicationYear: Long?,
     val id: Int?,
     val progress: Percentage,
-) : AnalyticsEvent(screen, eventName = "audio_progress_${x_2.a(progress.percentage)}")
+) : AnalyticsEvent(screen, eventName = "audio_progress_${progress.percentage.toEventSuffix()}")

@@ -8,7 +8,7 @@ import app.model.SectionType
  * Shared content fields; subclasses override them as data-class properties so equals, hashCode and
  * copy include them.
  */
-internal sealed class ContentEvent(
+sealed class ContentEvent(
     screen: ScreenType,
     open val type: ContentType,
     open val name: String,

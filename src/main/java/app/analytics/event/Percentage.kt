@@ -3,7 +3,7 @@ package app.analytics.event
 /**
  * Steps of ten from 10 to 90; 0 and 100 have no entry.
  */
-internal enum class Percentage(val percentage: Int) {
+enum class Percentage(val percentage: Int) {
     PERCENTAGE_10(10),
     PERCENTAGE_20(20),
     PERCENTAGE_30(30),

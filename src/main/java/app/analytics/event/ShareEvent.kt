@@ -6,7 +6,7 @@ import app.model.ScreenType
 /**
  * Sent as "share"; contentType is a String alongside the ContentType in type.
  */
-internal data class ShareEvent(
+data class ShareEvent(
     override val screen: ScreenType,
     val method: String?,
     val contentType: String,

@@ -3,11 +3,11 @@ package app.analytics.event
 import app.model.ScreenType
 
 /**
- * Only subclasses or companions can build this, and both base values go up as null, so screen is
- * supplied by the override below and no event name is set here.
+ * Only subclasses or companions can build this. Sent as "video_error"; screen is the settable
+ * override below, on the video details screen until set.
  */
-class VideoPerformanceErrorEvent protected constructor() : AnalyticsEvent(null, null) {
-    override var screen: ScreenType? = null
+class VideoPerformanceErrorEvent protected constructor() : AnalyticsEvent(ScreenType.VIDEO_DETAILS, "video_error") {
+    override var screen: ScreenType = ScreenType.VIDEO_DETAILS
     var name: String? = null // (String)
     var mainCategory: String? = null
     var length: Int? = null // (Int)
@@ -50,11 +50,11 @@ class VideoPerformanceErrorEvent protected constructor() : AnalyticsEvent(null, 
     }
 
     /**
-     * Throws if screen, name or errorType is still null. All three must be set before the event is
+     * Throws if name or errorType is still null. Both must be set before the event is
      * hashed or stored in a hash-based collection. The other fields count as 0 when null.
      */
     override fun hashCode(): Int {
-        var result = screen!!.hashCode()
+        var result = screen.hashCode()
         result = 31 * result + name!!.hashCode()
         result = 31 * result + (mainCategory?.hashCode() ?: 0)
         result = 31 * result + (length?.hashCode() ?: 0)

@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * An error reported as its message.
+ */
+data class ErrorResult(val message: String)
