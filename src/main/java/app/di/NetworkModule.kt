@@ -10,6 +10,7 @@ import app.analytics5.UserIdService
 import app.api.WithAccessTokenHandlingApiClientService
 import app.audience.AudienceMonitoringEventRouter
 import app.audience.monitoring2.AudienceMonitoringEventSender
+import app.auth3.PlatformProvider
 import app.account.api.AccountApi
 import app.account.service.AccountService
 import app.auth.api.TokenApi
@@ -18,7 +19,6 @@ import auth.session.RefreshTokenUseCase
 import app.cmp.AnalyticsConsentHandler
 import app.config.ApiClientConfig
 import app.config.OAuthServiceConfig
-import app.coroutines.DispatcherProvider
 import app.httpresponse.HttpResponseHandlingPolicy
 import app.common.koin.CommonKoin
 import loginapi.LoginApi
@@ -95,7 +95,7 @@ fun networkModule(
         CommonKoin().getKoin().get<UserIdStorage>(),
         AccountService(AccountApi(CommonKoin().getKoin().get<WithAccessTokenHandlingApiClientService>()))
       ),
-      coroutineDispatcher = DispatcherProvider.dispatcher
+      platformType = PlatformProvider.platform
     )
   }
 
@@ -143,8 +143,8 @@ fun networkModule(
   single {
     AudienceMonitoringEventSender(
       AudienceMonitoringEventRouter(
-        sceneHandler = platformDependencies.audienceMonitoringSceneEventHandler,
-        streamHandler = platformDependencies.audienceMonitoringStreamEventHandler
+        sceneEventHandler = platformDependencies.audienceMonitoringSceneEventHandler,
+        streamEventHandler = platformDependencies.audienceMonitoringStreamEventHandler
       )
     )
   }
