@@ -125,13 +125,14 @@ def pom_info(g, a, v, depth=0):
                 mgmt.setdefault(k, val)
         else:
             mgmt[f"{dg}:{da}"] = dv
+            mgmt[f"{dg}:{da}:scope"] = (d.findtext("scope") or "").strip()
     deps = []
     for d in root.findall("dependencies/dependency"):
         if (d.findtext("optional") or "").strip() == "true":
             continue
-        if (d.findtext("scope") or "compile").strip() not in ("compile", "runtime"):
-            continue
         dg, da = sub(d.findtext("groupId")), sub(d.findtext("artifactId"))
+        if ((d.findtext("scope") or "").strip() or mgmt.get(f"{dg}:{da}:scope") or "compile") not in ("compile", "runtime"):
+            continue
         dv = sub(d.findtext("version")) or mgmt.get(f"{dg}:{da}")
         if dv:
             deps.append((dg, da, clean_version(sub(dv))))

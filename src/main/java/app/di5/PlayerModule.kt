@@ -39,14 +39,14 @@ object PlayerModule {
     context: Context,
     player: Player,
   ) = PlatformDependencies(
-    logger = EventLogger,
-    userProperty = UserPropertyLogger,
-    tracker = EventTracker,
-    consentForm = ConsentFormTracker(),
-    idResetter = UuidRegenerator(),
-    authenticator = ClientAuthenticator(),
-    consentParser = ConsentParser(),
-    adTracker = AudienceEventSender(context),
-    playerTracker = PlayerEventForwarder(player),
+    googleAnalyticsEventHandler = EventLogger,
+    googleAnalyticsUserPropertiesHandler = UserPropertyLogger,
+    ixleraAnalyticsEventHandler = EventTracker,
+    ixleraCmpAgreementsHandler = ConsentFormTracker(),
+    ixleraResetUuidHandler = UuidRegenerator(),
+    platformAnalyticsOAuthLoginUseCase = ClientAuthenticator(),
+    cmpAgreementsDecoder = ConsentParser(),
+    audienceMonitoringSceneEventHandler = AudienceEventSender(context),
+    audienceMonitoringStreamEventHandler = PlayerEventForwarder(player),
   )
 }

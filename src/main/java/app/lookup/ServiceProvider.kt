@@ -7,5 +7,5 @@ interface ServiceProvider {
     /**
      * Returns the service registered under the given type name.
      */
-    fun getService(typeName: String): CompareAgreements
+    fun getService(typeName: String): CompareAgreements?
 }

@@ -2,18 +2,18 @@ package app.tracking
 
 import app.compare.CompareAgreements
 import app.lookup.ServiceProvider
-import tcstring.TcStringDecoder
+import com.iabtcf.decoder.TCString
 
-class ConsentParser : ServiceProvider<String, CompareAgreements?> {
+class ConsentParser : ServiceProvider {
 
     override fun getService(tcString: String): CompareAgreements? {
         // Empty or undecodable strings give null rather than an exception.
         val tcData = runCatching {
             require(tcString.isNotEmpty())
-            TcStringDecoder.decode(tcString)
+            TCString.decode(tcString)
         }.getOrElse { return null }
         // Only vendor consent IDs 1 to 10 are read; any others are ignored.
-        val vendorConsents = tcData.core().consentIds()
+        val vendorConsents = tcData.vendorConsent
 
         // Each flag is true exactly when that vendor ID is in the consent set.
         return CompareAgreements(

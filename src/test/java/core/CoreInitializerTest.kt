@@ -1,0 +1,39 @@
+package core
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.api.WithAccessTokenHandlingApiClientService
+import app.auth.token.TokenStore
+import app.common.koin.CommonKoin
+import app.di5.PlayerModule
+import app.favourites2.FavouritesApiService
+import app.identity.AppIdentity
+import app.login.LoginService
+import auth.TokenResult
+import kotlinx.coroutines.runBlocking
+import loginapi.LoginApi
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The start-up chain as the application runs it: the common Koin graph, built for the brand, reaches its backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CoreInitializerTest {
+    @Test
+    fun initBuildsTheCommonGraphOnTheBrandBackend() = runBlocking {
+        Backend.baseUrl
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val platformDependencies = PlayerModule.createTracker(context, PlayerModule.createPlayer(context))
+        CoreInitializer.init(AppBrand.TVP, platformDependencies, AppIdentity.Default)
+
+        val koin = CommonKoin().getKoin()
+        val signedIn = LoginService(koin.get<LoginApi>()).loginForAccessToken(Backend.EMAIL, Backend.PASSWORD)
+        koin.get<TokenStore>().saveToken((signedIn as TokenResult.Success).token)
+        val favourites = FavouritesApiService(koin.get<WithAccessTokenHandlingApiClientService>())
+        assertTrue(favourites.addToFavourites(1002).isSuccess)
+        assertTrue(1002 in favourites.getFavouritesIds().data.favourites)
+    }
+}
