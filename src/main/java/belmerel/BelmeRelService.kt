@@ -5,7 +5,7 @@ import app.news.mapping.NewsDetailsMapper
 import belmerel.BelmeRelApiService
 import dordedor.BelmeRelApiModel
 
-internal class BelmeRelService(
+class BelmeRelService(
     private val belmeRelApiService: BelmeRelApiService
 ) {
 
@@ -13,9 +13,9 @@ internal class BelmeRelService(
      * Fetches one editor and maps the response with the news details mapper.
      */
     suspend fun getBelmeRel(id: Int): BelmeRel {
-        val response = belmeRelApiService.getBelmeRel(id)
+        val response = belmeRelApiService.getBelmeRelOrThrow(id)
         // The cast throws ClassCastException when data is null or of another type.
-        val mapped = NewsDetailsMapper.mapDetails(response.data as BelmeRelApiModel)
+        val mapped = with(NewsDetailsMapper) { (response.data as BelmeRelApiModel).mapDetails() }
         return mapped
     }
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("co.dalmelor.tvpteen.faq.service.api.model.FAQApiModel")
-internal data class FAQApiModel(
+data class FAQApiModel(
     @SerialName("_id")
     val id: String,
     val type: String? = null,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("co.dalmelor.tvpteen.faq.service.api.model.FAQParagraphApiModel")
-internal data class FAQParagraphApiModel(
+data class FAQParagraphApiModel(
     @SerialName("head_title")
     val headTitle: String? = null,
     val title: String,

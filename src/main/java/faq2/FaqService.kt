@@ -2,17 +2,17 @@ package faq2
 
 import app.category.Category
 import app.category.toCategory
-import app.faq.FaqApiService
+import app.faq.FAQApiService
 
 class FAQService(
-    private val faqApiService: FaqApiService
+    private val faqApiService: FAQApiService
 ) {
 
     /**
      * Fetches the FAQ and converts the response data into one Category.
      */
     suspend fun getFAQ(): Category {
-        val response = faqApiService.fetchFaq()
+        val response = faqApiService.getFAQ()
         return response.data.toCategory()
     }
 }

@@ -1,6 +1,6 @@
 package firstlogin
 
-import firstloginapi.IsFirstLoginApiService
+import app.firstlogin.IsFirstLoginApiService
 
 class IsFirstLoginService(
     private val isFirstLoginApiService: IsFirstLoginApiService

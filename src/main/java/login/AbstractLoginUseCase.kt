@@ -18,7 +18,7 @@ abstract class AbstractLoginUseCase<ResultType>(
     private val platformAnalyticsOAuthLoginUseCase: PlatformAnalyticsOAuthLoginUseCase,
 ) {
     internal suspend fun sendAnalytics() {
-        analyticsService.trackLogin()
+        analyticsService.fetchAndUpdateUserId()
     }
 
     internal suspend fun trackPlatformOAuthLogin(token: OAuthToken): OAuthLoginResult {

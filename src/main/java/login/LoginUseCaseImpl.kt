@@ -1,7 +1,7 @@
 package login
 
 import app.analytics5.AnalyticsService
-import app.analytics5.PlatformAnalyticsOAuthLoginUseCase
+import platformanalytics.PlatformAnalyticsOAuthLoginUseCase
 import app.auth.token.TokenStore
 import app.consent.storage.ConsentStorage
 import app.login.LoginService
@@ -50,6 +50,6 @@ internal class LoginUseCaseImpl(
         // This is a network call; if it throws, the token is already stored but no result is
         // returned.
         val isFirstLogin = isFirstLoginService.isFirstLogin()
-        return result.toSuccess(isFirstLogin = isFirstLogin)
+        return result.toSuccess(isFirstTime = isFirstLogin)
     }
 }

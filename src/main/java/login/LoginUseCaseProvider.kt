@@ -3,7 +3,7 @@ package login
 import app.api.WithAccessTokenHandlingApiClientService
 import app.common.koin.CommonKoin
 import app.login.LoginService
-import firstlogin.IsFirstLoginApiService
+import app.firstlogin.IsFirstLoginApiService
 import firstlogin.IsFirstLoginService
 
 object LoginUseCaseProvider {
@@ -12,15 +12,15 @@ object LoginUseCaseProvider {
      * from CommonKoin.
      */
     fun create(): LoginUseCase = LoginUseCaseImpl(
-        loginService = LoginService(loginApi = CommonKoin().get()),
-        analyticsService = CommonKoin().get(),
-        isLoggedWithSocialStorage = CommonKoin().get(),
-        tokenStorage = CommonKoin().get(),
+        loginService = LoginService(loginApiService = CommonKoin().getKoin().get()),
+        analyticsService = CommonKoin().getKoin().get(),
+        isLoggedWithSocialStorage = CommonKoin().getKoin().get(),
+        tokenStorage = CommonKoin().getKoin().get(),
         isFirstLoginService = IsFirstLoginService(
             isFirstLoginApiService = IsFirstLoginApiService(
-                apiClientService = CommonKoin().get<WithAccessTokenHandlingApiClientService>(),
+                apiClientService = CommonKoin().getKoin().get<WithAccessTokenHandlingApiClientService>(),
             ),
         ),
-        platformAnalyticsOAuthLoginUseCase = CommonKoin().get(),
+        platformAnalyticsOAuthLoginUseCase = CommonKoin().getKoin().get(),
     )
 }

@@ -1,7 +1,7 @@
 package login
 
 import app.analytics5.AnalyticsService
-import app.analytics5.PlatformAnalyticsOAuthLoginUseCase
+import platformanalytics.PlatformAnalyticsOAuthLoginUseCase
 import app.auth.token.TokenStore
 import app.consent.storage.ConsentStorage
 import app.login.TokenLoginService
@@ -34,7 +34,7 @@ internal class TokenLoginUseCaseImpl(
 
     override suspend fun loginWithToken(token: String): LoginResult {
         return when (val result = tokenLoginService.login(token = token)) {
-            is TokenResult.Failure -> result.toTokenFailure(providerToken = token)
+            is TokenResult.Failure -> result.toTokenFailure(token = token)
             is TokenResult.FormError -> result.toFieldsFormError()
             is TokenResult.Success -> handleLoginSuccessResult(result)
         }
@@ -52,6 +52,6 @@ internal class TokenLoginUseCaseImpl(
         // This runs after saveToken, so the request can use the token that was just stored; if it
         // throws, that token stays saved.
         val isFirstLogin = isFirstLoginService.isFirstLogin()
-        return result.toFieldsSuccess(isFirstLogin = isFirstLogin)
+        return result.toFieldsSuccess(isFirstTime = isFirstLogin)
     }
 }

@@ -3,7 +3,7 @@ package login
 import app.api.WithAccessTokenHandlingApiClientService
 import app.common.koin.CommonKoin
 import app.login.TokenLoginService
-import firstlogin.IsFirstLoginApiService
+import app.firstlogin.IsFirstLoginApiService
 import firstlogin.IsFirstLoginService
 
 object TokenLoginUseCaseProvider {
@@ -13,16 +13,16 @@ object TokenLoginUseCaseProvider {
      */
     fun create(): TokenLoginUseCase {
         return TokenLoginUseCaseImpl(
-            tokenLoginService = TokenLoginService(tokenLoginApi = CommonKoin().get()),
-            analyticsService = CommonKoin().get(),
-            isLoggedWithSocialStorage = CommonKoin().get(),
-            tokenStorage = CommonKoin().get(),
+            tokenLoginService = TokenLoginService(tokenLoginApiService = CommonKoin().getKoin().get()),
+            analyticsService = CommonKoin().getKoin().get(),
+            isLoggedWithSocialStorage = CommonKoin().getKoin().get(),
+            tokenStorage = CommonKoin().getKoin().get(),
             isFirstLoginService = IsFirstLoginService(
                 isFirstLoginApiService = IsFirstLoginApiService(
-                    apiClientService = CommonKoin().get<WithAccessTokenHandlingApiClientService>(),
+                    apiClientService = CommonKoin().getKoin().get<WithAccessTokenHandlingApiClientService>(),
                 ),
             ),
-            platformAnalyticsOAuthLoginUseCase = CommonKoin().get(),
+            platformAnalyticsOAuthLoginUseCase = CommonKoin().getKoin().get(),
         )
     }
 }

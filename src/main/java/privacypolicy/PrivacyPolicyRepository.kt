@@ -1,10 +1,10 @@
 package privacyPolicy
 
-import privacypolicy.model.PrivacyPolicyData
+import app.privacy.PrivacyPolicy
 
 /**
  * Contract for loading the privacy policy.
  */
 interface PrivacyPolicyRepository {
-    suspend fun getPrivacyPolicy(): PrivacyPolicyData
+    suspend fun getPrivacyPolicy(): PrivacyPolicy
 }

@@ -1,6 +1,6 @@
 package privacyPolicy
 
-import privacypolicy.model.PrivacyPolicyData
+import app.privacy.PrivacyPolicy
 import app.privacypolicy.PrivacyPolicyService
 
 class PrivacyPolicyRepositoryImpl internal constructor(
@@ -10,7 +10,7 @@ class PrivacyPolicyRepositoryImpl internal constructor(
     /**
      * Returns whatever the service yields; failures are not caught here.
      */
-    override suspend fun getPrivacyPolicy(): PrivacyPolicyData {
+    override suspend fun getPrivacyPolicy(): PrivacyPolicy {
         return privacyPolicyService.getPrivacyPolicy()
     }
 }

@@ -2,19 +2,19 @@ package privacyPolicy
 
 import app.common.koin.CommonKoin
 import privacypolicy.PrivacyPolicyApiService
-import privacypolicy.api.PrivacyPolicyApiKey
+import api.ApiClientService
 import app.privacypolicy.PrivacyPolicyService
 
 /**
- * Each call builds a new service and resolves PrivacyPolicyApiKey from Koin, passing it in as
- * apiClientService.
+ * Each call builds a new service and resolves the plain ApiClientService from Koin (the page
+ * needs no access token).
  */
 object PrivacyPolicyRepositoryProvider {
     fun create(): PrivacyPolicyRepository {
         return PrivacyPolicyRepositoryImpl(
             privacyPolicyService = PrivacyPolicyService(
                 PrivacyPolicyApiService(
-                    apiClientService = CommonKoin().getKoin().get<PrivacyPolicyApiKey>()
+                    apiClientService = CommonKoin().getKoin().get<ApiClientService>()
                 )
             )
         )

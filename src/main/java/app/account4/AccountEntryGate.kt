@@ -1,6 +1,6 @@
 package app.account4
 
-import app.auth.IsLoggedInUseCase
+import login.IsLoggedInUseCase
 import app.task.SuspendAction
 
 class AccountEntryGate(

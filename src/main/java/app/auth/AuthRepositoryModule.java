@@ -4,16 +4,16 @@ import com.google.android.gms.auth.api.identity.SignInClient;
 import com.google.firebase.auth.FirebaseAuth;
 
 /**
- * Binding factory for session.AuthRepository, built from the Firebase and Google sign-in clients.
+ * Binding factory for session.SignOutHandler, built from the Firebase and Google sign-in clients.
  */
 public final class AuthRepositoryModule implements app.mapping.BindingFactory {
     /**
      * Both dependencies must come from the factories above so every consumer shares the same
      * clients.
      */
-    public static session.AuthRepository provideAuthRepository(FirebaseAuth firebaseAuth, SignInClient signInClient) {
+    public static session.SignOutHandler provideAuthRepository(FirebaseAuth firebaseAuth, SignInClient signInClient) {
         // Despite this method's name, the repository is produced by provideSignInUseCase on
-        // AuthUseCaseModule.instance.
-        return checks.NullChecks.requireProvided(AuthUseCaseModule.instance.provideSignInUseCase(firebaseAuth, signInClient));
+        // AuthUseCaseModule.INSTANCE.
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AuthUseCaseModule.INSTANCE.provideSignInUseCase(firebaseAuth, signInClient));
     }
 }

@@ -1,11 +1,19 @@
 package app.auth
 
-import app.auth.google.GoogleSignIn
+import app.auth.google.GoogleSignInUseCase
 import app.auth.google.SignInConfigFactory
 import app.login.facebook.FacebookSignIn
 import app.usecase.login.AlternateFirebaseLoginUseCase
 import app.usecase.login.FirebaseLoginUseCase
 import auth.signout.GoogleSignOut
+import login.IsLoggedInUseCase
+import login.IsLoggedInUseCaseProvider
+import login.LoginUseCase
+import login.LoginUseCaseProvider
+import login.TokenLoginUseCase
+import login.TokenLoginUseCaseProvider
+import logout.LogoutUseCase
+import session.SignOutHandler
 import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.identity.SignInClient
@@ -37,7 +45,7 @@ object AuthUseCaseModule {
     fun provideGoogleSignIn(
         oneTapClient: SignInClient,
         googleSignInConfigFactory: SignInConfigFactory
-    ): GoogleSignIn = GoogleSignIn(oneTapClient, googleSignInConfigFactory)
+    ): GoogleSignInUseCase = GoogleSignInUseCase(oneTapClient, googleSignInConfigFactory)
 
     /**
      * These providers take no dependencies; the instances come from the factory objects, not from
@@ -54,12 +62,12 @@ object AuthUseCaseModule {
         LoginUseCaseProvider.create()
 
     /**
-     * Depends on the ExternalLogoutUseCase provided below, which is GoogleSignOut, so logout goes
+     * Depends on the SignOutHandler provided below, which is GoogleSignOut, so logout goes
      * through Firebase and the one-tap client.
      */
     @Provides
     @Singleton
-    fun provideExternalLogout(externalLogoutUseCase: ExternalLogoutUseCase): ExternalLogout =
+    fun provideExternalLogout(externalLogoutUseCase: SignOutHandler): LogoutUseCase =
         ExternalLogoutProvider.create(externalLogoutUseCase)
 
     @Provides
@@ -77,13 +85,13 @@ object AuthUseCaseModule {
         FirebaseLoginUseCase(firebaseAuth)
 
     /**
-     * Returns GoogleSignOut behind the ExternalLogoutUseCase type, so injection sites never see
-     * the Google class.
+     * Returns GoogleSignOut behind the SignOutHandler type, so injection sites never see the
+     * Google class.
      */
     @Provides
     @Singleton
     fun provideSignInUseCase(
         firebaseAuth: FirebaseAuth,
         oneTapClient: SignInClient
-    ): ExternalLogoutUseCase = GoogleSignOut(firebaseAuth, oneTapClient)
+    ): SignOutHandler = GoogleSignOut(firebaseAuth, oneTapClient)
 }

@@ -1,11 +1,11 @@
 package app.auth;
 
 /**
- * Binding factory that hands out the shared callback registry built by AuthModule.instance.
+ * Binding factory that hands out the shared callback registry built by AuthModule.INSTANCE.
  */
 public final class ClientModule implements app.mapping.BindingFactory {
-    public static callback.CallbackRegistry provideClient() {
+    public static com.facebook.CallbackManager provideClient() {
         // The result goes through requireProvided before callers see it.
-        return checks.NullChecks.requireProvided(AuthModule.instance.createCallbackManager());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AuthModule.INSTANCE.createCallbackManager());
     }
 }

@@ -12,8 +12,8 @@ public final class FacebookRepositoryModule implements app.mapping.BindingFactor
      * Both arguments are expected from ClientModule and FacebookLoginModule so the same instances
      * are reused.
      */
-    public static FacebookSignIn provideFacebookRepository(callback.CallbackRegistry callbackRegistry, LoginManager loginManager) {
-        // Construction is delegated to provideFacebookSignIn on AuthUseCaseModule.instance.
-        return checks.NullChecks.requireProvided(AuthUseCaseModule.instance.provideFacebookSignIn(callbackRegistry, loginManager));
+    public static FacebookSignIn provideFacebookRepository(com.facebook.CallbackManager callbackRegistry, LoginManager loginManager) {
+        // Construction is delegated to provideFacebookSignIn on AuthUseCaseModule.INSTANCE.
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AuthUseCaseModule.INSTANCE.provideFacebookSignIn(callbackRegistry, loginManager));
     }
 }

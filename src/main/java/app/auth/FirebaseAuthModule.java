@@ -8,6 +8,6 @@ import com.google.firebase.auth.FirebaseAuth;
 public final class FirebaseAuthModule implements app.mapping.BindingFactory {
     public static FirebaseAuth provideFirebaseAuth() {
         // Creation is delegated to AuthModule.instance; requireProvided wraps the result.
-        return checks.NullChecks.requireProvided(AuthModule.instance.provideFirebaseAuth());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AuthModule.INSTANCE.provideFirebaseAuth());
     }
 }

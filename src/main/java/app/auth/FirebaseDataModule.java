@@ -11,6 +11,6 @@ public final class FirebaseDataModule implements app.mapping.BindingFactory {
     public static FirebaseLoginUseCase provideFirebaseDataSource(FirebaseAuth firebaseAuth) {
         // The object is obtained from provideAuthDataSource; the result passes through
         // requireProvided.
-        return checks.NullChecks.requireProvided(AuthUseCaseModule.instance.provideAuthDataSource(firebaseAuth));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AuthUseCaseModule.INSTANCE.provideAuthDataSource(firebaseAuth));
     }
 }

@@ -11,6 +11,6 @@ public final class FirebaseRemoteModule implements app.mapping.BindingFactory {
     public static AlternateFirebaseLoginUseCase provideFirebaseRemoteSource(FirebaseAuth firebaseAuth) {
         // This type comes from provideFirebaseSource, a different method from the one
         // FirebaseDataModule uses.
-        return checks.NullChecks.requireProvided(AuthUseCaseModule.instance.provideFirebaseSource(firebaseAuth));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AuthUseCaseModule.INSTANCE.provideFirebaseSource(firebaseAuth));
     }
 }

@@ -2,7 +2,7 @@ package app.auth;
 
 import com.google.android.gms.auth.api.identity.SignInClient;
 
-import googlelogin.GoogleOneTap;
+import app.auth.google.GoogleSignInUseCase;
 import app.auth.google.SignInConfigFactory;
 
 /**
@@ -14,9 +14,9 @@ public final class GoogleRepositoryModule implements app.mapping.BindingFactory 
      * The SignInClient should be the one SignInClientModule provides, so one-tap and
      * AuthRepository share it.
      */
-    public static GoogleOneTap provideGoogleRepository(SignInClient signInClient, SignInConfigFactory signInConfigFactory) {
+    public static GoogleSignInUseCase provideGoogleRepository(SignInClient signInClient, SignInConfigFactory signInConfigFactory) {
         // The object is built by provideGoogleSignIn on AuthUseCaseModule.instance and checked by
         // requireProvided.
-        return checks.NullChecks.requireProvided(AuthUseCaseModule.instance.provideGoogleSignIn(signInClient, signInConfigFactory));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AuthUseCaseModule.INSTANCE.provideGoogleSignIn(signInClient, signInConfigFactory));
     }
 }

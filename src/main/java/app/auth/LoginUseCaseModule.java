@@ -7,7 +7,7 @@ import login.LoginUseCase;
  */
 public final class LoginUseCaseModule implements app.mapping.BindingFactory {
     public static LoginUseCase provideLoginUseCase() {
-        // The value comes from provideUserRepository on AuthUseCaseModule.instance.
-        return checks.NullChecks.requireProvided(AuthUseCaseModule.instance.provideUserRepository());
+        // The value comes from provideUserRepository on AuthUseCaseModule.INSTANCE.
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AuthUseCaseModule.INSTANCE.provideUserRepository());
     }
 }

@@ -10,6 +10,6 @@ import com.google.android.gms.auth.api.identity.SignInClient;
 public final class SignInClientModule implements app.mapping.BindingFactory {
     public static SignInClient provideSignInClient(Context context) {
         // The context is passed straight through; this class neither stores nor checks it.
-        return checks.NullChecks.requireProvided(AuthModule.instance.provideSignInClient(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AuthModule.INSTANCE.provideSignInClient(context));
     }
 }

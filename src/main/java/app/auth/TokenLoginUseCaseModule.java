@@ -7,7 +7,7 @@ import login.TokenLoginUseCase;
  */
 public final class TokenLoginUseCaseModule implements app.mapping.BindingFactory {
     public static TokenLoginUseCase provideTokenLoginUseCase() {
-        // The value comes from provideUserStore on AuthUseCaseModule.instance.
-        return checks.NullChecks.requireProvided(AuthUseCaseModule.instance.provideUserStore());
+        // The value comes from provideUserStore on AuthUseCaseModule.INSTANCE.
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AuthUseCaseModule.INSTANCE.provideUserStore());
     }
 }

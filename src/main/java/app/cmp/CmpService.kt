@@ -12,7 +12,7 @@ class CmpService(
      * text is null.
      */
     suspend fun getConsentUrl(tcString: String?): String? =
-        cmpApiService.getConsentConfiguration()
+        cmpApiService.getConsentConfigurationOrThrow()
             .firstOrNull()
             ?.text
             ?.let { url ->
@@ -20,10 +20,10 @@ class CmpService(
             }
 
     /**
-     * Null when the vendor list response carries no version.
+     * The version the consent service publishes now; a failed call throws.
      */
-    suspend fun getVendorListVersion(): Int? {
-        val vendorList = cmpApiService.getVendorListVersion()
+    suspend fun getVendorListVersion(): Int {
+        val vendorList = cmpApiService.getVendorListVersionOrThrow()
         return vendorList.vendorListVersion
     }
 }

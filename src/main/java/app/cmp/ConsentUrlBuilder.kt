@@ -1,6 +1,6 @@
 package app.cmp
 
-import app.platform.PlatformType
+import app.auth3.PlatformType
 
 class ConsentUrlBuilder(
     private val platformType: PlatformType,
@@ -40,7 +40,7 @@ class ConsentUrlBuilder(
     }
 
     fun platformName(): String = when (platformType) {
-        PlatformType.Ios -> "ios"
-        PlatformType.Android -> "android"
+        PlatformType.IosPlatform -> "ios"
+        PlatformType.AndroidPlatform -> "android"
     }
 }

@@ -29,23 +29,23 @@ class CmpUseCaseImpl(
         val tcsData = tcsDataExtractor.parse(tcs)
 
         tcsData.agreements?.let(cmpAgreementsHandlingService::submitAgreements)
-        tcsData.tcString?.let(tcStringStorage::setTcString)
+        tcsData.tcString?.let { tcStringStorage.tcString = it }
         tcsData.vendorListVersion?.let {
-            vendorListVersionStorage.setVersion(it.toInt())
+            vendorListVersionStorage.version = it.toInt()
         }
     }
 
     override suspend fun getConsentUrl(): String? {
-        val tcString = tcStringStorage.getTcString()
+        val tcString = tcStringStorage.tcString
         // The service version and the stored version both go to the resolver, which decides
         // whether the stored consent still applies.
         val preferenceVendorListVersion = cmpService.getVendorListVersion().toInt()
-        val localVendorListVersion = vendorListVersionStorage.getVersion()
+        val localVendorListVersion = vendorListVersionStorage.version
 
         val consentState = getConsentUrlDecisionDispatcher.resolve(
             tcString = tcString,
-            preferenceVendorListVersion = preferenceVendorListVersion,
-            localVendorListVersion = localVendorListVersion
+            latestVendorListVersion = preferenceVendorListVersion,
+            vendorListVersion = localVendorListVersion
         )
 
         // Only a Present state yields a URL, built from its tcString. Every other state returns

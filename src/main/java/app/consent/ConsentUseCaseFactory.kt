@@ -12,9 +12,9 @@ import consent2.ConsentStorage
 import app.lookup.ServiceProvider
 import app.privacy.vendor.VendorListVersionStorage
 import consent.CmpApiService
-import apiclient.ApiClientProvider
 import uuid.ShouldResetUuidHelper
-import platform.PlatformProvider
+import app.auth3.PlatformProvider
+import org.koin.core.annotation.KoinInternalApi
 
 object ConsentUseCaseFactory {
 
@@ -22,22 +22,22 @@ object ConsentUseCaseFactory {
      * Builds a new use case on each call. Koin must be started, since every dependency except the
      * locally built services comes from the root scope.
      */
+    @OptIn(KoinInternalApi::class)
     fun createConsentUseCase(): CmpUseCase {
-        val platformProvider = PlatformProvider.instance
+        val platformProvider = PlatformProvider
         val serviceProvider: ServiceProvider =
-            CommonKoin().koin.scopeRegistry.rootScope.get(ServiceProvider::class, null, null)
+            CommonKoin().getKoin().scopeRegistry.rootScope.get(ServiceProvider::class, null, null)
         val consentStorage: ConsentStorage =
-            CommonKoin().koin.scopeRegistry.rootScope.get(ConsentStorage::class, null, null)
+            CommonKoin().getKoin().scopeRegistry.rootScope.get(ConsentStorage::class, null, null)
 
-        // Looked up under ApiClientProvider but held as ApiClientService, so the registered
-        // instance must be of that type.
+        // The plain client: the consent API needs no access token.
         val apiClientProvider: ApiClientService =
-            CommonKoin().koin.scopeRegistry.rootScope.get(ApiClientProvider::class, null, null)
+            CommonKoin().getKoin().scopeRegistry.rootScope.get(ApiClientService::class, null, null)
         // The platform supplies both the API service and the client id for the URL builder.
-        val cmpApiService = CmpApiService(apiClientProvider, platformProvider.platform())
+        val cmpApiService = CmpApiService(apiClientProvider, platformProvider.platform)
 
         val urlBuilder = ConsentUrlBuilder(
-            clientIdProvider = platformProvider.platform()
+            platformType = platformProvider.platform
         )
         // The consent service combines the API calls with URL building, and the use case reaches
         // both only through it.
@@ -47,16 +47,16 @@ object ConsentUseCaseFactory {
             cmpService = cmpService,
             tcsDataExtractor = TcsParser(serviceProvider),
             tcStringStorage = consentStorage,
-            vendorListVersionStorage = CommonKoin().koin.scopeRegistry.rootScope.get(
+            vendorListVersionStorage = CommonKoin().getKoin().scopeRegistry.rootScope.get(
                 VendorListVersionStorage::class, null, null),
             getConsentUrlDecisionDispatcher = ConsentStateResolver(),
-            cmpAgreementsHandlingService = CommonKoin().koin.scopeRegistry.rootScope.get(
+            cmpAgreementsHandlingService = CommonKoin().getKoin().scopeRegistry.rootScope.get(
                 AnalyticsConsentHandler::class, null, null),
-            resetUuidService = CommonKoin().koin.scopeRegistry.rootScope.get(
+            resetUuidService = CommonKoin().getKoin().scopeRegistry.rootScope.get(
                 AnalyticsResetService::class, null, null),
             shouldResetUuidHelper = ShouldResetUuidHelper(
-                CommonKoin().koin.scopeRegistry.rootScope.get(ServiceProvider::class, null, null),
-                CommonKoin().koin.scopeRegistry.rootScope.get(ConsentStorage::class, null, null)
+                CommonKoin().getKoin().scopeRegistry.rootScope.get(ServiceProvider::class, null, null),
+                CommonKoin().getKoin().scopeRegistry.rootScope.get(ConsentStorage::class, null, null)
             )
         )
     }

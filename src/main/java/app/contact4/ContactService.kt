@@ -19,16 +19,16 @@ class ContactService(private val contactApiService: ContactApiService) : TextJoi
             }
         } else {
             // Each field's error list is joined into one text; a field with no errors stays null.
-            val firstNameErrorText = response.data.data?.firstName?.joinSentences()
-            val lastNameErrorText = response.data.data?.lastName?.joinSentences()
-            val emailErrorText = response.data.data?.email?.joinSentences()
-            val subjectErrorText = response.data.data?.subject?.joinSentences()
-            val phoneErrorText = response.data.data?.phone?.joinSentences()
-            val messageErrorText = response.data.data?.message?.joinSentences()
-            val errorText = response.data.error?.error?.joinSentences()
+            val firstNameErrorText = response.data.fields?.firstName?.joinSentences()
+            val lastNameErrorText = response.data.fields?.lastName?.joinSentences()
+            val emailErrorText = response.data.fields?.email?.joinSentences()
+            val subjectErrorText = response.data.fields?.subject?.joinSentences()
+            val phoneErrorText = response.data.fields?.phone?.joinSentences()
+            val messageErrorText = response.data.fields?.message?.joinSentences()
+            val errorText = response.data.form?.error?.joinSentences()
             // A response carrying both field errors and a form error keeps both, so the form
             // message is shown alongside the per-field texts.
-            return if (response.data.data != null && response.data.error != null) {
+            return if (response.data.fields != null && response.data.form != null) {
                 ContactFormState.FieldsAndFormError(
                     firstNameErrorText,
                     lastNameErrorText,
@@ -38,7 +38,7 @@ class ContactService(private val contactApiService: ContactApiService) : TextJoi
                     messageErrorText,
                     errorText
                 )
-            } else if (response.data.data != null && response.data.error == null) {
+            } else if (response.data.fields != null && response.data.form == null) {
                 ContactFormState.FieldsError(
                     firstNameErrorText,
                     lastNameErrorText,
@@ -47,7 +47,7 @@ class ContactService(private val contactApiService: ContactApiService) : TextJoi
                     subjectErrorText,
                     messageErrorText
                 )
-            } else if (response.data.data == null && response.data.error != null) {
+            } else if (response.data.fields == null && response.data.form != null) {
                 ContactFormState.FormError(errorText)
             } else {
                 ContactFormState.Failure(IllegalStateException("API contract broken"))

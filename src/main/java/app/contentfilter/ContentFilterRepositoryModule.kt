@@ -2,10 +2,12 @@ package app.contentfilter
 
 import app.navigation.NavigationTabs
 
-/**
- * Each call builds a new NavigationTabs, so instances are not shared.
- */
-fun create(): ContentFilterRepository {
-    val service = NavigationTabs()
-    return ContentFilterRepositoryImpl(service)
+object ContentFilterRepositoryModule {
+    /**
+     * Each call builds a new NavigationTabs, so instances are not shared.
+     */
+    fun create(): ContentFilterRepository {
+        val service = NavigationTabs()
+        return ContentFilterRepositoryImpl(service)
+    }
 }

@@ -18,12 +18,12 @@ class DeepLinkParserImpl(
 
         val filterValue = extractor.getQueryParam(
             uri = data,
-            queryParam = "filter"
+            key = "filter"
         )
 
         val idValue = extractor.getIntQueryParam(
             uri = data,
-            queryParam = "id"
+            key = "id"
         )
 
         // An id switches to the id-based branch; a missing or non-integer id uses the branch

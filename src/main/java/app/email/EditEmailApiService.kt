@@ -6,7 +6,7 @@ import app.errors.toFailure
 import app.util.mapFailure
 import qi.EditEmailDataApiModel
 
-internal class EditEmailApiService(private val apiClientService: ApiClientService) {
+class EditEmailApiService(private val apiClientService: ApiClientService) {
 
     /**
      * Sends the new address as form data, not JSON.

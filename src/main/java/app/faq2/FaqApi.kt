@@ -1,10 +1,10 @@
 package app.faq2
 
-import faq.model.Faq
+import app.category.Category
 
 /**
  * Fetches the FAQ as one object, with no paging.
  */
 public interface FaqApi {
-  public abstract suspend fun getFaq(): Faq
+  public abstract suspend fun getFaq(): Category
 }

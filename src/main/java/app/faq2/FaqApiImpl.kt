@@ -1,15 +1,15 @@
 package app.faq2
 
-import faq.model.Faq
-import faq2.FaqService
+import app.category.Category
+import faq2.FAQService
 
 public class FaqApiImpl(
-  private val faqService: FaqService
+  private val faqService: FAQService
 ) : FaqApi {
   /**
    * Delegates directly; errors from the service are not caught here.
    */
-  public override suspend fun getFaq(): Faq {
-    return faqService.getFaq()
+  public override suspend fun getFaq(): Category {
+    return faqService.getFAQ()
   }
 }

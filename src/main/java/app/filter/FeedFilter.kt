@@ -7,7 +7,7 @@ package app.filter
 sealed class FeedFilter(value: Int) {
 
     class SizeFilter(val size: Int) : FeedFilter(size)
-    class CountFilter(val count: Int) : FeedFilter(count)
+    class IndexFilter(val index: Int) : FeedFilter(index)
     class OffsetFilter(val offset: Int) : FeedFilter(offset)
     class PageFilter(val page: Int) : FeedFilter(page)
     class LimitFilter(val limit: Int) : FeedFilter(limit)

@@ -7,7 +7,7 @@ object FirstAppLaunchCheckerProvider {
     fun create(): FirstAppLaunchChecker {
         // Builds a new checker on each call, over the storage registered in Koin.
         return FirstAppLaunchCheckerImpl(
-            CommonKoin().koin.get<FirstAppLaunchStorage>()
+            CommonKoin().getKoin().get<FirstAppLaunchStorage>()
         )
     }
 }

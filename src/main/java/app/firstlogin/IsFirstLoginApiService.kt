@@ -19,10 +19,10 @@ class IsFirstLoginApiService(
       type = deserializer,
       headers = headers
     ).getOrElse {
-      // Any request failure is swallowed and yields an item with no last_updated and a default
+      // Any request failure is swallowed and yields an item with no error and a default
       // IsFirstLoginApiModel.
       DataItemApiModel(
-        last_updated = null,
+        error = null,
         data = IsFirstLoginApiModel()
       )
     }

@@ -11,11 +11,11 @@ class LoginResultMapper {
      */
     fun toFullErrorState(error: FormResult.FieldsAndFormError): LoginState.Error {
         return LoginState.Error(
-            isEmailError = error.emailErrorText.isPresent(),
+            isEmailError = isPresent(error.emailErrorText),
             emailErrorMessage = error.emailErrorText.orEmpty(),
-            isPasswordError = error.passwordErrorText.isPresent(),
+            isPasswordError = isPresent(error.passwordErrorText),
             passwordErrorMessage = error.passwordErrorText.orEmpty(),
-            isFormError = error.formErrorText.isPresent(),
+            isFormError = isPresent(error.formErrorText),
             formErrorMessage = error.formErrorText.orEmpty()
         )
     }
@@ -26,9 +26,9 @@ class LoginResultMapper {
      */
     fun toEmailErrorState(error: FormResult.FieldsError): LoginState.Error {
         return LoginState.Error(
-            isEmailError = error.emailErrorText.isPresent(),
+            isEmailError = isPresent(error.emailErrorText),
             emailErrorMessage = error.emailErrorText.orEmpty(),
-            isPasswordError = error.passwordErrorText.isPresent(),
+            isPasswordError = isPresent(error.passwordErrorText),
             passwordErrorMessage = error.passwordErrorText.orEmpty(),
         )
     }
@@ -38,7 +38,7 @@ class LoginResultMapper {
      */
     fun toFormErrorState(error: FormResult.FormError): LoginState.Error {
         return LoginState.Error(
-            isFormError = error.formErrorText.isPresent(),
+            isFormError = isPresent(error.formErrorText),
             formErrorMessage = error.formErrorText.orEmpty()
         )
     }

@@ -8,12 +8,12 @@ sealed class Outcome {
     data class Success(val info: String): Outcome()
 
     class HttpError(
-        message: String,
-        details: String,
+        message: String?,
+        details: String?,
     ): Outcome()
 
     class NetworkError(
-        message: String
+        message: String?
     ): Outcome()
 
     class ThrowableError(
@@ -21,6 +21,6 @@ sealed class Outcome {
     ): Outcome()
 
     class ServerError(
-        message: String
+        message: String?
     ): Outcome()
 }

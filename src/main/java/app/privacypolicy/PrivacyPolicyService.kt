@@ -10,7 +10,7 @@ class PrivacyPolicyService(
 
   suspend fun getPrivacyPolicy(
   ): PrivacyPolicy {
-    val response = privacyPolicyApiService.getPrivacyPolicy()
+    val response = privacyPolicyApiService.getPrivacyPolicyOrThrow()
     // Only the data payload is mapped; other response fields are dropped.
     return response.data.mapFields()
   }

@@ -7,5 +7,5 @@ import app.darkcolors.DarkColorsStorage
  * Resolves storage from the shared Koin container on each call, so it must already be registered.
  */
 fun createDarkModeStore(): DarkModeStore = DarkModeStoreImpl(
-    darkColorsStateStorage = CommonKoin().koin.get<DarkColorsStorage>(),
+    darkColorsStateStorage = CommonKoin().getKoin().get<DarkColorsStorage>(),
 )

@@ -9,5 +9,5 @@ class DarkModeStoreImpl(
     private val darkColorsStateStorage: DarkColorsStorage,
 ) : DarkModeStore {
     override fun setDarkMode(enabled: Boolean) = darkColorsStateStorage.setDarkColorsEnabled(enabled)
-    override fun isDarkMode(): Boolean = darkColorsStateStorage.isDarkColorsEnabled()
+    override fun isDarkMode(): Boolean = darkColorsStateStorage.isDarkColorsEnabled
 }

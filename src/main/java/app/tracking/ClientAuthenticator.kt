@@ -1,8 +1,8 @@
 package app.tracking
 
 import app.error.ErrorResult
-import app.oauth.OAuthLoginResult
-import app.oauth.PlatformAnalyticsOAuthLoginUseCase
+import platformanalytics.OAuthLoginResult
+import platformanalytics.PlatformAnalyticsOAuthLoginUseCase
 import com.ixlera.sdk.client.Client
 import com.ixlera.sdk.client.model.ClientIdentityProvider
 import com.ixlera.sdk.core.listeners.ActionListener

@@ -2,7 +2,7 @@ package uri.parsing
 
 import android.net.Uri
 
-internal class UriParser {
+class UriParser {
 
     /**
      * Finds matching segment.

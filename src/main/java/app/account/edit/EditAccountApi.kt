@@ -7,8 +7,8 @@ import feedback.Feedback
  */
 public interface EditAccountApi {
   public abstract suspend fun editAccount(
-    email: String,
-    firstName: String,
-    lastName: String
+    name: String,
+    secondName: String,
+    phoneNumber: String
   ): Feedback
 }

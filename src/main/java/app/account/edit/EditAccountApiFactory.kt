@@ -6,6 +6,7 @@ import app.common.koin.CommonKoin
 import org.koin.core.annotation.KoinInternalApi
 import editaccount.service.EditAccountService
 
+public object EditAccountApiFactory {
 // The API service gets the token-handling client from a fresh dependency lookup.
 @OptIn(KoinInternalApi::class)
 public fun create(): EditAccountApi {
@@ -17,4 +18,5 @@ public fun create(): EditAccountApi {
       null)))
   val result: EditAccountApiImpl = EditAccountApiImpl(editAccountService = editAccountService)
   return result
+}
 }

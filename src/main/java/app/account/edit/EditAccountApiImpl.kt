@@ -7,14 +7,14 @@ public class EditAccountApiImpl(
   private val editAccountService: EditAccountService
 ) : EditAccountApi {
   /**
-   * Arguments are passed by position, so the order email, firstName, lastName must match the
+   * Arguments are passed by position, so the order first name, last name, phone must match the
    * service.
    */
   public override suspend fun editAccount(
-    email: String,
-    firstName: String,
-    lastName: String
+    name: String,
+    secondName: String,
+    phoneNumber: String
   ): Feedback {
-    return editAccountService.editAccount(email, firstName, lastName)
+    return editAccountService.editAccount(name, secondName, phoneNumber)
   }
 }

@@ -10,6 +10,6 @@ class DefaultAccountSource(
      * Delegates straight to the service; adds no caching or error handling.
      */
     override suspend fun fetchAccount(): Account {
-        return accountService.fetchAccount()
+        return accountService.getAccountData()
     }
 }

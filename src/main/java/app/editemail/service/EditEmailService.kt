@@ -9,10 +9,10 @@ import app.outcome.Outcome
  * Turns the edit-email response into an Outcome; a transport failure becomes a ThrowableError.
  */
 class EditEmailService(private val editEmailApiService: EditEmailApiService) : TextFormatter() {
-  suspend fun editEmail(email: String?): Outcome =
+  suspend fun editEmail(email: String): Outcome =
     editEmailApiService.editEmail(email = email)
       .fold(
-        onSuccess = { (data, error) -> mapToResult(data, error) },
+        onSuccess = { (error, data) -> mapToResult(data, error) },
         onFailure = { error -> Outcome.ThrowableError(error) }
       )
 
@@ -24,19 +24,19 @@ class EditEmailService(private val editEmailApiService: EditEmailApiService) : T
     return when {
       // Checked first because later branches also match whenever a form is present: info with an
       // empty form error list counts as success.
-      infoMessages != null && data.form!!.error!!.isEmpty() -> Outcome.Success(message = infoMessages)
+      infoMessages != null && data.form!!.error!!.isEmpty() -> Outcome.Success(info = infoMessages)
       // Field errors without a form are reported as NetworkError, form errors without fields as
       // ServerError.
-      data.fields != null && data.form == null -> Outcome.NetworkError(descriptionMessage = fieldErrorMessages)
+      data.fields != null && data.form == null -> Outcome.NetworkError(message = fieldErrorMessages)
       data.fields == null && data.form != null -> Outcome.ServerError(message = formErrorMessages)
       data.fields != null && data.form != null ->
         Outcome.HttpError(
-          descriptionMessage = fieldErrorMessages,
-          message = formErrorMessages
+          message = formErrorMessages,
+          details = fieldErrorMessages
         )
       // The top-level error string is used only when the response has neither fields nor form.
       error != null -> Outcome.ServerError(message = error)
-      else -> Outcome.ThrowableError(error = IllegalArgumentException("API contract broken"))
+      else -> Outcome.ThrowableError(throwable = IllegalArgumentException("API contract broken"))
     }
   }
 }

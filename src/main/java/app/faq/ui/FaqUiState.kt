@@ -1,13 +1,13 @@
 package app.faq.ui
 
 import app.errorstate.ErrorState
-import faq.Faq
+import app.category.Category
 
 /**
  * Defaults give an empty, idle, error-free state before the first load.
  */
 data class FaqUiState(
-    val faq: Faq = Faq("", "", listOf()),
+    val faq: Category = Category("", "", listOf()),
     val isLoading: Boolean = false,
     val uiError: ErrorState? = null,
 )

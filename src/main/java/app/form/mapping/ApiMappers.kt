@@ -1,14 +1,14 @@
 package app.form.mapping
 
 import app.privacy.PrivacyPolicy
-import app.privacy.model.PrivacyPolicyParagraph
+import app.privacy.Paragraph
 import privacypolicy.PrivacyPolicyDataApiModel
 import privacypolicy.PrivacyPolicyParagraphDataApiModel
 
 /**
  * A missing paragraph title becomes an empty string; text is passed as given.
  */
-fun PrivacyPolicyParagraphDataApiModel.mapField() = PrivacyPolicyParagraph(
+fun PrivacyPolicyParagraphDataApiModel.mapField() = Paragraph(
     this.title ?: "",
     this.text
 )

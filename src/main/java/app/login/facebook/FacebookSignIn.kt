@@ -1,6 +1,6 @@
 package app.login.facebook
 
-import app.login2.getLoginResult
+import app.login2.FacebookLoginAwaiter
 import com.facebook.login.LoginManager
 import com.facebook.CallbackManager
 
@@ -15,7 +15,9 @@ class FacebookSignIn(
      * configured permissions into the login launch.
      */
     suspend fun signIn(consentsEvent: RegisterConsentsEvent): SignInResult {
-        return loginManager.getLoginResult(callbackManager) { k(consentsEvent.token, callbackManager, facebookSignInConfig.permissions) }
+        return FacebookLoginAwaiter.awaitLogin(loginManager, callbackManager) {
+            it.logIn(consentsEvent.token, callbackManager, facebookSignInConfig.permissions)
+        }
     }
 
 }

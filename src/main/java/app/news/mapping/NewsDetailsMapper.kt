@@ -15,13 +15,13 @@ object NewsDetailsMapper {
      */
     fun BelmeRelApiModel.mapDetails() = BelmeRel(
         id = this.id,
-        name = this.title,
+        title = this.title,
         image = this.image?.let { ImageMapper.toImage(it) },
         url = this.url ?: "",
         socialMedia = this.socialMedia?.toSourceModel() ?: SocialMedia("", "", "", ""),
         categories = this.categories?.map { toDomainItem(it) } ?: emptyList(),
         articlesCount = this.statistics?.articlesCount ?: 0,
-        followersCount = this.statistics?.observersCount ?: 0,
+        observersCount = this.statistics?.observersCount ?: 0,
         articlesLikesCount = this.statistics?.articlesLikesCount ?: 0,
         articlesCommentsCount = this.statistics?.articlesCommentsCount ?: 0,
         description = this.description

@@ -111,13 +111,16 @@ public final class BackendService implements Service {
         s.route("GET", API + "/page/{name}", r -> item(seed.getAsJsonObject("pages").getAsJsonObject(r.params.get("name"))));
         s.route("POST", API + "/contact/send", r -> {
             Map<String, String> message = fields(r);
-            if (message.getOrDefault("email", "").isEmpty() || message.getOrDefault("message", "").isEmpty()) {
-                return StandInServer.Response.json(200, Map.of("error", Map.of("message", "email and message are required")));
+            // the app's contact model: field errors under data.fields, an accepted form as an empty data array
+            Map<String, List<String>> errors = new HashMap<>();
+            for (String name : List.of("email", "message")) {
+                if (message.getOrDefault(name, "").isEmpty()) errors.put(name, List.of("This field is required"));
             }
+            if (!errors.isEmpty()) return StandInServer.Response.json(200, Map.of("data", Map.of("fields", errors)));
             synchronized (contactMessages) {
                 contactMessages.add(message);
             }
-            return StandInServer.Response.json(200, Map.of("data", Map.of("sent", true)));
+            return StandInServer.Response.json(200, Map.of("data", List.of()));
         });
         s.route("GET", "/shared/consent_api.php", r -> {
             JsonObject consent = seed.getAsJsonObject("consent");

@@ -30,7 +30,7 @@ import newstiles.getBlockTileByEditorId
 import videotiles.getBlockTileByEditorId as getVideoBlockTileByEditorId
 import audiotiles.getBlockTileByEditorId as getAudioBlockTileByEditorId
 import observed.ObservedEditorUseCase
-import session.IsLoggedInUseCase
+import login.IsLoggedInUseCase
 import app.categories.model.AlviVexDetails
 import app.categories.model.UiState
 

@@ -2,7 +2,7 @@ package co.dalmelor.tvpteen.android.ui.infoDetails.view.editors.viewModel
 
 import app.analytics6.AnalyticsSink
 import androidx.lifecycle.viewModelScope
-import auth.IsLoggedInUseCase
+import login.IsLoggedInUseCase
 import editorlist.EditorListUseCase
 import app.editor.AlviVex
 import app.editor.UiState

@@ -1,0 +1,8 @@
+package logout
+
+/**
+ * Ends the user's session.
+ */
+interface LogoutUseCase {
+    suspend fun logout()
+}
