@@ -4,7 +4,7 @@ package app.consent
  * Consent operations: store a parsed TC string, fetch the consent URL, and reset the analytics id
  * when needed.
  */
-interface CmpUseCase {
+interface ConsentUseCase {
     fun saveTcs(tcs: String)
     /**
      * Null when no consent URL is to be shown.

@@ -19,7 +19,7 @@ class CmpUseCaseImpl(
     private val cmpAgreementsHandlingService: AnalyticsConsentHandler,
     private val resetUuidService: AnalyticsResetService,
     private val shouldResetUuidHelper: ShouldResetUuidHelper,
-) : CmpUseCase {
+) : ConsentUseCase {
 
     /**
      * Each parsed field is applied only when present, so a partial string updates only the parts

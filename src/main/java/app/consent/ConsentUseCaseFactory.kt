@@ -23,7 +23,7 @@ object ConsentUseCaseFactory {
      * locally built services comes from the root scope.
      */
     @OptIn(KoinInternalApi::class)
-    fun createConsentUseCase(): CmpUseCase {
+    fun createConsentUseCase(): ConsentUseCase {
         val platformProvider = PlatformProvider
         val serviceProvider: ServiceProvider =
             CommonKoin().getKoin().scopeRegistry.rootScope.get(ServiceProvider::class, null, null)

@@ -6,8 +6,10 @@ import app.consent.storage.ConsentStorage
 /**
  * Resolves ConsentStorage from the shared Koin application, so Koin must be initialized first.
  */
-fun create(): SocialLoginStatus {
-    val koin = CommonKoin()
-    val isLoggedWithSocialStorage: ConsentStorage = koin.getKoin().get()
-    return SocialLoginStatusImpl(isLoggedWithSocialStorage)
+object SocialLoginStatusModule {
+    fun create(): SocialLoginStatus {
+        val koin = CommonKoin()
+        val isLoggedWithSocialStorage: ConsentStorage = koin.getKoin().get()
+        return SocialLoginStatusImpl(isLoggedWithSocialStorage)
+    }
 }

@@ -3,11 +3,10 @@ package app.contact.api
 import app.session.model.RegisterDataApiResponse
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerializationException
-import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonDecoder
 
 @OptIn(ExperimentalSerializationApi::class)
 object ContactResponseDataNullableSerializer : KSerializer<ContactResponseDataApiModel?> {
@@ -18,20 +17,11 @@ object ContactResponseDataNullableSerializer : KSerializer<ContactResponseDataAp
 
     override fun deserialize(decoder: Decoder): ContactResponseDataApiModel? {
         // An array in place of the data object means there is no data, so it is treated as null.
-        // Otherwise the value is read as the data model.
-        return try {
-            // Succeeds only when the value is an array of elements that decode as Unit.
-            decoder.decodeSerializableValue(
-                ListSerializer(Unit.serializer())
-            )
-            null
-        } catch (e: SerializationException) {
-            // Retries on the same decoder after the array attempt failed, which relies on the
-            // decoder letting the value be read again.
-            decoder.decodeSerializableValue(
-                ContactResponseDataApiModel.serializer()
-            )
-        }
+        // Otherwise the value is read as the data model. The value is read once, as a JSON tree,
+        // since a streaming decoder cannot read it again.
+        val element = (decoder as JsonDecoder).decodeJsonElement()
+        return if (element is JsonArray) null
+        else decoder.json.decodeFromJsonElement(ContactResponseDataApiModel.serializer(), element)
     }
 
     override fun serialize(encoder: Encoder, value: ContactResponseDataApiModel?) {

@@ -161,12 +161,15 @@ public final class BackendService implements Service {
             }
         }
         s.route("GET", API + "/account/details", r -> withAccount(r, this::details));
-        s.route("POST", API + "/account/update", r -> withAccount(r, a -> {
-            Map<String, String> f = fields(r);
-            if (f.containsKey("first_name")) a.firstName = f.get("first_name");
-            if (f.containsKey("last_name")) a.lastName = f.get("last_name");
-            return StandInServer.Response.json(200, Map.of("status", 200, "data", Map.of()));
-        }));
+        // the app sends the fields as query parameters without a body, so as a GET
+        for (String method : List.of("GET", "POST")) {
+            s.route(method, API + "/account/update", r -> withAccount(r, a -> {
+                Map<String, String> f = fields(r);
+                if (f.containsKey("first_name")) a.firstName = f.get("first_name");
+                if (f.containsKey("last_name")) a.lastName = f.get("last_name");
+                return StandInServer.Response.json(200, Map.of("status", 200, "data", Map.of()));
+            }));
+        }
         s.route("POST", API + "/account/change-email", r -> withAccount(r, a -> {
             String email = fields(r).getOrDefault("email", "");
             if (!email.contains("@") || accounts.containsKey(email.toLowerCase(Locale.ROOT))) {
@@ -175,7 +178,7 @@ public final class BackendService implements Service {
             accounts.remove(a.email.toLowerCase(Locale.ROOT));
             a.email = email;
             accounts.put(email.toLowerCase(Locale.ROOT), a);
-            return StandInServer.Response.json(200, Map.of("status", 200, "data", Map.of()));
+            return StandInServer.Response.json(200, Map.of("status", 200, "data", Map.of("form", Map.of("info", List.of("The e-mail address was changed")))));
         }));
         s.route("POST", API + "/account/change-password", r -> withAccount(r, a -> {
             Map<String, String> f = fields(r);
