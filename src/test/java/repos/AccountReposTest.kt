@@ -7,6 +7,10 @@ import app.auth.ExternalLogoutProvider
 import app.editemail.EditEmailRepositoryProvider
 import app.firstlogin.IsFirstLoginApiService
 import app.outcome.Outcome
+import app.passwordreset.PasswordResetService
+import api.passwordreset.PasswordResetApi
+import app.photo.data.ImageData
+import app.savephoto.SavePhotoService
 import auth.TokenResult
 import core.Backend
 import firstlogin.IsFirstLoginService
@@ -14,11 +18,15 @@ import kotlinx.coroutines.runBlocking
 import login.IsLoggedInUseCaseProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import pl.Result2
+import savephotoapi.SavePhotoApiService
+import savephotoresult.SavePhotoResult
 import session.SignOutHandler
 
 /** The account's own data, e-mail, first-login check and session, through the factories the app names. */
@@ -43,6 +51,24 @@ class AccountReposTest {
         val newEmail = "moved${System.nanoTime()}@example.com"
         assertEquals(Outcome.Success("The e-mail address was changed"), editEmail.editEmail(newEmail))
         assertTrue(Backend.login(repos.client).loginForAccessToken(newEmail, "mail-pass") is TokenResult.Success)
+    }
+
+    @Test
+    fun profilePhotoIsUploadedForTheSignedInAccountOnly() = runBlocking {
+        val photo = ImageData(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()))
+        val save = SavePhotoService(SavePhotoApiService(Backend.tokenClient(repos.client, repos.tokenStore)))
+        assertTrue(save.savePhoto(photo) is SavePhotoResult.Failure)
+        repos.signIn()
+        assertNull(AccountSourceFactory.create().fetchAccount().profileImage)
+        assertEquals(SavePhotoResult.Success, save.savePhoto(photo))
+        assertTrue(AccountSourceFactory.create().fetchAccount().profileImage!!.url.contains("/img/profile/"))
+    }
+
+    @Test
+    fun passwordResetIsRefusedForAnUnknownAddress() = runBlocking {
+        val reset = PasswordResetService(PasswordResetApi(repos.client))
+        assertEquals(Result2.Idle, reset.resetPassword(repos.signIn(), "pl"))
+        assertEquals(Result2.Failure("No account with this e-mail"), reset.resetPassword("nobody@example.com", null))
     }
 
     @Test

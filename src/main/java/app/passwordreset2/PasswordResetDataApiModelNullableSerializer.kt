@@ -1,12 +1,11 @@
 package app.passwordreset2
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerializationException
-import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonDecoder
 
 /**
  * The server sends "data" either as an array or as an object; this serializer maps the array form
@@ -19,13 +18,11 @@ object PasswordResetDataApiModelNullableSerializer : KSerializer<PasswordResetDa
      * back to the object decoder.
      */
     override fun deserialize(decoder: Decoder): PasswordResetDataApiModel? {
-        return try {
-            // Если данные пришли списком, объекта нет
-            decoder.decodeSerializableValue(ListSerializer(Unit.serializer()))
-            null
-        } catch (e: SerializationException) {
-            decoder.decodeSerializableValue(PasswordResetDataApiModel.serializer())
-        }
+        // Если данные пришли списком, объекта нет. The value is read once, as a JSON tree, since a
+        // streaming decoder cannot read it again.
+        val element = (decoder as JsonDecoder).decodeJsonElement()
+        return if (element is JsonArray) null
+        else decoder.json.decodeFromJsonElement(PasswordResetDataApiModel.serializer(), element)
     }
     /**
      * Writes null as JSON null, not as an empty array, so a round trip does not reproduce the

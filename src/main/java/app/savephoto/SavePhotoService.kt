@@ -1,11 +1,12 @@
 package app.savephoto
 
 import app.photo.data.ImageData
+import photo.SavePhotoUseCase
 import savephotoresult.SavePhotoResult
 import savephotoapi.SavePhotoApiService
 import savephotoresponse.SavePhotoResponse
 
-class SavePhotoService(private val savePhotoApiService: SavePhotoApiService) {
+class SavePhotoService(private val savePhotoApiService: SavePhotoApiService) : SavePhotoUseCase {
 
     /**
      * Maps a SavePhotoResponse to a SavePhotoResult.
@@ -27,7 +28,7 @@ class SavePhotoService(private val savePhotoApiService: SavePhotoApiService) {
      * @param imageData ImageData that will be sent to the API.
      * @return SavePhotoResult which may vary depending on the result.
      */
-    suspend fun savePhoto(imageData: ImageData): SavePhotoResult {
+    override suspend fun savePhoto(imageData: ImageData): SavePhotoResult {
         val savePhotoApiResult = savePhotoApiService.savePhoto(imageData)
         // A thrown or transport failure arrives here; the response body is only read when this is
         // null.

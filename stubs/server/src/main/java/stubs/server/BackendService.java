@@ -32,7 +32,7 @@ public final class BackendService implements Service {
 
     static final class Account {
         final int id;
-        String email, password, firstName, lastName;
+        String email, password, firstName, lastName, profileImage;
         final Map<String, Set<Integer>> lists = new ConcurrentHashMap<>();
         boolean firstLogin = true;
 
@@ -170,6 +170,24 @@ public final class BackendService implements Service {
                 return StandInServer.Response.json(200, Map.of("status", 200, "data", Map.of()));
             }));
         }
+        // a reset link is "sent" only for a known address
+        s.route("POST", API + "/account/password-reset", r -> {
+            String email = fields(r).getOrDefault("email", "");
+            if (!accounts.containsKey(email.toLowerCase(Locale.ROOT))) {
+                return StandInServer.Response.json(200, Map.of("status", 400, "data", Map.of("fields", Map.of("email", List.of("No account with this e-mail")))));
+            }
+            return StandInServer.Response.json(200, Map.of("status", 200, "data", List.of()));
+        });
+        // the profile photo comes as the multipart part "profile_image"; the account then shows its address
+        s.route("POST", API + "/account/upload-profile-image", r -> withAccount(r, a -> {
+            String body = r.text();
+            if (!body.contains("name=profile_image") && !body.contains("name=\"profile_image\"")) {
+                return StandInServer.Response.json(200, Map.of("error", Map.of("code", 400, "message", "No image"),
+                        "data", Map.of("fields", Map.of("profile_image", List.of("No image")))));
+            }
+            a.profileImage = "/img/profile/" + a.id + ".png";
+            return StandInServer.Response.json(200, Map.of("status", 200));
+        }));
         s.route("POST", API + "/account/change-email", r -> withAccount(r, a -> {
             String email = fields(r).getOrDefault("email", "");
             if (!email.contains("@") || accounts.containsKey(email.toLowerCase(Locale.ROOT))) {
@@ -278,6 +296,7 @@ public final class BackendService implements Service {
         data.put("email", a.email);
         data.put("first_name", a.firstName == null ? "" : a.firstName);
         data.put("last_name", a.lastName == null ? "" : a.lastName);
+        if (a.profileImage != null) data.put("profile_image", Map.of("url", a.profileImage));
         return StandInServer.Response.json(200, Map.of("data", data));
     }
 
