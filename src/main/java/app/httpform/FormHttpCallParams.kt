@@ -1,6 +1,6 @@
 package app.httpform
 
-import app.httpcall.PhaseInput
+import phase.BaseParams
 
 /**
  * Input for a form POST; formParams become the URL-encoded body.
@@ -10,4 +10,4 @@ data class FormHttpCallParams(
     override val urlParameters: Map<String, Any>,
     override val extraHeaders: Map<String, String>,
     val formParams: Map<String, String>
-) : PhaseInput()
+) : BaseParams()

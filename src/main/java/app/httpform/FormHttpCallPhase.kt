@@ -1,8 +1,8 @@
 package app.httpform
 
-import app.http.client.ClientWrapper
+import client.ClientWrapper
 import app.http.headers.addHeader
-import app.httpcall.HttpCallPhase
+import phase.BasePhase
 import app.httpresponse.HttpResponseParams
 import io.ktor.client.request.forms.submitForm
 import io.ktor.client.request.headers
@@ -10,7 +10,7 @@ import io.ktor.http.Parameters
 
 class FormHttpCallPhase(
     private val clientWrapper: ClientWrapper
-) : HttpCallPhase<FormHttpCallParams>() {
+) : BasePhase<FormHttpCallParams>() {
     /**
      * Order follows the map's iteration order; each key is appended once.
      */
@@ -33,7 +33,7 @@ class FormHttpCallPhase(
                 headers {
                     // Extra headers are added after applyParams so both contribute to the request.
                     for (entry in input.extraHeaders) {
-                        addHeader(this, entry)
+                        addHeader(entry)
                     }
                 }
             }

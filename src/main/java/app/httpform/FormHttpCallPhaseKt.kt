@@ -1,6 +1,6 @@
 package app.httpform
 
-import app.http.client.ClientWrapper
+import client.ClientWrapper
 import app.httpresponse.HttpResponseParams
 import pipeline.Phase
 

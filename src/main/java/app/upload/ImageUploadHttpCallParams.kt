@@ -1,13 +1,13 @@
 package app.upload
 
-import app.httpcall.HttpCallParams
+import phase.BaseParams
 
 class ImageUploadHttpCallParams(
     val imageBytes: ByteArray,
     override val fullPath: String,
     override val urlParameters: Map<String, Any>,
     override val extraHeaders: Map<String, String>
-) : HttpCallParams() {
+) : BaseParams() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ImageUploadHttpCallParams) return false

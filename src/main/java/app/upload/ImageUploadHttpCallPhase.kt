@@ -1,8 +1,8 @@
 package app.upload
 
-import app.client.ClientWrapper
+import client.ClientWrapper
 import app.http.headers.addHeader
-import app.httpcall.HttpCallPhase
+import phase.BasePhase
 import app.httpresponse.HttpResponseParams
 import io.ktor.client.request.headers
 import io.ktor.client.request.url
@@ -10,14 +10,14 @@ import io.ktor.util.InternalAPI
 
 class ImageUploadHttpCallPhase(
     private val clientWrapper: ClientWrapper
-) : HttpCallPhase<ImageUploadHttpCallParams>() {
+) : BasePhase<ImageUploadHttpCallParams>() {
 
     @OptIn(InternalAPI::class)
     override suspend fun process(params: ImageUploadHttpCallParams): HttpResponseParams {
         // Any failure while building or sending is captured in the result rather than thrown to
         // the caller.
         val result = runCatching {
-            val client = clientWrapper.client
+            val client = clientWrapper.client()
             val fullPath = params.fullPath
             val parts = formParts(params.imageBytes)
             // multipart POST to the full path, then the extra headers

@@ -1,6 +1,6 @@
 package app.upload
 
-import app.client.ClientWrapper
+import client.ClientWrapper
 import app.httpresponse.HttpResponseParams
 import pipeline.Phase
 

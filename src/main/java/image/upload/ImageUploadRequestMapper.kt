@@ -17,8 +17,8 @@ internal class ImageUploadRequestMapper(
     val urlParams = baseUrlParams + input.urlParameters
 
     return ImageUploadHttpCallParams(
-      path = path,
-      urlParams = urlParams,
+      fullPath = path,
+      urlParameters = urlParams,
       imageBytes = input.imageBytes,
       extraHeaders = extraHeaders
     )

@@ -12,6 +12,7 @@ import io.ktor.client.utils.EmptyContent
 import io.ktor.http.ContentType
 import io.ktor.http.content.OutgoingContent
 import io.ktor.http.contentType
+import io.ktor.util.InternalAPI
 import io.ktor.util.reflect.typeInfo
 import phase.BasePhase
 
@@ -22,6 +23,7 @@ internal class HttpCallPhase(
      * Every failure while building or sending the request is caught into the Result, so callers
      * get a failed HttpResponseParams instead of an exception.
      */
+    @OptIn(InternalAPI::class)
     override suspend fun process(params: HttpCallParams): HttpResponseParams = HttpResponseParams(
         runCatching {
             val client = clientWrapper.client()
