@@ -3,7 +3,7 @@ package app.news.mapping
 import app.content2.SocialMedia
 import app.editor2.BelmeRel
 import mapper2.toDomainItem
-import mapper2.ImageMapper
+import mapper2.toImage
 import mapper2.toSourceModel
 import dordedor.BelmeRelApiModel
 
@@ -16,10 +16,10 @@ object NewsDetailsMapper {
     fun BelmeRelApiModel.mapDetails() = BelmeRel(
         id = this.id,
         title = this.title,
-        image = this.image?.let { ImageMapper.toImage(it) },
+        image = this.image?.toImage(),
         url = this.url ?: "",
         socialMedia = this.socialMedia?.toSourceModel() ?: SocialMedia("", "", "", ""),
-        categories = this.categories?.map { toDomainItem(it) } ?: emptyList(),
+        categories = this.categories?.map { it.toDomainItem() } ?: emptyList(),
         articlesCount = this.statistics?.articlesCount ?: 0,
         observersCount = this.statistics?.observersCount ?: 0,
         articlesLikesCount = this.statistics?.articlesLikesCount ?: 0,
