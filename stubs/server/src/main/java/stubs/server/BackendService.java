@@ -32,7 +32,7 @@ public final class BackendService implements Service {
 
     static final class Account {
         final int id;
-        String email, password, firstName, lastName;
+        String email, password, firstName, lastName, profileImage;
         final Map<String, Set<Integer>> lists = new ConcurrentHashMap<>();
         boolean firstLogin = true;
 
@@ -111,13 +111,16 @@ public final class BackendService implements Service {
         s.route("GET", API + "/page/{name}", r -> item(seed.getAsJsonObject("pages").getAsJsonObject(r.params.get("name"))));
         s.route("POST", API + "/contact/send", r -> {
             Map<String, String> message = fields(r);
-            if (message.getOrDefault("email", "").isEmpty() || message.getOrDefault("message", "").isEmpty()) {
-                return StandInServer.Response.json(200, Map.of("error", Map.of("message", "email and message are required")));
+            // the app's contact model: field errors under data.fields, an accepted form as an empty data array
+            Map<String, List<String>> errors = new HashMap<>();
+            for (String name : List.of("email", "message")) {
+                if (message.getOrDefault(name, "").isEmpty()) errors.put(name, List.of("This field is required"));
             }
+            if (!errors.isEmpty()) return StandInServer.Response.json(200, Map.of("data", Map.of("fields", errors)));
             synchronized (contactMessages) {
                 contactMessages.add(message);
             }
-            return StandInServer.Response.json(200, Map.of("data", Map.of("sent", true)));
+            return StandInServer.Response.json(200, Map.of("data", List.of()));
         });
         s.route("GET", "/shared/consent_api.php", r -> {
             JsonObject consent = seed.getAsJsonObject("consent");
@@ -158,11 +161,32 @@ public final class BackendService implements Service {
             }
         }
         s.route("GET", API + "/account/details", r -> withAccount(r, this::details));
-        s.route("POST", API + "/account/update", r -> withAccount(r, a -> {
-            Map<String, String> f = fields(r);
-            if (f.containsKey("first_name")) a.firstName = f.get("first_name");
-            if (f.containsKey("last_name")) a.lastName = f.get("last_name");
-            return StandInServer.Response.json(200, Map.of("status", 200, "data", Map.of()));
+        // the app sends the fields as query parameters without a body, so as a GET
+        for (String method : List.of("GET", "POST")) {
+            s.route(method, API + "/account/update", r -> withAccount(r, a -> {
+                Map<String, String> f = fields(r);
+                if (f.containsKey("first_name")) a.firstName = f.get("first_name");
+                if (f.containsKey("last_name")) a.lastName = f.get("last_name");
+                return StandInServer.Response.json(200, Map.of("status", 200, "data", Map.of()));
+            }));
+        }
+        // a reset link is "sent" only for a known address
+        s.route("POST", API + "/account/password-reset", r -> {
+            String email = fields(r).getOrDefault("email", "");
+            if (!accounts.containsKey(email.toLowerCase(Locale.ROOT))) {
+                return StandInServer.Response.json(200, Map.of("status", 400, "data", Map.of("fields", Map.of("email", List.of("No account with this e-mail")))));
+            }
+            return StandInServer.Response.json(200, Map.of("status", 200, "data", List.of()));
+        });
+        // the profile photo comes as the multipart part "profile_image"; the account then shows its address
+        s.route("POST", API + "/account/upload-profile-image", r -> withAccount(r, a -> {
+            String body = r.text();
+            if (!body.contains("name=profile_image") && !body.contains("name=\"profile_image\"")) {
+                return StandInServer.Response.json(200, Map.of("error", Map.of("code", 400, "message", "No image"),
+                        "data", Map.of("fields", Map.of("profile_image", List.of("No image")))));
+            }
+            a.profileImage = "/img/profile/" + a.id + ".png";
+            return StandInServer.Response.json(200, Map.of("status", 200));
         }));
         s.route("POST", API + "/account/change-email", r -> withAccount(r, a -> {
             String email = fields(r).getOrDefault("email", "");
@@ -172,7 +196,7 @@ public final class BackendService implements Service {
             accounts.remove(a.email.toLowerCase(Locale.ROOT));
             a.email = email;
             accounts.put(email.toLowerCase(Locale.ROOT), a);
-            return StandInServer.Response.json(200, Map.of("status", 200, "data", Map.of()));
+            return StandInServer.Response.json(200, Map.of("status", 200, "data", Map.of("form", Map.of("info", List.of("The e-mail address was changed")))));
         }));
         s.route("POST", API + "/account/change-password", r -> withAccount(r, a -> {
             Map<String, String> f = fields(r);
@@ -272,6 +296,7 @@ public final class BackendService implements Service {
         data.put("email", a.email);
         data.put("first_name", a.firstName == null ? "" : a.firstName);
         data.put("last_name", a.lastName == null ? "" : a.lastName);
+        if (a.profileImage != null) data.put("profile_image", Map.of("url", a.profileImage));
         return StandInServer.Response.json(200, Map.of("data", data));
     }
 
