@@ -15,7 +15,7 @@ import app.content.TitledListBlock
  * The when is exhaustive over BlockType, so a new type makes this fail to compile until it is
  * mapped.
  */
-fun createBlock(block: BlockApiModel, type: BlockType): ContentBlock {
+fun createBlockTile(block: BlockApiModel, type: BlockType): ContentBlock {
     return when (type) {
         BlockType.BLOCK_DRIVER -> HeadlineBlock(
             id = block.id,

@@ -7,9 +7,7 @@ import app.content.ContentType2
 import app.content.News
 import app.content.Video
 import app.content.toContentType
-import mappers.toAudio
-import mappers.toNews
-import mappers.toVideo
+import app.items.mapping.ItemMapper
 
 /**
  * The mapper parameters default to the standard converters and can be replaced, for example in
@@ -17,9 +15,9 @@ import mappers.toVideo
  */
 fun mapItems(
     list: List<ItemApiModel>?,
-    toNews: (ItemApiModel) -> News = ItemApiModel::toNews,
-    toVideo: (ItemApiModel) -> Video = ItemApiModel::toVideo,
-    toAudio: (ItemApiModel) -> Audio = ItemApiModel::toAudio,
+    toNews: (ItemApiModel) -> News = { with(ItemMapper) { it.toSummary() } },
+    toVideo: (ItemApiModel) -> Video = { with(ItemMapper) { it.toDetail() } },
+    toAudio: (ItemApiModel) -> Audio = { with(ItemMapper) { it.toItem() } },
 ): List<ContentItem> {
     // A null list gives an empty result, and items whose type is not news, video or audio are
     // dropped.

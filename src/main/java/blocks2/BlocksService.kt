@@ -34,7 +34,7 @@ class BlocksService(
     }
 
     suspend fun getBlockIdsWithTypes(): List<BlockIdWithType> =
-        blockListApiService.getBlocks()
+        blockListApiService.getBlocksOrThrow()
             .data.items
             .mapNotNull { item ->
                 val blockType = item.type.toBlockType() ?: return@mapNotNull null
@@ -42,7 +42,7 @@ class BlocksService(
             }
 
     suspend fun getBlockIdsWithTypesByCategoryId(categoryId: Int): List<BlockIdWithType> =
-        blockListApiService.getBlocksByCategoryId(categoryId)
+        blockListApiService.getBlocksByCategoryIdOrThrow(categoryId)
             .data.items
             .mapNotNull { item ->
                 val blockType = item.type.toBlockType() ?: return@mapNotNull null
@@ -54,7 +54,7 @@ class BlocksService(
      * returns null if either is absent.
      */
     suspend fun getBlockLatestId(categoryId: Int): Int? {
-        val blockIdWithTypes = blockListApiService.getBlocksByCategoryId(categoryId)
+        val blockIdWithTypes = blockListApiService.getBlocksByCategoryIdOrThrow(categoryId)
         return blockIdWithTypes.data.items
             .find { it.type == "BLOCK-OF-BLOCKS" }
             ?.items

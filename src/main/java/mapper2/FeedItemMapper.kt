@@ -14,7 +14,7 @@ internal fun EditorApiModel.toFeedItem(): Editor {
         title = title,
         image = image?.toImage(),
         url = url.orEmpty(),
-        sourceModel = socialMedia?.toSourceModel() ?: SocialMedia(null, null, null, null),
+        socialMedia = socialMedia?.toSourceModel() ?: SocialMedia(null, null, null, null),
         categories = categories?.map { category -> category.toDomainItem() } ?: emptyList(),
         articlesCount = statistics?.articlesCount ?: 0,
         observersCount = statistics?.observersCount ?: 0,

@@ -8,9 +8,9 @@ import app.content2.ImageSet
  */
 internal fun ApiEndpoints.toImageSet(): ImageSet {
     return ImageSet(
-        first = this.loadFirst()?.toImage(),
-        second = this.loadThird()?.toImage(),
-        third = this.loadSecond()?.toImage(),
-        fourth = this.loadFourth()?.toImage(),
+        image16x9 = this.loadFirst()?.toImage(),
+        image16x7 = this.loadThird()?.toImage(),
+        image16x12 = this.loadSecond()?.toImage(),
+        image9x16 = this.loadFourth()?.toImage(),
     )
 }

@@ -16,12 +16,12 @@ internal fun VideoMaterialDataApiModel.toListing(
 ): VideoData {
     return VideoData(
         formats.map { format -> format.toListingItem() },
-        timeShift,
+        duration,
         vastUrl,
         null,
         toHeader(promoUrl, placeholderUrl),
         null,
-        enabled,
+        timeShift,
     )
 }
 
@@ -34,7 +34,7 @@ private fun VideoMaterialDataApiModel.toHeader(
 ): MediaDescription {
     return MediaDescription(
         title = title,
-        url = promoUrl,
+        subtitle = promoUrl,
         imageUrl = placeholderUrl,
         isLive = live,
     )

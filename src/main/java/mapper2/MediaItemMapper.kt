@@ -8,10 +8,10 @@ import app.content2.Category
  */
 internal fun CategoryApiModel.toDomainItem(): Category {
     return Category(
-        id = categoryId,
+        id = id,
         type = type,
         title = title,
         url = url,
-        imageLogoUrl = imageLogo?.url,
+        logoUrl = imageLogo?.url,
     )
 }

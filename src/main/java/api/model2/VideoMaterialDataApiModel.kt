@@ -25,6 +25,6 @@ data class VideoMaterialDataApiModel(
     @SerialName("ads_enabled") val adsEnabled: Boolean,
     @SerialName("distribution_model") val distributionModel: String,
     @SerialName("timeShift") val timeShift: Boolean = false,
-    @SerialName("formats") val formats: List<VideoSource>,
+    @SerialName("formats") val formats: List<VideoSourceApiModel>,
     @SerialName("\$token") val token: String
 )

@@ -1,10 +1,10 @@
 package app.blocks2
 
-import app.content.Block
+import app.content.ContentBlock
 
 /**
  * Supplies the list of content blocks to show.
  */
 interface BlocksUseCase {
-    suspend fun getBlocks(): List<Block>
+    suspend fun getBlocks(): List<ContentBlock>
 }

@@ -1,6 +1,6 @@
 package app.blocks2
 
-import app.content.Block
+import app.content.ContentBlock
 import blocks2.BlocksService
 
 internal class BlocksUseCaseImpl(
@@ -9,7 +9,7 @@ internal class BlocksUseCaseImpl(
     /**
      * Fetches block ids with their types first, then loads the blocks for exactly those pairs.
      */
-    override suspend fun getBlocks(): List<Block> {
+    override suspend fun getBlocks(): List<ContentBlock> {
         return blocksService.getBlockIdsWithTypes()
             .let { blockTypes -> blocksService.getBlocks(blockTypes) }
     }

@@ -13,9 +13,9 @@ public fun create(): CategoryApi {
   // Both API services take the same client type, but each resolves it with its own lookup rather
   // than sharing one variable.
   val categoryService: CategoryService = CategoryService(categoryListApiService =
-      CategoryListApiService(apiClient =
+      CategoryListApiService(apiClientService =
       CommonKoin().getKoin().scopeRegistry.rootScope.get(ApiClientService::class, null, null)), categoryApiService =
-      CategoryApiService(client =
+      CategoryApiService(apiClientService =
       CommonKoin().getKoin().scopeRegistry.rootScope.get(ApiClientService::class, null, null)))
   val result: CategoryApiImpl = CategoryApiImpl(categoryService = categoryService)
   return result

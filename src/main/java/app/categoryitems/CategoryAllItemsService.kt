@@ -6,7 +6,7 @@ import app.content.BlockType
 import app.content.ContentItem
 import app.content2.PagedDataModel
 import blocks2.BlocksService
-import mapping.ItemMapper
+import app.items.mapping.ItemMapper
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope

@@ -47,4 +47,8 @@ sealed class FeedFilter(
         filterType = TranslationKey.CONTENT_FILTER_LIKE,
         key = "like"
     )
+
+    companion object {
+        val Default: FeedFilter get() = AllTab
+    }
 }

@@ -8,13 +8,13 @@ import app.dateformat.ShortDateFormatter
  */
 fun subtitleOf(breadcrumbs: List<Category>, durationSec: Long?, mediaDescription: Editor?): String = buildSubtitle(object : SubtitleSource {
     override val breadcrumbs: List<Category> = breadcrumbs
-    override val mediaDescription = mediaDescription
-    override val durationSec = durationSec
+    override val editor = mediaDescription
+    override val modifyDateRaw = durationSec
 })
 
 fun buildSubtitle(source: SubtitleSource): String {
     val formattedDuration = source.durationSec?.let {
-        ShortDateFormatter.instance.formatDayMonthYear(it)
+        ShortDateFormatter.formatDayMonthYear(it)
     }
     // The first breadcrumb falls back to "", which listOfNotNull keeps. With no breadcrumbs the
     // result still starts with " / ". Null parts are dropped.

@@ -7,6 +7,8 @@ import app.content.Editor
  */
 interface SubtitleSource {
     val breadcrumbs: List<Category>
-    val mediaDescription: Editor?
-    val durationSec: Long?
+    val editor: Editor?
+    val modifyDateRaw: Long?
+    val mediaDescription: Editor? get() = editor
+    val durationSec: Long? get() = modifyDateRaw
 }

@@ -27,7 +27,7 @@ sealed class FeedItem : Favourable<FeedItem> {
     abstract val author: String?
     abstract val publicationYear: Long?
 
-    data class Small(
+    data class SmallItem(
         override val title: String,
         override val id: Int,
         override val onClick: () -> Unit,
@@ -44,7 +44,7 @@ sealed class FeedItem : Favourable<FeedItem> {
         override val publicationYear: Long?
     ) : FeedItem()
 
-    data class Normal(
+    data class NormalItem(
         override val title: String,
         override val id: Int,
         override val onClick: () -> Unit,
@@ -62,7 +62,7 @@ sealed class FeedItem : Favourable<FeedItem> {
      /**
       * Normal, Big and Grid have identical fields; only the class tells them apart.
       */
-     data class Big(
+     data class BigItem(
          override val title: String,
          override val id: Int,
          override val onClick: () -> Unit,
@@ -77,7 +77,7 @@ sealed class FeedItem : Favourable<FeedItem> {
          override val publicationYear: Long?
     ) : FeedItem()
 
-    data class Grid(
+    data class GridItem(
         override val title: String,
         override val id: Int,
         override val onClick: () -> Unit,
@@ -96,7 +96,7 @@ sealed class FeedItem : Favourable<FeedItem> {
      * Defaults let callers omit breadcrumbs, the more-click handler and the nullable metadata,
      * which fall back to an empty list, a no-op and null.
      */
-    data class ProgressingNormal(
+    data class ProgressingItem(
         override val title: String,
         override val id: Int,
         override val onClick: () -> Unit,

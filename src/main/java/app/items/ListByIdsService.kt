@@ -2,15 +2,15 @@ package app.items
 
 import app.content.ContentItem
 import listbyids.ListByIdsApiService
-import mapper.ItemMapper
+import app.items.mapping.ItemMapper
 
-class ListByIdsService(
+class ListByIdsService internal constructor(
     private val listByIdsApiService: ListByIdsApiService,
 ) {
 
     suspend fun getItemListByIds(ids: Set<Int>): List<ContentItem> {
         val response = listByIdsApiService.getItemListByIds(ids)
         // Items the mapper rejects are dropped, so the list can be shorter than ids.
-        return response.data.data.mapNotNull { ItemMapper.map(it) }
+        return response.data.items.mapNotNull { ItemMapper.map(it) }
     }
 }

@@ -10,11 +10,11 @@ import app.media.MediaSources
  * and formats keep their order.
  */
 fun VideoData.toPageModel() = MediaSources(
-    sources = videoFormats.map(VideoSource::toItemModel),
-    durationSec = mediaDurationSec,
+    videoFormats = videoFormats.map(VideoSource::toItemModel),
+    mediaDurationSec = mediaDurationSec,
     vastUrl = vastUrl,
     subtitlesUrl = subtitlesUrl,
-    image = mediaDescription?.toImageModel(),
+    mediaDescription = mediaDescription?.toImageModel(),
     castTokenizerUrl = castTokenizerUrl,
     timeShiftEnabled = timeShiftEnabled,
 )

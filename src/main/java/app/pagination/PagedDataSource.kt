@@ -18,6 +18,6 @@ class PagedDataSource<T, U : PagedDataUseCase>(
         val content = getContent(useCase)
         // The useCase.hasMore value read after the fetch decides whether this page is the Last
         // one.
-        return if (useCase.hasMore) PagingResult.Next(content) else PagingResult.Last(content)
+        return if (useCase.hasMore()) PagingResult.Next(content) else PagingResult.Last(content)
     }
 }

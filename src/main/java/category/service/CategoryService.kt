@@ -2,7 +2,7 @@ package category.service
 
 import app.category4.CategoryListApiService
 import app.content2.Category
-import mapper2.MediaItemMapper
+import mapper2.toDomainItem
 import category.api.CategoryApiService
 
 class CategoryService(
@@ -16,8 +16,8 @@ class CategoryService(
     suspend fun getCategories(): List<Category> {
         // The OrThrow call lets API failures propagate to the caller instead of yielding an empty
         // list.
-        val dataModel = categoryListApiService.getCategoriesOrThrow().data.categories
-        return dataModel.map { dataModel -> MediaItemMapper.toDomainItem(dataModel) }
+        val dataModel = categoryListApiService.getCategoriesOrThrow().data.items
+        return dataModel.map { dataModel -> dataModel.toDomainItem() }
     }
 
     /**
@@ -26,6 +26,6 @@ class CategoryService(
     suspend fun getCategoryById(id: Int): Category {
         // Throws on failure rather than returning null, so callers must handle the exception.
         val dataModel = categoryApiService.getCategoryByIdOrThrow(id).data
-        return MediaItemMapper.toDomainItem(dataModel)
+        return dataModel.toDomainItem()
     }
 }

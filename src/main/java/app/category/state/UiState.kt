@@ -3,7 +3,7 @@ package app.category.state
 import app.content2.FeedFilter
 import app.errorstate.ErrorState
 import app.home.model.HomeSection
-import contentfilter.ContentListItem
+import app.contentfilter.ContentListItem
 
 /**
  * Defaults describe a first screen: empty title and lists, AllTab selected, more items assumed

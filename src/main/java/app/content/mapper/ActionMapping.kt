@@ -1,7 +1,7 @@
 package app.content.mapper
 
 import app.content2.FeedFilter
-import app.filter.ContentListItem
+import app.contentfilter.ContentListItem
 
 /**
  * The receiver FeedFilter is not read. Name and selection come only from the arguments.

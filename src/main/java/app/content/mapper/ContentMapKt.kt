@@ -30,14 +30,14 @@ fun <ItemType : ContentItem> ItemType.toSectionItem(
     id = id,
     onClick = onClick,
     breadcrumbs = breadcrumbs.map{ it.toBreadcrumb(onBreadcrumb) },
-    getImageUrl = { images.getImageUrl(it).orEmpty() },
-    isFavouriteSelected = false,
-    onAddToFavourites = onAddToFavourites,
+    imageUrl = { images.getImageUrl(it).orEmpty() },
+    isAddedToFavourites = false,
+    onFavoured = onAddToFavourites,
     itemType = toContentType(),
     likesCount = likesCount,
     commentsCount = commentsCount,
-    published = false,
-    duration = durationInSeconds,
-    publisherTitle = editor?.title,
-    publishedTimestamp = durationSec
+    isLive = false,
+    length = durationInSeconds,
+    author = editor?.title,
+    publicationYear = durationSec
 )

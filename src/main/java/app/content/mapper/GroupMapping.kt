@@ -45,12 +45,12 @@ fun <ItemType> ItemType.mapGroupItem(
     onClick = onClick,
     breadcrumbs = breadcrumbs.map { it.toBreadcrumb(onBreadcrumb) },
     imageUrl = { imageRef -> images.getImageUrl(imageRef) ?: "" },
-    addToFavourites = onAddToFavourites,
-    bookmarked = false,
-    type = toContentType(),
-    subtitle = buildSubtitle(),
-    durationInSeconds = durationInSeconds,
-    timeAgo = editor?.title,
+    onFavoured = onAddToFavourites,
+    isAddedToFavourites = false,
+    itemType = toContentType(),
+    subtitle = buildSubtitle(this),
+    length = durationInSeconds,
+    author = editor?.title,
     publicationYear = durationSec
   )
 }

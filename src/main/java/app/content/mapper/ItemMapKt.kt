@@ -60,12 +60,12 @@ fun <ItemType> ItemType.toItem(
     id = id,
     onClick = onClick,
     breadcrumbs = breadcrumbs.map { it.toBreadcrumb(onBreadcrumb) },
-    getImageUrl = { images.getImageUrl(it).orEmpty() },
-    isFavouriteSelected = false,
-    onAddToFavourites = onAddToFavourites,
+    imageUrl = { images.getImageUrl(it).orEmpty() },
+    isAddedToFavourites = false,
+    onFavoured = onAddToFavourites,
     itemType = toContentType(),
-    subTitle = buildSubtitle(this),
-    duration = durationInSeconds,
-    editorTitle = editor?.title,
-    publishedTimestamp = durationSec
+    subtitle = buildSubtitle(this),
+    length = durationInSeconds,
+    author = editor?.title,
+    publicationYear = durationSec
 )

@@ -25,16 +25,16 @@ fun ItemProgress.toTimedItem(
         id = resItem.id,
         onClick = { onClick(resItem) },
         breadcrumbs = resItem.breadcrumbs.map { it.toBreadcrumb(onBreadcrumb) },
-        getImageUrl = { resItem.images.getImageUrl(it).orEmpty() },
-        isFavouriteSelected = false,
-        onAddToFavourites = onAddToFavourites,
+        imageUrl = { resItem.images.getImageUrl(it).orEmpty() },
+        isAddedToFavourites = false,
+        onFavoured = onAddToFavourites,
         itemType = toContentType(),
-        subTitle = buildSubtitle(resItem),
-        remainingTime = stringKeyResolver.getString(TranslationKey.USER_CONTENT_TIME_REMAINING) + " " +
+        subtitle = buildSubtitle(resItem),
+        remainingTimeText = stringKeyResolver.getString(TranslationKey.USER_CONTENT_TIME_REMAINING) + " " +
             getRemainingMinutes(progress, resItem.durationInSeconds) + " " +
             stringKeyResolver.getString(TranslationKey.USER_CONTENT_TIME_REMAINING_MIN),
         progress = progress,
-        showOptions = { onMoreClick(resItem) }
+        onMoreClick = { onMoreClick(resItem) }
     )
 
 }

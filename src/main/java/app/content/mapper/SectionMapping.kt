@@ -49,12 +49,12 @@ fun <ItemType> ItemType.mapItem(
     onClick = onClick,
     breadcrumbs = breadcrumbs.map { it.toBreadcrumb(onBreadcrumb) },
     imageUrl = { imageRef -> images.getImageUrl(imageRef) ?: "" },
-    bookmarked = false,
-    addToFavourites = onAddToFavourites,
-    type = toContentType(),
-    subtitle = buildSubtitle(),
-    durationInSeconds = durationInSeconds,
-    timeAgo = editor?.title,
+    isAddedToFavourites = false,
+    onFavoured = onAddToFavourites,
+    itemType = toContentType(),
+    subtitle = buildSubtitle(this),
+    length = durationInSeconds,
+    author = editor?.title,
     publicationYear = durationSec
   )
 }

@@ -46,13 +46,13 @@ sealed class HomeSection {
      * one group.
      */
     sealed class ThemedSection : HomeSection() {
-        data class Normal(
+        data class NormalSection(
             override val title: String?,
             override val items: List<FeedItem.NormalItem>
         ) : ThemedSection()
 
 
-        data class Small(
+        data class SmallSection(
             override val title: String?,
             override val items: List<FeedItem.SmallItem>
         ) : ThemedSection()

@@ -4,6 +4,8 @@ import api.model.ItemApiModel
 import app.content.Audio as AudioItem
 import app.content.News as NewsItem
 import app.content.Video
+import app.content.ContentItem
+import blocks.mapItems
 import mapper2.toFeedItem
 import mapper2.toImageSet
 import mapper2.toDomainItem
@@ -11,20 +13,25 @@ import mapper2.toDomainItem
 object ItemMapper {
 
     /**
+     * Maps an item by its type; null for a type that is not news, video or audio.
+     */
+    fun map(item: ItemApiModel): ContentItem? = mapItems(listOf(item)).firstOrNull()
+
+    /**
      * Missing breadcrumbs become an empty list, and a missing editor leaves user null.
      */
     fun ItemApiModel.toSummary() = NewsItem(
-        id = itemId,
+        id = id,
         title = title,
         url = url,
-        imageSet = toImageSet(),
-        isPlayable = isPlayable,
-        user = editor?.toFeedItem(),
+        images = toImageSet(),
+        playable = playable,
+        editor = editor?.toFeedItem(),
         likesCount = statistics.likesCount,
         commentsCount = statistics.commentsCount,
-        modifyDate = modifyDate,
+        modifyDateRaw = modifyDate,
         breadcrumbs = breadcrumbs?.map { it.toDomainItem() }.orEmpty(),
-        isAllowDiscussion = isComments,
+        comments = comments,
     )
 
     /**
@@ -32,17 +39,17 @@ object ItemMapper {
      * carry audio.
      */
     fun ItemApiModel.toItem() = AudioItem(
-        id = itemId,
+        id = id,
         title = title,
         url = url,
-        imageSet = toImageSet(),
-        isPlayable = isPlayable,
-        user = editor?.toFeedItem(),
+        images = toImageSet(),
+        playable = playable,
+        editor = editor?.toFeedItem(),
         likesCount = statistics.likesCount,
         commentsCount = statistics.commentsCount,
         breadcrumbs = breadcrumbs?.map { it.toDomainItem() }.orEmpty(),
-        modifyDate = modifyDate,
-        isAllowDiscussion = isComments,
+        modifyDateRaw = modifyDate,
+        comments = comments,
         audioUrl = audioData?.url!!,
         durationInSeconds = duration!!
     )
@@ -51,17 +58,17 @@ object ItemMapper {
      * Throws if duration is null; callers must pass only items with a duration.
      */
     fun ItemApiModel.toDetail() = Video(
-        id = itemId,
+        id = id,
         title = title,
         url = url,
-        imageSet = toImageSet(),
-        isPlayable = isPlayable,
-        user = editor?.toFeedItem(),
+        images = toImageSet(),
+        playable = playable,
+        editor = editor?.toFeedItem(),
         likesCount = statistics.likesCount,
         commentsCount = statistics.commentsCount,
         durationInSeconds = duration!!,
         breadcrumbs = breadcrumbs?.map { it.toDomainItem() }.orEmpty(),
-        modifyDate = modifyDate,
-        isAllowDiscussion = isComments,
+        modifyDateRaw = modifyDate,
+        comments = comments,
     )
 }

@@ -1,6 +1,6 @@
 package app.items.mapping
 
-import blocks.BlockFactory
+import blocks.createItemsBlock
 import app.content.ContentItem
 import app.content.ListBlockBase
 
@@ -10,6 +10,6 @@ object ListMapper {
      * Wraps the given content items in one block built by BlockFactory.
      */
     fun List<ContentItem>.toGroup(): ListBlockBase {
-        return BlockFactory.createItemsBlock(this)
+        return createItemsBlock(this)
     }
 }

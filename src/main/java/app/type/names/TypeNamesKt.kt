@@ -1,9 +1,9 @@
 package app.type.names
 
-import app.type.platform.PlatformTools
+import org.koin.mp.KoinPlatformTools as PlatformTools
 import kotlin.reflect.KClass
 
-private val cache: MutableMap<KClass<*>, String> = PlatformTools.newMap()
+private val cache: MutableMap<KClass<*>, String> = PlatformTools.safeHashMap()
 
 /**
  * Returns the cached name when present; otherwise computes it once and stores it, so later calls
@@ -17,7 +17,7 @@ fun KClass<*>.typeName(): String {
  * Two callers racing on a miss both compute and write the same name; the last write wins.
  */
 private fun KClass<*>.computeTypeName(): String {
-  val typeName = PlatformTools.className(this)
+  val typeName = PlatformTools.getClassName(this)
   cache[this] = typeName
   return typeName
 }

@@ -17,8 +17,8 @@ suspend fun BlocksUseCase.getBlockTiles(
     // The three callbacks pass straight into the mapped sections, and the blocks are fetched again
     // on every call.
     return getBlocks().toUiModels(
-        onItemClick = onItemClick,
-        onFavourite = onFavourite,
-        onPageChange = onPageChange
+        onItem = onItemClick,
+        onAddToFavourites = onFavourite,
+        onBreadcrumb = onPageChange
     )
 }

@@ -1,0 +1,6 @@
+package app.feed
+
+data class Breadcrumb(
+    val name: String,
+    val openBreadcrumbCallback: () -> Unit
+)

@@ -1,0 +1,6 @@
+package app.feed
+
+data class CategoryChip(
+    val name: String,
+    val onClick: () -> Unit
+)

@@ -1,0 +1,7 @@
+package app.feed
+
+enum class ItemType {
+    AUDIO,
+    NEWS,
+    VIDEO
+}
