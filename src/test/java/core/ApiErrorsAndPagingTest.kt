@@ -55,7 +55,7 @@ class ApiErrorsAndPagingTest {
 
         val news = NewsListApiService(client)
         val page = news.getNewsOrThrow(page = 1, categoryId = 101)
-        assertTrue(page.data.items.all { it.type == "news" })
+        assertTrue(page.data.items.all { it.type == "NEWS" })
         assertEquals(news.getNewsOrThrow(page = 2, categoryId = 101).data.count, page.data.count)
     }
 }

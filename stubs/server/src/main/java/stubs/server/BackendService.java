@@ -87,9 +87,11 @@ public final class BackendService implements Service {
         s.route("GET", API + "/category/list", r -> list(seed.getAsJsonArray("categories"), r));
         s.route("GET", API + "/category", r -> item(find(seed.getAsJsonArray("categories"), r.query.get("id"))));
         for (String type : new String[] {"news", "audio", "video"}) {
-            s.route("GET", API + "/" + type + "/list", r -> list(items(i -> type.equals(str(i, "type"))
+            // the items' own type names, as the app reads them
+            String itemType = type.equals("audio") ? "AUDIO_S" : type.toUpperCase(Locale.ROOT);
+            s.route("GET", API + "/" + type + "/list", r -> list(items(i -> itemType.equals(str(i, "type"))
                     && matches(i, "category_id", r.query.get("id")) && matches(i, "editor_id", r.query.get("editor_id"))), r));
-            s.route("GET", API + "/" + type, r -> item(find(items(i -> type.equals(str(i, "type"))), r.query.get("id"))));
+            s.route("GET", API + "/" + type, r -> item(find(items(i -> itemType.equals(str(i, "type"))), r.query.get("id"))));
         }
         s.route("GET", API + "/list-by-ids", r -> {
             JsonArray found = new JsonArray();
@@ -103,7 +105,7 @@ public final class BackendService implements Service {
         s.route("GET", API + "/search", r -> {
             String q = r.query.getOrDefault("query", "").toLowerCase(Locale.ROOT);
             String type = r.query.get("type");
-            return list(items(i -> str(i, "title").toLowerCase(Locale.ROOT).contains(q) && (type == null || type.equals(str(i, "type")))), r);
+            return list(items(i -> str(i, "title").toLowerCase(Locale.ROOT).contains(q) && (type == null || type.equalsIgnoreCase(str(i, "type")))), r);
         });
         s.route("GET", API + "/image-gallery", r -> item(find(seed.getAsJsonArray("galleries"), r.query.get("id"))));
         s.route("GET", API + "/editor", r -> item(find(seed.getAsJsonArray("editors"), r.query.get("id"))));
@@ -301,7 +303,13 @@ public final class BackendService implements Service {
         for (JsonElement e : seed.getAsJsonArray("blocks")) {
             JsonObject block = e.getAsJsonObject().deepCopy();
             JsonArray items = new JsonArray();
-            for (JsonElement id : block.getAsJsonArray("items")) items.add(find(seed.getAsJsonArray("items"), id.getAsString()));
+            boolean ofBlocks = "BLOCK-OF-BLOCKS".equals(str(block, "type"));
+            for (JsonElement id : block.getAsJsonArray("items")) {
+                // a block of blocks holds the blocks its ids name (without their items)
+                JsonObject found = find(seed.getAsJsonArray(ofBlocks ? "blocks" : "items"), id.getAsString());
+                if (ofBlocks && found != null) (found = found.deepCopy()).remove("items");
+                items.add(found);
+            }
             block.add("items", items);
             blocks.add(block);
         }
