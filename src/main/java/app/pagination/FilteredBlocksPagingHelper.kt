@@ -2,7 +2,7 @@ package app.pagination
 
 import app.audio4.AudioUseCase
 import app.blocks2.BlocksUseCase
-import app.browse.mapping.ItemMapper
+import app.browse.mapping.toUiModel
 import app.category6.CategoryItemsUseCase
 import app.content.ContentItem
 import app.content.mapper.mapCategoryWithTitle
@@ -137,8 +137,7 @@ class FilteredBlocksPagingHelper(
             categoryAllItemsDataSource.getResults()
         }
 
-        val blockTile = ItemMapper.toUiModel(
-            ListMapper.toGroup(result.content),
+        val blockTile = with(ListMapper) { result.content.toGroup() }.toUiModel(
             onItem,
             onAddToFavourites,
             onBreadcrumb,
@@ -146,7 +145,7 @@ class FilteredBlocksPagingHelper(
 
         // The section count is always one. Next versus Last only reflects whether the underlying
         // items have more pages.
-        return if (result.hasNext()) PagingResult.Next(listOf(blockTile)) else PagingResult.Last(listOf(blockTile))
+        return if (result is PagingResult.Next) PagingResult.Next(listOf(blockTile)) else PagingResult.Last(listOf(blockTile))
     }
 
     suspend fun fetchBlocksInitial(): PagingResult<HomeSection> = fetchBlocks()

@@ -3,7 +3,7 @@ package ui.content
 import app.errorstate.ErrorState
 import app.content2.FeedFilter
 import app.home.model.HomeSection
-import items.ContentListItem
+import app.contentfilter.ContentListItem
 
 /**
  * Defaults describe the state before any load: empty lists, no error, the AllTab filter, and

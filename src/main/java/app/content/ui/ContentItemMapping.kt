@@ -4,7 +4,7 @@ import app.content.mapper.toActionButton
 import app.contentfilter.ContentFilterRepository
 import app.content2.FeedFilter
 import app.resources.StringResolver
-import listitems.ContentListItem
+import app.contentfilter.ContentListItem
 
 /**
  * Builds one action button per included filter, in repository order; only the item equal to
@@ -17,9 +17,9 @@ fun ContentFilterRepository.toCollectionItems(
 ): List<ContentListItem> {
     return getIncludedFilters().map {
         it.toActionButton(
-            title = stringKeyResolver.getString(it.filterType),
-            onSelected = { onSelected(it) },
-            isSelected = it == selectedContentFilter
+            name = stringKeyResolver.getString(it.filterType),
+            onClick = { onSelected(it) },
+            selected = it == selectedContentFilter
         )
     }
 }
@@ -35,9 +35,9 @@ fun ContentFilterRepository.toLibraryItems(
 ): List<ContentListItem> {
     return getExcludedFilters().map {
         it.toActionButton(
-            title = stringKeyResolver.getString(it.filterType),
-            onSelected = { onSelected(it) },
-            isSelected = it == selectedContentFilter
+            name = stringKeyResolver.getString(it.filterType),
+            onClick = { onSelected(it) },
+            selected = it == selectedContentFilter
         )
     }
 }
