@@ -6,14 +6,13 @@ import app.news2.NewsListApiService
 import counter.state.Counter
 import counter.state.PageLoadState
 import news.NewsService
-import org.koin.core.get
 
 /**
  * Each call builds new trackers, so every returned use case keeps its own paging state. Only the
  * ApiClientService comes from Koin.
  */
 fun create(): NewsUseCase {
-    val apiClientService = CommonKoin().get<ApiClientService>()
+    val apiClientService = CommonKoin().getKoin().get<ApiClientService>()
     val newsListApiService = NewsListApiService(apiClientService)
     val newsService = NewsService(newsListApiService)
     val pageTracker = Counter()

@@ -1,7 +1,7 @@
 package usecase
 
 import app.audio4.AudioUseCase
-import app.browse.mapping.ItemMapper
+import app.browse.mapping.toUiModel
 import app.content.ContentItem
 import app.feed.FeedItem
 import app.home.model.HomeSection
@@ -17,7 +17,7 @@ suspend fun getBlockTile(
     countCallback: (Int) -> Unit,
 ): HomeSection {
     val block = audioUseCase.getAudio()
-    return ItemMapper.toUiModel(block, resultCalback, stateCallback, countCallback)
+    return block.toUiModel(resultCalback, stateCallback, countCallback)
 }
 
 /**
@@ -31,7 +31,7 @@ suspend fun getBlockTileByCategoryId(
     countCallback: (Int) -> Unit,
 ): HomeSection {
     val block = audioUseCase.getAudioByCategoryId(categoryId)
-    return ItemMapper.toUiModel(block, resultCalback, stateCallback, countCallback)
+    return block.toUiModel(resultCalback, stateCallback, countCallback)
 }
 
 /**
@@ -45,5 +45,5 @@ suspend fun getBlockTileByEditorId(
     countCallback: (Int) -> Unit,
 ): HomeSection {
     val block = audioUseCase.getAudioByEditorId(editorId)
-    return ItemMapper.toUiModel(block, resultCalback, stateCallback, countCallback)
+    return block.toUiModel(resultCalback, stateCallback, countCallback)
 }

@@ -1,7 +1,7 @@
 package app.audio4
 
 import app.audio.service.AudioService
-import app.content.ContentGroup
+import app.content.ListBlockBase as ContentGroup
 import app.content.ContentItem
 import app.items.mapping.ListMapper.toGroup
 import app.pagination2.AbstractPagedDataUseCase

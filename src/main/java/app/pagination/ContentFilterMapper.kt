@@ -1,7 +1,7 @@
 package app.pagination
 
 import app.content2.FeedFilter
-import recommendation.model.RecommendationType
+import app.category2.FeedType as RecommendationType
 
 object ContentFilterMapper {
 

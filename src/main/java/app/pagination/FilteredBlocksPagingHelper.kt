@@ -43,16 +43,16 @@ class FilteredBlocksPagingHelper(
             // With a category id, only that category's tile is fetched. Otherwise the general tile
             // is used, so each page always holds exactly one section.
             val blockTile = startPage?.let { categoryId ->
-                it.getBlockTileByCategoryId(categoryId, onItem, onAddToFavourites, onBreadcrumb)
-            } ?: it.getBlockTile(onItem, onAddToFavourites, onBreadcrumb)
+                getBlockTileByCategoryId(it, categoryId, onItem, onAddToFavourites, onBreadcrumb)
+            } ?: getBlockTile(it, onItem, onAddToFavourites, onBreadcrumb)
             listOf(blockTile)
         }
 
     private val videoPagedDataSource: PagedDataSource<HomeSection, VideoUseCase> =
         PagedDataSource(videoUseCase) {
             val blockTile = startPage?.let { categoryId ->
-                it.getBlockTileByCategoryId(categoryId, onItem, onAddToFavourites, onBreadcrumb)
-            } ?: it.getBlockTile(onItem, onAddToFavourites, onBreadcrumb)
+                getBlockTileByCategoryId(it, categoryId, onItem, onAddToFavourites, onBreadcrumb)
+            } ?: getBlockTile(it, onItem, onAddToFavourites, onBreadcrumb)
             listOf(blockTile)
         }
 
@@ -120,7 +120,7 @@ class FilteredBlocksPagingHelper(
                 // Recommendation tabs deliver a single block in one page
                 val recommendationType = ContentFilterMapper.mapContentFilter(filter)
                 // startPage is passed through even when it is null.
-                val block = recommendationUseCase.getRecommendedBlock(recommendationType, startPage)
+                val block = recommendationUseCase.getRecommendedItems(recommendationType, startPage)
                 PagingResult.Last(listOf(block.mapCategoryWithTitle(onItem, onAddToFavourites, onBreadcrumb)))
             }
         }

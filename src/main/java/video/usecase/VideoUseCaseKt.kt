@@ -1,6 +1,6 @@
 package video.usecase
 
-import app.browse.mapping.ItemMapper
+import app.browse.mapping.toUiModel
 import app.content.ContentItem
 import app.feed.FeedItem
 import app.home.model.HomeSection
@@ -28,7 +28,7 @@ suspend fun getBlockTile(
     val block = videoUseCase.getVideo()
     // The callbacks go to the mapper as they are and are never called here; when and whether they
     // run is up to the mapper.
-    return ItemMapper.toUiModel(block, successCallback, errorCallback, countCallback)
+    return block.toUiModel(successCallback, errorCallback, countCallback)
 }
 
 /**
@@ -55,7 +55,7 @@ suspend fun getBlockTileByCategoryId(
     val block = videoUseCase.getVideoByCategoryId(categoryId)
     // Same mapping as getBlockTile, so a change to how blocks become sections should be made in
     // all three functions alike.
-    return ItemMapper.toUiModel(block, successCallback, errorCallback, countCallback)
+    return block.toUiModel(successCallback, errorCallback, countCallback)
 }
 
 /**
@@ -82,5 +82,5 @@ suspend fun getBlockTileByEditorId(
     val block = videoUseCase.getVideoByEditorId(editorId)
     // Same mapping and callback handoff as the other two functions; keep the argument order
     // matching toUiModel.
-    return ItemMapper.toUiModel(block, successCallback, errorCallback, countCallback)
+    return block.toUiModel(successCallback, errorCallback, countCallback)
 }

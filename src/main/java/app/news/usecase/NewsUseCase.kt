@@ -1,7 +1,7 @@
 package app.news.usecase
 
-import app.browse.mapping.ItemMapper
-import app.content.Block
+import app.browse.mapping.toUiModel
+import app.content.ContentBlock as Block
 import app.content.ContentItem
 import app.feed.FeedItem
 import app.home.model.HomeSection
@@ -18,7 +18,7 @@ suspend fun NewsUseCase.getBlockTile(
 ): HomeSection {
     // Suspends until getNews returns; any exception from it propagates to the caller.
     val tiles: Block = getNews()
-    return ItemMapper.toUiModel(tiles, onItemClick, onFeedItemClick, onPageChange)
+    return tiles.toUiModel(onItemClick, onFeedItemClick, onPageChange)
 }
 
 
@@ -30,7 +30,7 @@ suspend fun NewsUseCase.getBlockTileByCategoryId(
 ): HomeSection {
     // Same as getBlockTile, but the block is chosen by categoryId.
     val tiles: Block = getNewsByCategoryId(categoryId)
-    return ItemMapper.toUiModel(tiles, onItemClick, onFeedItemClick, onPageChange)
+    return tiles.toUiModel(onItemClick, onFeedItemClick, onPageChange)
 }
 
 suspend fun NewsUseCase.getBlockTileByEditorId(
@@ -41,5 +41,5 @@ suspend fun NewsUseCase.getBlockTileByEditorId(
 ): HomeSection {
     // Same as getBlockTile, but the block is chosen by editorId.
     val tiles: Block = getNewsByEditorId(editorId)
-    return ItemMapper.toUiModel(tiles, onItemClick, onFeedItemClick, onPageChange)
+    return tiles.toUiModel(onItemClick, onFeedItemClick, onPageChange)
 }
