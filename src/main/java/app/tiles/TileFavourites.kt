@@ -1,7 +1,7 @@
 package app.tiles
 
 import app.feed.Favourable
-import app.feed.TileRemote
+import app.feed.FeedItem as TileRemote
 
 /**
  * Sets the flag on each element in place and returns the same list, so callers holding the list
@@ -9,7 +9,7 @@ import app.feed.TileRemote
  */
 fun <T: Favourable<TileRemote>> List<T>.updateFavourites(favouritesIds: Set<Int>): List<T> {
     forEach {
-        it.setFavourite(favouritesIds.contains(it.id))
+        it.isAddedToFavourites = favouritesIds.contains(it.id)
     }
     return this
 }
@@ -20,7 +20,7 @@ fun <T: Favourable<TileRemote>> List<T>.selectTile(itemTile: TileRemote, selecte
     // element passes through unchanged.
     return map {
         if (it == itemTile) {
-            it.setFavourite(selected)
+            it.isAddedToFavourites = selected
             itemTile
         } else {
             it

@@ -10,7 +10,7 @@ fun List<HomeSection>.applyItemTile(
         selected: Boolean
 ): List<HomeSection> {
     // The result of selectTile is not used here, and the same list is returned.
-    forEach { homeSection -> selectTile(homeSection.items, itemTile, selected) }
+    forEach { homeSection -> homeSection.items.selectTile(itemTile, selected) }
     return this
 }
 
@@ -20,4 +20,4 @@ fun List<HomeSection>.applyItemTile(
 fun List<FeedItem>.applyItemTileResults(
         itemTile: FeedItem,
         selected: Boolean
-): List<Favourable<FeedItem>> = selectTile(this, itemTile, selected)
+): List<Favourable<FeedItem>> = selectTile(itemTile, selected)
