@@ -2,15 +2,20 @@ package content
 
 import android.app.Application
 import api.ApiClientService
+import app.audio4.createAudioUseCase
+import app.category2.Category
+import app.category2.FeedType
 import app.common.koin.CommonKoinHolder
 import app.content.Audio
-import app.errors.FailureException
 import app.content.ContentItem
+import app.content.ListBlockBase
+import app.content2.FeedFilter
+import app.errors.FailureException
 import app.feed.ItemType
 import app.home.model.HomeSection
-import app.pagination.PagedDataSource
+import app.pagination.FilteredBlocksPagingHelper
 import app.pagination.PagingResult
-import app.usecase.block.getBlockTiles
+import app.video2.createVideoUseCase
 import core.Backend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -22,14 +27,17 @@ import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import recommendation.RecommendationUseCase
 import app.blocks2.create as createBlocksUseCase
 import app.category5.create as createCategoryApi
 import app.category6.createUseCase as createCategoryItemsUseCase
+import news2.create as createNewsUseCase
 
-/** The home blocks, a category's items page by page, and the categories, as the factories join them. */
+/** The feed's pages (home blocks, a category's items, the type tabs) and the categories, as the factories join them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BlocksAndCategoryItemsTest {
+    private val opened = mutableListOf<ContentItem>()
 
     @Before
     fun koin() {
@@ -38,17 +46,24 @@ class BlocksAndCategoryItemsTest {
         CommonKoinHolder.koinApplication = koinApplication { modules(module { single<ApiClientService> { client } }) }
     }
 
-    @Test
-    fun homeBlocksBecomeSectionsOfTheirKindInListOrder() = runBlocking {
-        val opened = mutableListOf<ContentItem>()
-        val sections = createBlocksUseCase().getBlockTiles({ opened += it }, { _, _ -> }, {})
+    private fun feed(categoryId: Int? = null, tab: FeedFilter = FeedFilter.AllTab) = FilteredBlocksPagingHelper(
+        createBlocksUseCase(), createCategoryItemsUseCase(), createAudioUseCase(), createVideoUseCase(), createNewsUseCase(),
+        NoRecommendations, { opened += it }, {}, { _, _ -> }, categoryId,
+    ).apply { contentType = tab }
 
+    private val PagingResult<HomeSection>.ids get() = content.single().items.map { it.id }
+
+    @Test
+    fun homeIsTheBlocksAsSectionsOfTheirKindInOnePage() = runBlocking {
+        val page = feed().refreshBlocks()
+
+        assertTrue(page is PagingResult.Last)
         // blocks of a kind the app does not know (the latest block, the block of blocks) are left out
         assertEquals(
             listOf(HomeSection.OnePlusTwo::class, HomeSection.Driver::class, HomeSection.Grid::class, HomeSection.SmallThree::class),
-            sections.map { it::class }
+            page.content.map { it::class }
         )
-        val first = sections.first()
+        val first = page.content.first()
         assertEquals("Block 0", first.title)
         assertEquals(listOf(1000, 1004, 1008, 1012, 1016, 1020), first.items.map { it.id })
         assertEquals(listOf(ItemType.VIDEO, ItemType.NEWS, ItemType.AUDIO), first.items.take(3).map { it.itemType })
@@ -58,26 +73,39 @@ class BlocksAndCategoryItemsTest {
     }
 
     @Test
-    fun categoryItemsPageThroughTheOnePlusTwoAndTheLatestBlock() = runBlocking {
-        val source = PagedDataSource(createCategoryItemsUseCase()) { it.getCategoryItems(100) }
+    fun categoryPagesThroughItsOnePlusTwoAndLatestBlock() = runBlocking {
+        val feed = feed(categoryId = 100)
 
         // the first page is the 1+2 block's items, then the latest block's first page
-        val first = source.load()
+        val first = feed.refreshBlocks()
         assertTrue(first is PagingResult.Next)
-        assertEquals(listOf(1000, 1004, 1008, 1012, 1016, 1020, 1023, 1022, 1021, 1020, 1019), first.content.map { it.id })
+        assertEquals(listOf(1000, 1004, 1008, 1012, 1016, 1020, 1023, 1022, 1021, 1020, 1019), first.ids)
+        assertEquals(listOf(1018, 1017, 1016, 1015, 1014), feed.fetchBlocksInitial().ids)
 
-        val second = source.getResults()
-        assertEquals(listOf(1018, 1017, 1016, 1015, 1014), second.content.map { it.id })
-
-        // loading again starts over from the first page
-        assertEquals(first.content.map { it.id }, source.load().content.map { it.id })
+        // refreshing starts over from the first page
+        assertEquals(first.ids, feed.refreshBlocks().ids)
     }
 
     @Test
-    fun categoryWithoutTheOnePlusTwoBlockHasNoItems() = runBlocking {
-        val page = PagedDataSource(createCategoryItemsUseCase()) { it.getCategoryItems(101) }.load()
+    fun categoryWithoutTheOnePlusTwoBlockHasAnEmptyLastPage() = runBlocking {
+        val page = feed(categoryId = 101).refreshBlocks()
         assertTrue(page is PagingResult.Last)
-        assertTrue(page.content.isEmpty())
+        assertTrue(page.ids.isEmpty())
+    }
+
+    @Test
+    fun typeTabsPageThroughTheirListsNarrowedToTheCategory() = runBlocking {
+        val videos = feed(tab = FeedFilter.VideoTab)
+        val first = videos.refreshBlocks()
+        assertTrue(first is PagingResult.Next)
+        assertEquals(listOf(1000, 1003, 1006, 1009, 1012), first.ids)
+        val last = videos.fetchBlocksInitial()
+        assertTrue(last is PagingResult.Last)
+        assertEquals(listOf(1015, 1018, 1021), last.ids)
+
+        assertTrue(feed(categoryId = 100, tab = FeedFilter.NewsTab).refreshBlocks().ids.isEmpty())
+        assertEquals(listOf(1001, 1004, 1007, 1010, 1013), feed(categoryId = 101, tab = FeedFilter.NewsTab).refreshBlocks().ids)
+        assertEquals(listOf(1002, 1005, 1008, 1011, 1014), feed(categoryId = 102, tab = FeedFilter.AudioTab).refreshBlocks().ids)
     }
 
     @Test
@@ -87,5 +115,11 @@ class BlocksAndCategoryItemsTest {
         assertEquals("Science", api.getCategory(101)?.title)
         // an unknown id is no null category but a failure
         assertTrue(runCatching { api.getCategory(999) }.exceptionOrNull() is FailureException)
+    }
+
+    /** The recommendation tabs are not under test here. */
+    private object NoRecommendations : RecommendationUseCase {
+        override suspend fun getRecommendedItems(feedType: FeedType, categoryId: Int?, count: Int?): ListBlockBase.Section = error("not used")
+        override suspend fun getRecommendedBlock(feedType: FeedType, category: Category, count: Int?): ListBlockBase.Section = error("not used")
     }
 }
