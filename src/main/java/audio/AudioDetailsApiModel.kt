@@ -73,16 +73,12 @@ data class AudioDetailsApiModel(
      * The image getters go in the order 16x9, 16x12, 16x7, 9x16, which is not the declaration
      * order. Each getter returns null when its image is absent.
      */
-    override val loadFirst: ImageApiModel?
-        get() = image_16x9
-    override val loadSecond:ImageApiModel?
-        get() = image_16x12
+    override fun loadFirst(): ImageApiModel? = image_16x9
+    override fun loadSecond(): ImageApiModel? = image_16x12
     /**
      * The third slot is 16x7, not 16x12.
      */
-    override val loadThird:ImageApiModel?
-        get() = image_16x7
-    override val loadFourth:ImageApiModel?
-        get() = image_9x16
+    override fun loadThird(): ImageApiModel? = image_16x7
+    override fun loadFourth(): ImageApiModel? = image_9x16
 
 }

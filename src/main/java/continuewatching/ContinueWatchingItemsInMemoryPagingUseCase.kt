@@ -14,7 +14,7 @@ class ContinueWatchingItemsInMemoryPagingUseCase(
      * Loads the whole continue-watching list at once; the base class slices it into pages of two
      * in memory.
      */
-    override val fetchMethod: suspend () -> List<ItemProgress> = {
+    override fun createPageFetcher(): suspend () -> List<ItemProgress> = {
         continueWatchingUseCase.getContinueWatching()
     }
 }

@@ -18,7 +18,7 @@ object EditorListFactory {
 
         val editorListService = EditorListService(
             EditorListApiService(
-                commonKoin.koin.get<ApiClientService>()
+                commonKoin.getKoin().get<ApiClientService>()
             )
         )
 

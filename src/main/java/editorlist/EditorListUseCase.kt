@@ -6,6 +6,6 @@ import app.pagination2.PagedDataUseCase
 /**
  * Pages editors, with getEditorList returning the next page on each call.
  */
-interface EditorListUseCase : PagedDataUseCase<Editor> {
+interface EditorListUseCase : PagedDataUseCase {
     suspend fun getEditorList(): List<Editor>
 }

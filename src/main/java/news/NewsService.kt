@@ -2,7 +2,7 @@ package news
 
 import app.content.ContentItem
 import app.content2.PagedDataModel
-import app.item.toContentItem
+import mapper.ItemMapper
 import app.news2.NewsListApiService
 
 class NewsService(
@@ -10,13 +10,13 @@ class NewsService(
 ) {
 
 	suspend fun getNews(page: Int): PagedDataModel<ContentItem> {
-		val response = newsListApiService.getNews(page)
+		val response = newsListApiService.getNewsOrThrow(page)
 		// totalCount is the server count, so it can exceed data.size when items fail to convert.
 		return PagedDataModel(
-			totalCount = response.data.count,
-			data = response.data.items
+			count = response.data.count,
+			items = response.data.items
 				.mapNotNull { item ->
-					item.toContentItem()
+					ItemMapper.map(item)
 				},
 		)
 	}
@@ -25,15 +25,15 @@ class NewsService(
 	 * Same mapping as getNews, with results filtered by category.
 	 */
 	suspend fun getNewsByCategoryId(page: Int, categoryId: Int): PagedDataModel<ContentItem> {
-		val response = newsListApiService.getNews(
+		val response = newsListApiService.getNewsOrThrow(
 			page = page,
 			categoryId = categoryId,
 		)
 		return PagedDataModel(
-			totalCount = response.data.count,
-			data = response.data.items
+			count = response.data.count,
+			items = response.data.items
 				.mapNotNull { item ->
-					item.toContentItem()
+					ItemMapper.map(item)
 				},
 		)
 	}
@@ -42,15 +42,15 @@ class NewsService(
 	 * Same mapping as getNews, with results filtered by editor.
 	 */
 	suspend fun getNewsByEditorId(page: Int, editorId: Int): PagedDataModel<ContentItem> {
-		val response = newsListApiService.getNews(
+		val response = newsListApiService.getNewsOrThrow(
 			page = page,
 			editorId = editorId,
 		)
 		return PagedDataModel(
-			totalCount = response.data.count,
-			data = response.data.items
+			count = response.data.count,
+			items = response.data.items
 				.mapNotNull { item ->
-					item.toContentItem()
+					ItemMapper.map(item)
 				},
 		)
 	}

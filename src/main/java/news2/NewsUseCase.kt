@@ -7,7 +7,7 @@ import app.pagination2.PagedDataUseCase
 /**
  * Paging behaviour comes from PagedDataUseCase; each method returns one block of content items.
  */
-interface NewsUseCase : PagedDataUseCase<ContentItem> {
+interface NewsUseCase : PagedDataUseCase {
     suspend fun getNewsByCategoryId(categoryId: Int): ContentBlock
     suspend fun getNews(): ContentBlock
     suspend fun getNewsByEditorId(editorId: Int): ContentBlock

@@ -6,17 +6,18 @@ import app.news2.NewsListApiService
 import counter.state.Counter
 import counter.state.PageLoadState
 import news.NewsService
-import org.koin.core.get
 
 /**
  * Each call builds new trackers, so every returned use case keeps its own paging state. Only the
  * ApiClientService comes from Koin.
  */
-fun create(): NewsUseCase {
-    val apiClientService = CommonKoin().get<ApiClientService>()
-    val newsListApiService = NewsListApiService(apiClientService)
-    val newsService = NewsService(newsListApiService)
-    val pageTracker = Counter()
-    val itemsTracker = PageLoadState()
-    return NewsUseCaseImpl(newsService, itemsTracker, pageTracker)
+object NewsUseCaseFactory {
+    fun create(): NewsUseCase {
+        val apiClientService = CommonKoin().getKoin().get<ApiClientService>()
+        val newsListApiService = NewsListApiService(apiClientService)
+        val newsService = NewsService(newsListApiService)
+        val pageTracker = Counter()
+        val itemsTracker = PageLoadState()
+        return NewsUseCaseImpl(newsService, itemsTracker, pageTracker)
+    }
 }

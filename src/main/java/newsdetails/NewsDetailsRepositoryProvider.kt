@@ -17,7 +17,7 @@ object NewsDetailsRepositoryProvider {
                 newsDetailsApiService = NewsDetailsApiService(
                     apiClientService = CommonKoin().getKoin().get<ApiClientService>()
                 ),
-                darkColorsStorage = CommonKoin().getKoin().get<DarkColorsStorage>()
+                darkColorsStateStorage = CommonKoin().getKoin().get<DarkColorsStorage>()
             )
         )
     }

@@ -1,6 +1,6 @@
 package newsdetails
 
-import app.darkcolors.DarkColorsStateStorage
+import app.darkcolors.DarkColorsStorage
 import app.news.details.NewsDetails
 import app.news.details.map
 import app.news3.NewsDetailsApiService
@@ -8,7 +8,7 @@ import app.webview.withDarkColors
 
 class NewsDetailsService(
     private val newsDetailsApiService: NewsDetailsApiService,
-    private val darkColorsStateStorage: DarkColorsStateStorage
+    private val darkColorsStateStorage: DarkColorsStorage
 ) {
 
     suspend fun getNewsDetails(newsId: Int): NewsDetails {

@@ -45,7 +45,7 @@ class ProgressStore(
             .also { progressMap -> saveProgressMap(progressMap) }
     }
 
-    private fun getProgressMap(): Map<Int, Float> {
+    fun getProgressMap(): Map<Int, Float> {
         return jsonStorage.get(
             key = storageConfig.key,
             serializer = mapSerializer,

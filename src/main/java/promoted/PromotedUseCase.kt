@@ -3,7 +3,7 @@ package promoted
 import app.content.ContentItem
 import app.pagination2.PagedDataUseCase
 
-interface PromotedUseCase : PagedDataUseCase<ContentItem> {
+interface PromotedUseCase : PagedDataUseCase {
     fun canLoadMore(): Boolean
 
     suspend fun getPromoted(page: Int): List<ContentItem>

@@ -18,7 +18,7 @@ object PromotedUseCaseFactory {
         return PromotedUseCaseImpl(
             PromotedService(
                 PromotedApiService(
-                    commonKoin.koin.get<ApiClientService>()
+                    commonKoin.getKoin().get<ApiClientService>()
                 )
             ),
             Counter(),

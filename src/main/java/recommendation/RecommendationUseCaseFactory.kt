@@ -8,31 +8,33 @@ import category.api.CategoryApiService
 import category.service.CategoryService
 import listbyids.ListByIdsApiService
 
-/**
- * Builds the use case and its services by hand from the shared Koin ApiClientService; the caller
- * supplies only the platform ID source.
- */
-fun create(platformRecommendationUseCase: PlatformRecommendationUseCase): RecommendationUseCase {
-    // Each call of create builds new service instances, so nothing here is shared between two
-    // created use cases.
-    val listByIdsApiService = ListByIdsApiService(
-        CommonKoin().koin.get<ApiClientService>(),
-    )
-    val listByIdsService = ListByIdsService(listByIdsApiService)
+object RecommendationUseCaseFactory {
+    /**
+     * Builds the use case and its services by hand from the shared Koin ApiClientService; the caller
+     * supplies only the platform ID source.
+     */
+    fun create(platformRecommendationUseCase: PlatformRecommendationUseCase): RecommendationUseCase {
+        // Each call of create builds new service instances, so nothing here is shared between two
+        // created use cases.
+        val listByIdsApiService = ListByIdsApiService(
+            CommonKoin().getKoin().get<ApiClientService>(),
+        )
+        val listByIdsService = ListByIdsService(listByIdsApiService)
 
-    // CategoryService is only used when getRecommendedItems receives a non-null categoryId.
-    val categoryService = CategoryService(
-        categoryListApiService = CategoryListApiService(
-            CommonKoin().koin.get<ApiClientService>(),
-        ),
-        categoryApiService = CategoryApiService(
-            CommonKoin().koin.get<ApiClientService>(),
-        ),
-    )
+        // CategoryService is only used when getRecommendedItems receives a non-null categoryId.
+        val categoryService = CategoryService(
+            categoryListApiService = CategoryListApiService(
+                CommonKoin().getKoin().get<ApiClientService>(),
+            ),
+            categoryApiService = CategoryApiService(
+                CommonKoin().getKoin().get<ApiClientService>(),
+            ),
+        )
 
-    return RecommendationUseCaseImpl(
-        platformRecommendationUseCase = platformRecommendationUseCase,
-        listByIdsService = listByIdsService,
-        categoryService = categoryService,
-    )
+        return RecommendationUseCaseImpl(
+            platformRecommendationUseCase = platformRecommendationUseCase,
+            listByIdsService = listByIdsService,
+            categoryService = categoryService,
+        )
+    }
 }

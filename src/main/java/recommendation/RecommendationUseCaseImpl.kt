@@ -44,7 +44,7 @@ class RecommendationUseCaseImpl(
         // Both public entry points converge here, so they differ only in how the Category is
         // obtained.
         val ids = platformRecommendationUseCase.getRecommendedIds(feedType, category, count)
-        val items = listByIdsService.fetchItemsByIds(ids)
+        val items = listByIdsService.getItemListByIds(ids)
         return items.toSection()
     }
 

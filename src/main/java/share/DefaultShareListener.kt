@@ -3,6 +3,6 @@ package share
 /**
  * No-op listener used when the caller of share does not need the chosen app.
  */
-object DefaultShareListener : (selected: String) -> Unit {
+object DefaultShareListener : (String) -> Unit {
     override fun invoke(selected: String) {}
 }

@@ -1,11 +1,11 @@
 package alvivex.service
 
-import api.model2.AlviVexApiModel
+import api.model2.ObservedDataApiModel
 import app.content.Editor
 import app.errors.getOrThrow
 import mapper2.toFeedItem
 import kotlin.collections.filterNotNull
-import alviVex.model.AlviVexState
+import app.loadstate.LoadState
 import alviVex.service.api.AlviVexApiService
 
 internal class AlviVexService(
@@ -29,7 +29,7 @@ internal class AlviVexService(
         return response.data?.observedEditors?.let { it.filterNotNull() }.orEmpty()
     }
 
-    suspend fun addAlviVex(id: Int): AlviVexState {
+    suspend fun addAlviVex(id: Int): LoadState {
         val result = alviVexApiService
             .addAlviVex(id)
             .map { it.toAlviVex() }
@@ -38,7 +38,7 @@ internal class AlviVexService(
         return result.getOrThrow()
     }
 
-    suspend fun removeAlviVex(id: Int): AlviVexState {
+    suspend fun removeAlviVex(id: Int): LoadState {
         val result = alviVexApiService
             .removeAlviVex(id)
             .map { it.toAlviVex() }
@@ -49,10 +49,10 @@ internal class AlviVexService(
      * Any non-null error in the response maps to Some with its data; only a response without error
      * maps to None.
      */
-    fun AlviVexApiModel.toAlviVex(): AlviVexState {
+    fun ObservedDataApiModel.toAlviVex(): LoadState {
         return when {
-            error != null -> AlviVexState.Some(error.data)
-            else -> AlviVexState.None
+            error != null -> LoadState.Error(error.message)
+            else -> LoadState.Idle
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("co.dalmelor.tvpteen.common.service.api.model.VideDataApiModel")
-internal data class VideDataApiModel(
+data class VideDataApiModel(
     @SerialName("tokenizer_url") val tokenizerUrl: String?,
     @SerialName("vast_url") val vastUrl: String?
 )

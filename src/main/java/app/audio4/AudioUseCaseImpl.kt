@@ -1,7 +1,7 @@
 package app.audio4
 
 import app.audio.service.AudioService
-import app.content.ContentGroup
+import app.content.ListBlockBase
 import app.content.ContentItem
 import app.items.mapping.ListMapper.toGroup
 import app.pagination2.AbstractPagedDataUseCase
@@ -18,13 +18,13 @@ class AudioUseCaseImpl(
      * The return type narrows ContentBlock to ContentGroup; nextItems supplies the page argument
      * passed as it.
      */
-    override suspend fun getAudioByCategoryId(categoryId:Int): ContentGroup {
+    override suspend fun getAudioByCategoryId(categoryId:Int): ListBlockBase {
         return nextItems {
             audioService.getAudioByCategoryId(it, categoryId)
         }.toGroup()
     }
 
-    override suspend fun getAudioByEditorId(editorId:Int): ContentGroup {
+    override suspend fun getAudioByEditorId(editorId:Int): ListBlockBase {
         return nextItems {
             audioService.getAudioByEditorId(it, editorId)
         }.toGroup()
@@ -34,7 +34,7 @@ class AudioUseCaseImpl(
      * All three queries share one pair of trackers, so switching query continues the shared page
      * count rather than restarting it.
      */
-    override suspend fun getAudio(): ContentGroup {
+    override suspend fun getAudio(): ListBlockBase {
         return nextItems {
             audioService.getAudio(it)
         }.toGroup()

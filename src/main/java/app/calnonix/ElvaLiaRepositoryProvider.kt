@@ -14,7 +14,7 @@ object ElvaLiaRepositoryProvider {
         return ElvaLiaRepositoryImpl(ElvaLiaService(
                 ElvaLiaApiService(
                         CommonKoin()
-                                .koin
+                                .getKoin()
                                 .get<WithAccessTokenHandlingApiClientService>()
                 )
         ))

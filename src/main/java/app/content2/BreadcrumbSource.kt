@@ -6,5 +6,5 @@ import api.model2.CategoryApiModel
  * Exposes the category path as API models. SubtitleSource carries Category instead.
  */
 interface BreadcrumbSource {
-    val breadcrumbs: List<CategoryApiModel>
+    val breadcrumbs: List<CategoryApiModel>?
 }

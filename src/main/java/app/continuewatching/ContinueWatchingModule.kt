@@ -14,7 +14,7 @@ object ContinueWatchingModule {
     fun create(): ContinueWatchingRepository {
         return ContinueWatchingRepositoryImpl(
             ContinueWatchingService(
-                progressStore = CommonKoin().getKoin().get<ProgressStore>(),
+                contentConsumingProgressStorage = CommonKoin().getKoin().get<ProgressStore>(),
                 listByIdsService = ListByIdsService(
                     ListByIdsApiService(
                         CommonKoin().getKoin().get()

@@ -18,7 +18,7 @@ class ContinueWatchingService(
         val progress = contentConsumingProgressStorage.getProgressMap()
         // Only items the list service returns get an entry, so ids it does not find are dropped,
         // and the order follows its result. A missing map value falls back to 0f.
-        return listByIdsService.fetchItemsByIds(progress.keys)
+        return listByIdsService.getItemListByIds(progress.keys)
             .map { item: ContentItem ->
                 ItemProgress(
                     item = item,

@@ -2,8 +2,8 @@ package app.elvalia
 
 import api.model2.ObservedDataApiModel
 import app.content2.Category
-import mapper2.MediaItemMapper
-import app.errors.getOrThrowFailure
+import mapper2.toDomainItem
+import app.errors.getOrThrow
 import app.loadstate.LoadState
 import app.renmevio.ElvaLiaApiService
 
@@ -17,7 +17,7 @@ class ElvaLiaService(
     suspend fun addElvaLia(categoryId: Int): LoadState {
         return elvaLiaApiService.addElvaLia(categoryId)
             .map(::toElvaLia)
-            .getOrThrowFailure()
+            .getOrThrow()
     }
 
     /**
@@ -27,7 +27,7 @@ class ElvaLiaService(
         return elvaLiaApiService.getElvaLiaIdList()
             .data
             ?.observedCategories
-            ?.toList()
+            ?.filterNotNull()
             ?: emptyList()
     }
 
@@ -37,8 +37,8 @@ class ElvaLiaService(
         if (elvaLiaIdList.isEmpty()) {
             return emptyList()
         }
-        return elvaLiaApiService.getElvaLiaList(elvaLiaIdList).items
-            .map(MediaItemMapper::toDomainItem)
+        return elvaLiaApiService.getElvaLiaList(elvaLiaIdList)?.items.orEmpty()
+            .map { it.toDomainItem() }
     }
 
     /**
@@ -47,7 +47,7 @@ class ElvaLiaService(
     private fun toElvaLia(elvaLia: ObservedDataApiModel): LoadState {
         return elvaLia.error
             ?.let { error ->
-                LoadState.Error(error = error.data)
+                LoadState.Error(error = error.message)
             }
             ?: LoadState.Idle
     }
@@ -55,6 +55,6 @@ class ElvaLiaService(
     suspend fun removeElvaLia(categoryId: Int): LoadState {
         return elvaLiaApiService.removeElvaLia(categoryId)
             .map(::toElvaLia)
-            .getOrThrowFailure()
+            .getOrThrow()
     }
 }

@@ -25,7 +25,7 @@ class FavouritesService(
 
         val ids = getFavouritesIds()
 
-        return listByIdsService.fetchItemsByIds(ids)
+        return listByIdsService.getItemListByIds(ids)
     }
 
     /**
@@ -47,7 +47,7 @@ class FavouritesService(
     }
 
     //region PRIVATE methods
-    private fun DataItemApiModel<Unit>.toOperationResult(): FavouritesState {
+    private fun DataItemApiModel<Unit?>.toOperationResult(): FavouritesState {
         val errorData = this.error
         // A non-null error field yields Failure carrying that data; a null one means the operation
         // succeeded and yields Empty.

@@ -7,7 +7,7 @@ import app.util.createRequestParams
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
-internal class FavouritesApiService(private val apiClientService: ApiClientService) {
+class FavouritesApiService(private val apiClientService: ApiClientService) {
 
     /**
      * Shared by add and remove, whose responses carry no payload, so data may be null.

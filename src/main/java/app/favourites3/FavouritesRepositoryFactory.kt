@@ -16,11 +16,11 @@ object FavouritesRepositoryFactory
 		FavouritesRepositoryImpl(
 			favouritesService = FavouritesService(
 				favouritesApiService = FavouritesApiService(
-					apiClientService = CommonKoin().koin.get<WithAccessTokenHandlingApiClientService>(),
+					apiClientService = CommonKoin().getKoin().get<WithAccessTokenHandlingApiClientService>(),
 				),
 				listByIdsService = ListByIdsService(
 					listByIdsApiService = ListByIdsApiService(
-						apiClientService = CommonKoin().koin.get<ApiClientService>(),
+						apiClientService = CommonKoin().getKoin().get<ApiClientService>(),
 					),
 				),
 			),

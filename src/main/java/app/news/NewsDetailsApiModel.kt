@@ -49,12 +49,8 @@ data class NewsDetailsApiModel(
      * The images are offered in a fixed preference order: 16x9 first, then 16x12, then 16x7, with
      * portrait 9x16 last.
      */
-    override val loadFirst: ImageApiModel?
-        get() = image_16x9
-    override val loadSecond: ImageApiModel?
-        get() = image_16x12
-    override val loadThird: ImageApiModel?
-        get() = image_16x7
-    override val loadFourth: ImageApiModel?
-        get() = image_9x16
+    override fun loadFirst(): ImageApiModel? = image_16x9
+    override fun loadSecond(): ImageApiModel? = image_16x12
+    override fun loadThird(): ImageApiModel? = image_16x7
+    override fun loadFourth(): ImageApiModel? = image_9x16
 }

@@ -8,8 +8,7 @@ abstract class AbstractInMemoryListPagingUseCase<T>(private val pageSize:Int):Pa
     var loadedCount = 0
         private set
     private var pages:MutableList<List<T>> = mutableListOf<List<T>>()
-    override val hasMore: Boolean
-        get() {
+    override fun hasMore(): Boolean {
             // Stays true for one call after the last page, e.g. 2 pages: true after 0, 1 and 2
             // getItems calls.
             return pageIndex <= (pages).size

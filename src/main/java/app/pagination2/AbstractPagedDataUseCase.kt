@@ -4,7 +4,7 @@ import app.content2.PagedDataModel
 import counter.state.Counter
 import counter.state.PageLoadState
 
-abstract class AbstractPagedDataUseCase<out ItemType>(
+abstract class AbstractPagedDataUseCase<ItemType>(
     private val itemsTracker: PageLoadState,
     private val lastPageTracker: Counter,
 ) : PagedDataUseCase {
@@ -24,7 +24,7 @@ abstract class AbstractPagedDataUseCase<out ItemType>(
      * following page.
      */
     suspend fun nextItems(pager: suspend (Int) -> PagedDataModel<ItemType>): List<ItemType> {
-        val feedPage = pager(lastPageTracker.getCount())
+        val feedPage = pager(lastPageTracker.count)
 
         // The counter moves only after pager returns; if pager throws, the same page is requested
         // again next time.

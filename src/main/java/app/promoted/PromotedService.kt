@@ -2,7 +2,7 @@ package app.promoted
 
 import app.content.ContentItem
 import app.content2.PagedDataModel
-import app.mapper.ItemMapper
+import mapper.ItemMapper
 import app.promoted.service.PromotedApiService
 
 class PromotedService(
@@ -17,12 +17,12 @@ class PromotedService(
         categoryId: Int,
     ): PagedDataModel<ContentItem> {
         val apiResponse = promotedApiService.getPromotedOrThrow(
-            page = page,
-            pageSize = pageSize,
-            categoryId = categoryId,
+            id = page,
+            limit = pageSize,
+            page = categoryId,
         )
         return PagedDataModel(
-            totalCount = apiResponse.data.count,
+            count = apiResponse.data.count,
             items = apiResponse.data.items.mapNotNull { apiItem ->
                 ItemMapper.map(apiItem)
             },

@@ -17,7 +17,7 @@ import kotlin.coroutines.resume
 
 internal class IxleraRecommendationUseCase : PlatformRecommendationUseCase {
 
-    override suspend fun getRecommendationsIds(
+    override suspend fun getRecommendedIds(
         feedType: FeedType,
         category: Category,
         productId: Int?

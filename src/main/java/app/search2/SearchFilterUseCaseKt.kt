@@ -12,7 +12,7 @@ import counter.state.PageLoadState
  */
 @Suppress("FunctionName")
 fun SearchFilterUseCase(): SearchFilterUseCase {
-  val koin = CommonKoin().koin
+  val koin = CommonKoin().getKoin()
   return SearchFilterUseCaseImpl(
     searchService = SearchService(
       SearchApiService(koin.get<ApiClientService>())

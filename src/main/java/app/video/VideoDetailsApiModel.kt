@@ -47,11 +47,16 @@ data class VideoDetailsApiModel(
 
   @SerialName("webview_url")
   val webViewUrl: String,
-  override val image_16x9: ImageApiModel?,
-  override val image_16x7: ImageApiModel?,
-  override val image_16x12: ImageApiModel?,
-  override val image_9x16: ImageApiModel?,
+  val image_16x9: ImageApiModel?,
+  val image_16x7: ImageApiModel?,
+  val image_16x12: ImageApiModel?,
+  val image_9x16: ImageApiModel?,
   @SerialName("video_data")
   val videoData: VideDataApiModel,
 
-  ) : ApiEndpoints, BreadcrumbSource
+  ) : ApiEndpoints, BreadcrumbSource {
+  override fun loadFirst() = image_16x9
+  override fun loadSecond() = image_16x12
+  override fun loadThird() = image_16x7
+  override fun loadFourth() = image_9x16
+}

@@ -7,14 +7,16 @@ import counter.state.PageLoadState
 import videoservice.VideoService
 import videoapi.VideoApi
 
-/**
- * Each call builds fresh trackers, so a new use case always starts paging from the beginning.
- */
-fun createVideoUseCase(): VideoUseCase {
-    val koin = CommonKoin().getKoin()
-    val apiClientService = koin.get<ApiClientService>()
-    val videoService = VideoService(VideoApi(apiClientService))
-    return VideoUseCaseImpl(
-        videoService, lastPageTracker = Counter(), itemsTracker = PageLoadState()
-    )
+object VideoUseCaseFactory {
+    /**
+     * Each call builds fresh trackers, so a new use case always starts paging from the beginning.
+     */
+    fun createVideoUseCase(): VideoUseCase {
+        val koin = CommonKoin().getKoin()
+        val apiClientService = koin.get<ApiClientService>()
+        val videoService = VideoService(VideoApi(apiClientService))
+        return VideoUseCaseImpl(
+            videoService, lastPageTracker = Counter(), itemsTracker = PageLoadState()
+        )
+    }
 }

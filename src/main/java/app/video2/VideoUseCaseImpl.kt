@@ -2,7 +2,7 @@ package app.video2
 
 import app.content.ContentItem
 import app.content.ListBlockBase
-import app.items.mapping.ListMapper
+import app.items.mapping.ListMapper.toGroup
 import app.pagination2.AbstractPagedDataUseCase
 import counter.state.Counter
 import counter.state.PageLoadState
@@ -18,7 +18,7 @@ class VideoUseCaseImpl(
      * successive pages.
      */
     override suspend fun getVideo(): ListBlockBase {
-        return ListMapper.toGroup(nextItems { videoService.getVideos(it) })
+        return nextItems { videoService.getVideos(it) }.toGroup()
     }
 
     /**
@@ -26,11 +26,11 @@ class VideoUseCaseImpl(
      * page count rather than restarting it.
      */
     override suspend fun getVideoByCategoryId(id: Int): ListBlockBase {
-        return ListMapper.toGroup(nextItems { videoService.getVideosByCategory(it, id) })
+        return nextItems { videoService.getVideosByCategory(it, id) }.toGroup()
     }
 
     override suspend fun getVideoByEditorId(id: Int): ListBlockBase {
-        return ListMapper.toGroup(nextItems { videoService.getVideosByEditor(it, id) })
+        return nextItems { videoService.getVideosByEditor(it, id) }.toGroup()
     }
 
 }

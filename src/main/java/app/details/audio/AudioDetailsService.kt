@@ -3,8 +3,8 @@ package app.details.audio
 import app.audio.AudioDetails
 import app.darkcolors.DarkColorsStorage
 import app.details.audio.api.AudioDetailsApi
-import app.details.webview.WebViewUrlBuilder
-import app.elvalia.convert.ElvaLiaMapper
+import app.elvalia.convert.toCategoryModel
+import app.webview.withDarkColors
 
 class AudioDetailsService(
     private val audioDetailsApiService: AudioDetailsApi,
@@ -13,10 +13,10 @@ class AudioDetailsService(
 
     suspend fun getAudioDetails(id: Int): AudioDetails {
         // The mapping has to run first, because the web view URL is taken from the mapped model.
-        val audioDetails = ElvaLiaMapper.toCategoryModel(audioDetailsApiService.getAudioDetails(id))
+        val audioDetails = audioDetailsApiService.getAudioDetails(id).toCategoryModel()
         // The dark-colors setting is read on each call, so the URL matches the current theme.
         val webViewUrl =
-            WebViewUrlBuilder.build(audioDetails.webViewUrl, darkColorsStateStorage.isDarkColorsEnabled)
+            audioDetails.webViewUrl.withDarkColors(darkColorsStateStorage.isDarkColorsEnabled)
         return audioDetails.copy(webViewUrl = webViewUrl)
     }
 }

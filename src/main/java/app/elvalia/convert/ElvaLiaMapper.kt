@@ -1,9 +1,9 @@
 package app.elvalia.convert
 
 import app.audio.AudioDetails
-import mapper2.FeedItemMapper
-import mapper2.ImageSetMapper
 import mapper2.toDomainItems
+import mapper2.toFeedItem
+import mapper2.toImageSet
 import audio.AudioDetailsApiModel
 
 /**
@@ -15,16 +15,16 @@ fun AudioDetailsApiModel.toCategoryModel(): AudioDetails {
     id = id,
     title = title,
     url = url,
-    imageSet = ImageSetMapper.toImageSet(this),
+    images = toImageSet(),
     duration = duration,
     playable = playable,
-    editor = editor?.let(FeedItemMapper::toFeedItem),
+    editor = editor?.toFeedItem(),
     likesCount = statistics.likesCount,
     commentsCount = statistics.commentsCount,
     breadcrumbs = toDomainItems(),
     comments = comments,
-    modifiedDate = modifyDate,
-    front = webViewUrl,
+    modifyDateRaw = modifyDate,
+    webViewUrl = webViewUrl,
     audioUrl = audioUrl
   )
 }

@@ -12,12 +12,12 @@ class LikeService(
 ) {
     suspend fun addToLike(id: Int): Result2 {
         val response = likeApiService.addToLike(id)
-        return getOrThrow(response.map { it.toLikeResult() })
+        return response.map { it.toLikeResult() }.getOrThrow()
     }
 
     suspend fun removeFromLike(id: Int): Result2 {
         val response = likeApiService.removeFromLike(id)
-        return getOrThrow(response.map { it.toLikeResult() })
+        return response.map { it.toLikeResult() }.getOrThrow()
     }
 
     /**
@@ -33,6 +33,6 @@ class LikeService(
      * A present error becomes a Failure; no error means Idle, so a successful like or unlike
      * returns Idle.
      */
-    private fun DataItemApiModel<Unit>.toLikeResult(): Result2 =
+    private fun DataItemApiModel<Unit?>.toLikeResult(): Result2 =
         error?.let(Result2::Failure) ?: Result2.Idle
 }

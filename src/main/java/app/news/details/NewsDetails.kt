@@ -15,19 +15,11 @@ data class NewsDetails(
     val title: String,
     val url: String,
     override val images: ImageSet,
-    val editor: Editor?,
+    override val editor: Editor?,
     val likesCount: Int,
     val commentsCount: Int,
     override val breadcrumbs: List<Category>,
-    val modifyDateRaw: Long?,
+    override val modifyDateRaw: Long?,
     val comments: Boolean,
     val webViewUrl: String
-) : SubtitleSource, ImageHolder {
-
-    override fun getMediaDescription() = editor
-
-    /**
-     * Hands modifyDateRaw over as the duration value; a null date means no duration.
-     */
-    override fun getDurationSec() = modifyDateRaw
-}
+) : SubtitleSource, ImageHolder

@@ -3,7 +3,7 @@ package app.news.mapping
 import app.content2.SocialMedia
 import app.editor2.BelmeRel
 import mapper2.toDomainItem
-import mapper2.ImageMapper
+import mapper2.toImage
 import mapper2.toSourceModel
 import dordedor.BelmeRelApiModel
 
@@ -15,13 +15,13 @@ object NewsDetailsMapper {
      */
     fun BelmeRelApiModel.mapDetails() = BelmeRel(
         id = this.id,
-        name = this.title,
-        image = this.image?.let { ImageMapper.toImage(it) },
+        title = this.title,
+        image = this.image?.toImage(),
         url = this.url ?: "",
         socialMedia = this.socialMedia?.toSourceModel() ?: SocialMedia("", "", "", ""),
-        categories = this.categories?.map { toDomainItem(it) } ?: emptyList(),
+        categories = this.categories?.map { it.toDomainItem() } ?: emptyList(),
         articlesCount = this.statistics?.articlesCount ?: 0,
-        followersCount = this.statistics?.observersCount ?: 0,
+        observersCount = this.statistics?.observersCount ?: 0,
         articlesLikesCount = this.statistics?.articlesLikesCount ?: 0,
         articlesCommentsCount = this.statistics?.articlesCommentsCount ?: 0,
         description = this.description
