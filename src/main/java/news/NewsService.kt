@@ -2,7 +2,7 @@ package news
 
 import app.content.ContentItem
 import app.content2.PagedDataModel
-import mapper.ItemMapper
+import app.items.mapping.ItemMapper
 import app.news2.NewsListApiService
 
 class NewsService(

@@ -3,7 +3,7 @@ package searchservice
 import app.content.ContentItem
 import app.content2.PagedDataModel
 import app.search3.SearchApiService
-import mapper.ItemMapper
+import app.items.mapping.ItemMapper
 
 class SearchService(private val searchApiService: SearchApiService) {
     /**

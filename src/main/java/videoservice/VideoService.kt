@@ -2,7 +2,7 @@ package videoservice
 
 import app.content.ContentItem
 import app.content2.PagedDataModel
-import mapper.ItemMapper
+import app.items.mapping.ItemMapper
 import videoapi.VideoApi
 
 /**

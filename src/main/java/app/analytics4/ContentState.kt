@@ -3,12 +3,12 @@ package app.analytics4
 import app.content.Editor
 
 /**
- * Position and duration stay null until the playback values are known.
+ * The ids and the editor stay null until the content is known.
  */
-sealed class ContentState{
-    abstract val playbackInfo:Editor
-    abstract val position:Int?
-    abstract val duration:Int?
-    abstract val isPlaying:Boolean
-    abstract val isBuffering:Boolean
+abstract class ContentState{
+    abstract val editor:Editor?
+    abstract val editorId:Int?
+    abstract val id:Int?
+    abstract val isEditorObserved:Boolean
+    abstract val isLiked:Boolean
 }

@@ -127,7 +127,7 @@ abstract class DetailsViewModel<KeyHolderType : BaseSectionDestination, UiStateT
             // The delay is 60 000 ms, one minute; the value is re-read after it, so a screen whose
             // state lost its id by then logs nothing.
             delay(60000)
-            val currentId = screenState.value.duration?: return@launch
+            val currentId = screenState.value.id?: return@launch
             analyticsUseCase.logEvent(
                 toSessionEvent(screenContext, currentId)
             )
@@ -138,7 +138,7 @@ abstract class DetailsViewModel<KeyHolderType : BaseSectionDestination, UiStateT
         method: String,
     ) {
         // Without an id in the current state no event is logged.
-        val currentId = screenState.value.duration?: return
+        val currentId = screenState.value.id?: return
         analyticsUseCase.logEvent(
             toRequestEvent(
                 screenContext = screenContext,
@@ -194,11 +194,11 @@ abstract class DetailsViewModel<KeyHolderType : BaseSectionDestination, UiStateT
                 with(screenContext){
                     // isPlaying picks the direction: when true the editor is unobserved, otherwise
                     // observed, each after logging its own event.
-                    if (screenState.value.isPlaying) {
+                    if (screenState.value.isEditorObserved) {
                         analyticsUseCase.logEvent(
                             toInteractionEvent(
                                 screenContext = this,
-                                contentId = screenState.value.playbackInfo?.title,
+                                contentId = screenState.value.editor?.title,
                                 action = ObservationType.EDITOR
                             )
                         )
@@ -207,7 +207,7 @@ abstract class DetailsViewModel<KeyHolderType : BaseSectionDestination, UiStateT
                         analyticsUseCase.logEvent(
                             toObservationEvent(
                                 screenContext = this,
-                                contentId = screenState.value.playbackInfo?.title,
+                                contentId = screenState.value.editor?.title,
                                 action = ObservationType.EDITOR
                             )
                         )
@@ -224,13 +224,13 @@ abstract class DetailsViewModel<KeyHolderType : BaseSectionDestination, UiStateT
     fun like() {
         // Reads the id before launching, so the toggle acts on the content shown at tap time even
         // if state changes while the login gate runs.
-        val currentId = screenState.value.duration?: return
+        val currentId = screenState.value.id?: return
         viewModelScope.launch {
             analyticsUseCase.logEvent(toScreenViewEvent(screenContext, currentId))
             loginCheckHelper.navigateIfLoggedIn {
                 // The branch is chosen by isBuffering: when it is true the current id is unliked,
                 // otherwise liked.
-                if (screenState.value.isBuffering) {
+                if (screenState.value.isLiked) {
                     likeUseCase.unlike(currentId)
                 } else {
                     likeUseCase.like(id = currentId)
@@ -255,7 +255,7 @@ abstract class DetailsViewModel<KeyHolderType : BaseSectionDestination, UiStateT
     suspend fun isFavourite(screenId: Int) = favouritesUseCase.getFavouriteIds().contains(screenId)
 
     fun addToFavourites() {
-        val currentScreenId = screenState.value.duration?: return
+        val currentScreenId = screenState.value.id?: return
         viewModelScope.launch {
             analyticsUseCase.logEvent(toScreenCloseEvent(screenContext, currentScreenId))
             favouritesOperationsHelper.handleOnFavouredClick(currentScreenId)

@@ -18,7 +18,7 @@ data class ArticlePageState(
     val hasMoreItems: Boolean = true,
 
     val title: String = "",
-    val images: ImageSet = ImageSet(),
+    val images: ImageSet = ImageSet(null, null, null, null),
 
     val likesCount: Int = 0,
     val commentsCount: Int = 0,

@@ -2,7 +2,7 @@ package app.promoted
 
 import app.content.ContentItem
 import app.content2.PagedDataModel
-import mapper.ItemMapper
+import app.items.mapping.ItemMapper
 import app.promoted.service.PromotedApiService
 
 class PromotedService(

@@ -1,6 +1,6 @@
 package app.search
 
-import app.content.ContentListItem
+import app.contentfilter.ContentListItem
 import app.errorstate.ErrorState
 import app.feed.FeedItem
 

@@ -1,7 +1,7 @@
 package app.editorlist.service
 
 import app.content.Editor
-import mapper2.FeedItemMapper
+import mapper2.toFeedItem
 import app.content2.PagedDataModel
 import app.editorlist.EditorListApiService
 
@@ -15,7 +15,7 @@ class EditorListService(
 
         return PagedDataModel(
             count = itemsCount,
-            items = items.map(FeedItemMapper::toFeedItem)
+            items = items.map { it.toFeedItem() }
         )
     }
 }

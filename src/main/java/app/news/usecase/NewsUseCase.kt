@@ -1,7 +1,7 @@
 package app.news.usecase
 
-import app.browse.mapping.ItemMapper
-import app.content.Block
+import app.browse.mapping.toUiModel
+import app.content.ContentBlock
 import app.content.ContentItem
 import app.feed.FeedItem
 import app.home.model.HomeSection
@@ -17,8 +17,8 @@ suspend fun NewsUseCase.getBlockTile(
     onPageChange: (Int) -> Unit
 ): HomeSection {
     // Suspends until getNews returns; any exception from it propagates to the caller.
-    val tiles: Block = getNews()
-    return ItemMapper.toUiModel(tiles, onItemClick, onFeedItemClick, onPageChange)
+    val tiles: ContentBlock = getNews()
+    return tiles.toUiModel(onItemClick, onFeedItemClick, onPageChange)
 }
 
 
@@ -29,8 +29,8 @@ suspend fun NewsUseCase.getBlockTileByCategoryId(
     onPageChange: (Int) -> Unit
 ): HomeSection {
     // Same as getBlockTile, but the block is chosen by categoryId.
-    val tiles: Block = getNewsByCategoryId(categoryId)
-    return ItemMapper.toUiModel(tiles, onItemClick, onFeedItemClick, onPageChange)
+    val tiles: ContentBlock = getNewsByCategoryId(categoryId)
+    return tiles.toUiModel(onItemClick, onFeedItemClick, onPageChange)
 }
 
 suspend fun NewsUseCase.getBlockTileByEditorId(
@@ -40,6 +40,6 @@ suspend fun NewsUseCase.getBlockTileByEditorId(
     onPageChange: (Int) -> Unit
 ): HomeSection {
     // Same as getBlockTile, but the block is chosen by editorId.
-    val tiles: Block = getNewsByEditorId(editorId)
-    return ItemMapper.toUiModel(tiles, onItemClick, onFeedItemClick, onPageChange)
+    val tiles: ContentBlock = getNewsByEditorId(editorId)
+    return tiles.toUiModel(onItemClick, onFeedItemClick, onPageChange)
 }

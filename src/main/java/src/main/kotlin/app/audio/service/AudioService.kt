@@ -1,6 +1,6 @@
 package app.audio.service
 
-import mapper.ItemMapper
+import app.items.mapping.ItemMapper
 import app.audio3.AudioListApiService
 import app.content.ContentItem
 import app.content2.PagedDataModel
