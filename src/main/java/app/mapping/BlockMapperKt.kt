@@ -11,20 +11,20 @@ import app.videodetails.VideoDetails
  * The API model does not hold videoData, so the caller passes it in. A null editor stays null, and
  * the counts come from statistics.
  */
-fun VideoDetailsApiModel.toModel(videoData: VideoData): VideoDetails {
+fun VideoDetailsApiModel.toModel(videoData: VideoData?): VideoDetails {
     return VideoDetails(
         id = id,
         title = title,
         url = url,
         images = this.toImageSet(),
         duration = duration,
-        playable = isPlayable,
+        playable = playable,
         editor = editor?.toFeedItem(),
         likesCount = statistics.likesCount,
         commentsCount = statistics.commentsCount,
         breadcrumbs = toDomainItems(),
         comments = comments,
-        releaseDate = releaseDate,
+        modifyDateRaw = modifyDate,
         webViewUrl = webViewUrl,
         videoData = videoData,
     )

@@ -89,7 +89,7 @@ public final class BackendService implements Service {
         for (String type : new String[] {"news", "audio", "video"}) {
             s.route("GET", API + "/" + type + "/list", r -> list(items(i -> type.equals(str(i, "type"))
                     && matches(i, "category_id", r.query.get("id")) && matches(i, "editor_id", r.query.get("editor_id"))), r));
-            s.route("GET", API + "/" + type, r -> item(find(items(i -> type.equals(str(i, "type"))), r.query.get("id"))));
+            s.route("GET", API + "/" + type, r -> item(withWebView(find(items(i -> type.equals(str(i, "type"))), r.query.get("id")), r)));
         }
         s.route("GET", API + "/list-by-ids", r -> {
             JsonArray found = new JsonArray();
@@ -340,6 +340,14 @@ public final class BackendService implements Service {
         } catch (RuntimeException e) {
             return fallback;
         }
+    }
+
+    /** A details answer carries the address of the item's web page on this server. */
+    private static JsonObject withWebView(JsonObject item, StandInServer.Request r) {
+        if (item == null) return null;
+        JsonObject details = item.deepCopy();
+        details.addProperty("webview_url", "http://" + r.header("Host") + "/webview" + str(item, "url"));
+        return details;
     }
 
     private static StandInServer.Response item(JsonObject data) {
