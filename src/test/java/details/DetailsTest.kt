@@ -7,6 +7,9 @@ import app.darkcolors.DarkColorsStorage
 import app.details.audio.AudioDetailsService
 import app.details.audio.api.AudioDetailsApi
 import app.news3.NewsDetailsApiService
+import app.tokenizer.TokenizerApiService
+import app.videodetails2.VideoDetailsApiService
+import app.videodetails3.VideoDetailsService
 import core.Backend
 import gallery.service.GalleryService
 import gallery.service.api.GalleryApiService
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import storage.createStringStorage
 
-/** News and audio details with the dark-colours flag on their web page, and a gallery's images. */
+/** Video, news and audio details with the dark-colours flag on their web page, and a gallery's images. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DetailsTest {
@@ -59,6 +62,17 @@ class DetailsTest {
         assertEquals("Football audio 1", details.title)
         assertEquals(62, details.duration)
         assertEquals("${Backend.baseUrl}/webview/audio/1002?dark_colors=1", details.webViewUrl)
+    }
+
+    @Test
+    fun videoDetailsComeWithTheStreamSourcesOfTheirTokenizer() = runBlocking {
+        val video = VideoDetailsService(VideoDetailsApiService(client), TokenizerApiService(), darkColors)
+        val details = video.getVideoDetails(1000)
+        assertEquals("Dance video 1", details.title)
+        assertEquals(60, details.duration)
+        assertEquals(listOf("${Backend.baseUrl}/media/1000.mp4"), details.videoData!!.videoFormats.map { it.url })
+        assertEquals("Dance video 1", details.videoData!!.mediaDescription!!.title)
+        assertTrue(details.webViewUrl.startsWith("${Backend.baseUrl}/webview/video/1000?dark_colors="))
     }
 
     @Test

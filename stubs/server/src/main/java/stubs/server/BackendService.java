@@ -87,10 +87,13 @@ public final class BackendService implements Service {
         s.route("GET", API + "/category/list", r -> list(seed.getAsJsonArray("categories"), r));
         s.route("GET", API + "/category", r -> item(find(seed.getAsJsonArray("categories"), r.query.get("id"))));
         for (String type : new String[] {"news", "audio", "video"}) {
-            s.route("GET", API + "/" + type + "/list", r -> list(items(i -> type.equals(str(i, "type"))
+            // the items' own type names, as the app reads them
+            String itemType = type.equals("audio") ? "AUDIO_S" : type.toUpperCase(Locale.ROOT);
+            s.route("GET", API + "/" + type + "/list", r -> list(items(i -> itemType.equals(str(i, "type"))
                     && matches(i, "category_id", r.query.get("id")) && matches(i, "editor_id", r.query.get("editor_id"))), r));
-            s.route("GET", API + "/" + type, r -> item(withWebView(find(items(i -> type.equals(str(i, "type"))), r.query.get("id")), r)));
+            s.route("GET", API + "/" + type, r -> item(withWebView(find(items(i -> itemType.equals(str(i, "type"))), r.query.get("id")), r)));
         }
+        s.route("GET", "/tokenizer", r -> material(find(items(i -> "VIDEO".equals(str(i, "type"))), r.query.get("id")), r));
         s.route("GET", API + "/list-by-ids", r -> {
             JsonArray found = new JsonArray();
             for (String id : r.query.getOrDefault("ids", "").split(",")) {
@@ -103,7 +106,7 @@ public final class BackendService implements Service {
         s.route("GET", API + "/search", r -> {
             String q = r.query.getOrDefault("query", "").toLowerCase(Locale.ROOT);
             String type = r.query.get("type");
-            return list(items(i -> str(i, "title").toLowerCase(Locale.ROOT).contains(q) && (type == null || type.equals(str(i, "type")))), r);
+            return list(items(i -> str(i, "title").toLowerCase(Locale.ROOT).contains(q) && (type == null || type.equalsIgnoreCase(str(i, "type")))), r);
         });
         s.route("GET", API + "/image-gallery", r -> item(find(seed.getAsJsonArray("galleries"), r.query.get("id"))));
         s.route("GET", API + "/editor", r -> item(find(seed.getAsJsonArray("editors"), r.query.get("id"))));
@@ -301,7 +304,13 @@ public final class BackendService implements Service {
         for (JsonElement e : seed.getAsJsonArray("blocks")) {
             JsonObject block = e.getAsJsonObject().deepCopy();
             JsonArray items = new JsonArray();
-            for (JsonElement id : block.getAsJsonArray("items")) items.add(find(seed.getAsJsonArray("items"), id.getAsString()));
+            boolean ofBlocks = "BLOCK-OF-BLOCKS".equals(str(block, "type"));
+            for (JsonElement id : block.getAsJsonArray("items")) {
+                // a block of blocks holds the blocks its ids name (without their items)
+                JsonObject found = find(seed.getAsJsonArray(ofBlocks ? "blocks" : "items"), id.getAsString());
+                if (ofBlocks && found != null) (found = found.deepCopy()).remove("items");
+                items.add(found);
+            }
             block.add("items", items);
             blocks.add(block);
         }
@@ -347,7 +356,46 @@ public final class BackendService implements Service {
         if (item == null) return null;
         JsonObject details = item.deepCopy();
         details.addProperty("webview_url", "http://" + r.header("Host") + "/webview" + str(item, "url"));
+        if ("VIDEO".equals(str(item, "type"))) {
+            // where the player gets the video's stream sources (the tokenizer, on this server)
+            JsonObject videoData = new JsonObject();
+            videoData.addProperty("tokenizer_url", "http://" + r.header("Host") + "/tokenizer?id=" + str(item, "_id"));
+            videoData.add("vast_url", JsonNull.INSTANCE);
+            details.add("video_data", videoData);
+        }
         return details;
+    }
+
+    /** The stream material of a video: one MP4 source on this server, named by the video's id. */
+    private static StandInServer.Response material(JsonObject video, StandInServer.Request r) {
+        if (video == null) return notFound();
+        JsonObject format = new JsonObject();
+        format.addProperty("mimeType", "video/mp4");
+        format.addProperty("totalBitrate", 1_000_000);
+        format.addProperty("videoBitrate", 900_000);
+        format.addProperty("audioBitrate", 100_000);
+        format.addProperty("adaptive", false);
+        format.addProperty("url", "http://" + r.header("Host") + "/media/" + str(video, "_id") + ".mp4");
+        format.addProperty("downloadable", false);
+        JsonArray formats = new JsonArray();
+        formats.add(format);
+        JsonObject m = new JsonObject();
+        m.addProperty("url", str(video, "url"));
+        m.addProperty("status", "OK");
+        m.addProperty("videoId", video.get("_id").getAsInt());
+        m.addProperty("platform", "ANDROID");
+        m.addProperty("userIp", "127.0.0.1");
+        m.addProperty("adaptive", false);
+        m.addProperty("live", false);
+        m.addProperty("title", str(video, "title"));
+        m.addProperty("duration", video.get("duration").getAsLong());
+        m.addProperty("countryIsDefault", true);
+        m.addProperty("mimeType", "video/mp4");
+        m.addProperty("ads_enabled", false);
+        m.addProperty("distribution_model", "FREE");
+        m.add("formats", formats);
+        m.addProperty("$token", UUID.randomUUID().toString());
+        return StandInServer.Response.json(200, m);
     }
 
     private static StandInServer.Response item(JsonObject data) {
