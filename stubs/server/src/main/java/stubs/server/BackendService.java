@@ -94,11 +94,13 @@ public final class BackendService implements Service {
             s.route("GET", API + "/" + type, r -> item(withWebView(find(items(i -> itemType.equals(str(i, "type"))), r.query.get("id")), r)));
         }
         s.route("GET", "/tokenizer", r -> material(find(items(i -> "VIDEO".equals(str(i, "type"))), r.query.get("id")), r));
-        s.route("GET", API + "/list-by-ids", r -> {
+        // read as GET and as POST (followed editors), the ids in the query either way
+        for (String method : new String[] {"GET", "POST"}) s.route(method, API + "/list-by-ids", r -> {
             JsonArray found = new JsonArray();
             for (String id : r.query.getOrDefault("ids", "").split(",")) {
                 JsonObject o = find(seed.getAsJsonArray("items"), id);
                 if (o == null) o = find(seed.getAsJsonArray("categories"), id);
+                if (o == null) o = find(seed.getAsJsonArray("editors"), id);
                 if (o != null) found.add(o);
             }
             return list(found, r);
