@@ -5,16 +5,18 @@ import api.model.ItemApiModel
 import api.model2.DataListApiModel
 import app.errors.getOrThrow
 
-class VideoApi(private val apiClientService: ApiClientService) {
+class VideoApi(
+    private val apiClientService: ApiClientService,
+) {
     /**
-     * Page is always sent; the category goes out as "id" and the editor as "editor_id", each only
-     * when given. A failed response throws.
+     * One page of the video list; the category (sent as "id") and the editor narrow it only when
+     * given. A failed response throws.
      */
-    suspend fun getVideoListOrThrow(page: Int, id: Int? = null, editorId: Int? = null): DataListApiModel<ItemApiModel> {
+    suspend fun getVideosOrThrow(page: Int, id: Int? = null, editorId: Int? = null): DataListApiModel<ItemApiModel> {
         val params = mutableMapOf<String, Int>("page" to page)
         id?.let { params["id"] = it }
         editorId?.let { params["editor_id"] = it }
-        return apiClientService.get(
+        return apiClientService.get<DataListApiModel<ItemApiModel>>(
             url = "/api/swipeto/video/list",
             type = DataListApiModel.serializer(ItemApiModel.serializer()),
             queryParams = params,

@@ -2,7 +2,7 @@ package app.pagination
 
 import app.audio4.AudioUseCase
 import app.blocks2.BlocksUseCase
-import app.browse.mapping.ItemMapper
+import app.browse.mapping.toUiModel
 import app.category6.CategoryItemsUseCase
 import app.content.ContentItem
 import app.content.mapper.mapCategoryWithTitle
@@ -43,16 +43,16 @@ class FilteredBlocksPagingHelper(
             // With a category id, only that category's tile is fetched. Otherwise the general tile
             // is used, so each page always holds exactly one section.
             val blockTile = startPage?.let { categoryId ->
-                it.getBlockTileByCategoryId(categoryId, onItem, onAddToFavourites, onBreadcrumb)
-            } ?: it.getBlockTile(onItem, onAddToFavourites, onBreadcrumb)
+                getBlockTileByCategoryId(it, categoryId, onItem, onAddToFavourites, onBreadcrumb)
+            } ?: getBlockTile(it, onItem, onAddToFavourites, onBreadcrumb)
             listOf(blockTile)
         }
 
     private val videoPagedDataSource: PagedDataSource<HomeSection, VideoUseCase> =
         PagedDataSource(videoUseCase) {
             val blockTile = startPage?.let { categoryId ->
-                it.getBlockTileByCategoryId(categoryId, onItem, onAddToFavourites, onBreadcrumb)
-            } ?: it.getBlockTile(onItem, onAddToFavourites, onBreadcrumb)
+                getBlockTileByCategoryId(it, categoryId, onItem, onAddToFavourites, onBreadcrumb)
+            } ?: getBlockTile(it, onItem, onAddToFavourites, onBreadcrumb)
             listOf(blockTile)
         }
 
@@ -120,7 +120,7 @@ class FilteredBlocksPagingHelper(
                 // Recommendation tabs deliver a single block in one page
                 val recommendationType = ContentFilterMapper.mapContentFilter(filter)
                 // startPage is passed through even when it is null.
-                val block = recommendationUseCase.getRecommendedBlock(recommendationType, startPage)
+                val block = recommendationUseCase.getRecommendedItems(recommendationType, startPage)
                 PagingResult.Last(listOf(block.mapCategoryWithTitle(onItem, onAddToFavourites, onBreadcrumb)))
             }
         }
@@ -137,8 +137,7 @@ class FilteredBlocksPagingHelper(
             categoryAllItemsDataSource.getResults()
         }
 
-        val blockTile = ItemMapper.toUiModel(
-            ListMapper.toGroup(result.content),
+        val blockTile = with(ListMapper) { result.content.toGroup() }.toUiModel(
             onItem,
             onAddToFavourites,
             onBreadcrumb,
@@ -146,7 +145,7 @@ class FilteredBlocksPagingHelper(
 
         // The section count is always one. Next versus Last only reflects whether the underlying
         // items have more pages.
-        return if (result.hasNext()) PagingResult.Next(listOf(blockTile)) else PagingResult.Last(listOf(blockTile))
+        return if (result is PagingResult.Next) PagingResult.Next(listOf(blockTile)) else PagingResult.Last(listOf(blockTile))
     }
 
     suspend fun fetchBlocksInitial(): PagingResult<HomeSection> = fetchBlocks()

@@ -15,7 +15,7 @@ import recommendation.PlatformRecommendationUseCase
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-internal class IxleraRecommendationUseCase : PlatformRecommendationUseCase {
+class IxleraRecommendationUseCase : PlatformRecommendationUseCase {
 
     override suspend fun getRecommendedIds(
         feedType: FeedType,

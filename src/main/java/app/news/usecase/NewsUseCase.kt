@@ -1,7 +1,7 @@
 package app.news.usecase
 
 import app.browse.mapping.toUiModel
-import app.content.ContentBlock
+import app.content.ContentBlock as Block
 import app.content.ContentItem
 import app.feed.FeedItem
 import app.home.model.HomeSection
@@ -17,7 +17,7 @@ suspend fun NewsUseCase.getBlockTile(
     onPageChange: (Int) -> Unit
 ): HomeSection {
     // Suspends until getNews returns; any exception from it propagates to the caller.
-    val tiles: ContentBlock = getNews()
+    val tiles: Block = getNews()
     return tiles.toUiModel(onItemClick, onFeedItemClick, onPageChange)
 }
 
@@ -29,7 +29,7 @@ suspend fun NewsUseCase.getBlockTileByCategoryId(
     onPageChange: (Int) -> Unit
 ): HomeSection {
     // Same as getBlockTile, but the block is chosen by categoryId.
-    val tiles: ContentBlock = getNewsByCategoryId(categoryId)
+    val tiles: Block = getNewsByCategoryId(categoryId)
     return tiles.toUiModel(onItemClick, onFeedItemClick, onPageChange)
 }
 
@@ -40,6 +40,6 @@ suspend fun NewsUseCase.getBlockTileByEditorId(
     onPageChange: (Int) -> Unit
 ): HomeSection {
     // Same as getBlockTile, but the block is chosen by editorId.
-    val tiles: ContentBlock = getNewsByEditorId(editorId)
+    val tiles: Block = getNewsByEditorId(editorId)
     return tiles.toUiModel(onItemClick, onFeedItemClick, onPageChange)
 }
