@@ -2,7 +2,7 @@ package content
 
 import android.app.Application
 import api.ApiClientService
-import app.audio4.createAudioUseCase
+import app.audio4.AudioUseCaseFactory.createAudioUseCase
 import app.category2.Category
 import app.category2.FeedType
 import app.common.koin.CommonKoinHolder
@@ -15,7 +15,7 @@ import app.feed.ItemType
 import app.home.model.HomeSection
 import app.pagination.FilteredBlocksPagingHelper
 import app.pagination.PagingResult
-import app.video2.createVideoUseCase
+import app.video2.VideoUseCaseFactory.createVideoUseCase
 import core.Backend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -31,7 +31,7 @@ import recommendation.RecommendationUseCase
 import app.blocks2.create as createBlocksUseCase
 import app.category5.create as createCategoryApi
 import app.category6.createUseCase as createCategoryItemsUseCase
-import news2.create as createNewsUseCase
+import news2.NewsUseCaseFactory.create as createNewsUseCase
 
 /** The feed's pages (home blocks, a category's items, the type tabs) and the categories, as the factories join them. */
 @RunWith(RobolectricTestRunner::class)
