@@ -11,11 +11,13 @@ import news.NewsService
  * Each call builds new trackers, so every returned use case keeps its own paging state. Only the
  * ApiClientService comes from Koin.
  */
-fun create(): NewsUseCase {
-    val apiClientService = CommonKoin().getKoin().get<ApiClientService>()
-    val newsListApiService = NewsListApiService(apiClientService)
-    val newsService = NewsService(newsListApiService)
-    val pageTracker = Counter()
-    val itemsTracker = PageLoadState()
-    return NewsUseCaseImpl(newsService, itemsTracker, pageTracker)
+object NewsUseCaseFactory {
+    fun create(): NewsUseCase {
+        val apiClientService = CommonKoin().getKoin().get<ApiClientService>()
+        val newsListApiService = NewsListApiService(apiClientService)
+        val newsService = NewsService(newsListApiService)
+        val pageTracker = Counter()
+        val itemsTracker = PageLoadState()
+        return NewsUseCaseImpl(newsService, itemsTracker, pageTracker)
+    }
 }

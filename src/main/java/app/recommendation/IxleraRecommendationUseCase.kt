@@ -15,9 +15,9 @@ import recommendation.PlatformRecommendationUseCase
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-internal class IxleraRecommendationUseCase : PlatformRecommendationUseCase {
+class IxleraRecommendationUseCase : PlatformRecommendationUseCase {
 
-    override suspend fun getRecommendationsIds(
+    override suspend fun getRecommendedIds(
         feedType: FeedType,
         category: Category,
         productId: Int?

@@ -91,13 +91,16 @@ public final class BackendService implements Service {
             String itemType = type.equals("audio") ? "AUDIO_S" : type.toUpperCase(Locale.ROOT);
             s.route("GET", API + "/" + type + "/list", r -> list(items(i -> itemType.equals(str(i, "type"))
                     && matches(i, "category_id", r.query.get("id")) && matches(i, "editor_id", r.query.get("editor_id"))), r));
-            s.route("GET", API + "/" + type, r -> item(find(items(i -> itemType.equals(str(i, "type"))), r.query.get("id"))));
+            s.route("GET", API + "/" + type, r -> item(withWebView(find(items(i -> itemType.equals(str(i, "type"))), r.query.get("id")), r)));
         }
-        s.route("GET", API + "/list-by-ids", r -> {
+        s.route("GET", "/tokenizer", r -> material(find(items(i -> "VIDEO".equals(str(i, "type"))), r.query.get("id")), r));
+        // read as GET and as POST (followed editors), the ids in the query either way
+        for (String method : new String[] {"GET", "POST"}) s.route(method, API + "/list-by-ids", r -> {
             JsonArray found = new JsonArray();
             for (String id : r.query.getOrDefault("ids", "").split(",")) {
                 JsonObject o = find(seed.getAsJsonArray("items"), id);
                 if (o == null) o = find(seed.getAsJsonArray("categories"), id);
+                if (o == null) o = find(seed.getAsJsonArray("editors"), id);
                 if (o != null) found.add(o);
             }
             return list(found, r);
@@ -373,6 +376,53 @@ public final class BackendService implements Service {
         } catch (RuntimeException e) {
             return fallback;
         }
+    }
+
+    /** A details answer carries the address of the item's web page on this server. */
+    private static JsonObject withWebView(JsonObject item, StandInServer.Request r) {
+        if (item == null) return null;
+        JsonObject details = item.deepCopy();
+        details.addProperty("webview_url", "http://" + r.header("Host") + "/webview" + str(item, "url"));
+        if ("VIDEO".equals(str(item, "type"))) {
+            // where the player gets the video's stream sources (the tokenizer, on this server)
+            JsonObject videoData = new JsonObject();
+            videoData.addProperty("tokenizer_url", "http://" + r.header("Host") + "/tokenizer?id=" + str(item, "_id"));
+            videoData.add("vast_url", JsonNull.INSTANCE);
+            details.add("video_data", videoData);
+        }
+        return details;
+    }
+
+    /** The stream material of a video: one MP4 source on this server, named by the video's id. */
+    private static StandInServer.Response material(JsonObject video, StandInServer.Request r) {
+        if (video == null) return notFound();
+        JsonObject format = new JsonObject();
+        format.addProperty("mimeType", "video/mp4");
+        format.addProperty("totalBitrate", 1_000_000);
+        format.addProperty("videoBitrate", 900_000);
+        format.addProperty("audioBitrate", 100_000);
+        format.addProperty("adaptive", false);
+        format.addProperty("url", "http://" + r.header("Host") + "/media/" + str(video, "_id") + ".mp4");
+        format.addProperty("downloadable", false);
+        JsonArray formats = new JsonArray();
+        formats.add(format);
+        JsonObject m = new JsonObject();
+        m.addProperty("url", str(video, "url"));
+        m.addProperty("status", "OK");
+        m.addProperty("videoId", video.get("_id").getAsInt());
+        m.addProperty("platform", "ANDROID");
+        m.addProperty("userIp", "127.0.0.1");
+        m.addProperty("adaptive", false);
+        m.addProperty("live", false);
+        m.addProperty("title", str(video, "title"));
+        m.addProperty("duration", video.get("duration").getAsLong());
+        m.addProperty("countryIsDefault", true);
+        m.addProperty("mimeType", "video/mp4");
+        m.addProperty("ads_enabled", false);
+        m.addProperty("distribution_model", "FREE");
+        m.add("formats", formats);
+        m.addProperty("$token", UUID.randomUUID().toString());
+        return StandInServer.Response.json(200, m);
     }
 
     private static StandInServer.Response item(JsonObject data) {
