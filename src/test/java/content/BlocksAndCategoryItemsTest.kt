@@ -1,11 +1,9 @@
 package content
 
 import android.app.Application
-import api.ApiClientService
 import app.audio4.AudioUseCaseFactory.createAudioUseCase
 import app.category2.Category
 import app.category2.FeedType
-import app.common.koin.CommonKoinHolder
 import app.content.Audio
 import app.content.ContentItem
 import app.content.ListBlockBase
@@ -23,14 +21,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.koinApplication
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import recommendation.RecommendationUseCase
-import app.blocks2.create as createBlocksUseCase
-import app.category5.create as createCategoryApi
-import app.category6.createUseCase as createCategoryItemsUseCase
+import app.blocks2.BlocksUseCaseProvider
+import app.category5.CategoryApiFactory
+import app.category6.CategoryAllItemsFactory
 import news2.NewsUseCaseFactory.create as createNewsUseCase
 
 /** The feed's pages (home blocks, a category's items, the type tabs) and the categories, as the factories join them. */
@@ -40,14 +36,10 @@ class BlocksAndCategoryItemsTest {
     private val opened = mutableListOf<ContentItem>()
 
     @Before
-    fun koin() {
-        // what KoinInitializer does for the factories' client lookup
-        val client = Backend.client()
-        CommonKoinHolder.koinApplication = koinApplication { modules(module { single<ApiClientService> { client } }) }
-    }
+    fun core() = Backend.startCore()
 
     private fun feed(categoryId: Int? = null, tab: FeedFilter = FeedFilter.AllTab) = FilteredBlocksPagingHelper(
-        createBlocksUseCase(), createCategoryItemsUseCase(), createAudioUseCase(), createVideoUseCase(), createNewsUseCase(),
+        BlocksUseCaseProvider.create(), CategoryAllItemsFactory.createUseCase(), createAudioUseCase(), createVideoUseCase(), createNewsUseCase(),
         NoRecommendations, { opened += it }, {}, { _, _ -> }, categoryId,
     ).apply { contentType = tab }
 
@@ -110,7 +102,7 @@ class BlocksAndCategoryItemsTest {
 
     @Test
     fun categoriesAndOneCategoryByItsId() = runBlocking {
-        val api = createCategoryApi()
+        val api = CategoryApiFactory.create()
         assertEquals(listOf("Music", "Science", "Sport"), api.getCategories().map { it.title })
         assertEquals("Science", api.getCategory(101)?.title)
         // an unknown id is no null category but a failure

@@ -13,7 +13,10 @@ import app.auth.api.TokenApi
 import app.auth.decorator.TokenApiDecorator
 import app.auth.token.AccessTokenStorageConfig
 import app.auth.token.TokenStore
+import app.di5.PlayerModule
+import app.identity.AppIdentity
 import app.login.LoginService
+import app.platform.PlatformDependencies
 import auth.session.RefreshTokenUseCase
 import loginapi.LoginApi
 import storage.createStringStorage
@@ -53,4 +56,10 @@ object Backend {
         client, tokenStore,
         RefreshTokenUseCase(TokenApiDecorator(TokenApi(client, CLIENT_ID, CLIENT_SECRET, loginUrl)), tokenStore)
     )
+
+    /** What the application's start does: CoreInitializer builds the common Koin graph for the brand, on this backend. */
+    fun startCore(platform: (PlatformDependencies) -> PlatformDependencies = { it }) {
+        val dependencies = PlayerModule.createTracker(context, PlayerModule.createPlayer(context))
+        CoreInitializer.init(AppBrand.TVP, platform(dependencies), AppIdentity.Default)
+    }
 }

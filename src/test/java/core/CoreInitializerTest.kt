@@ -1,13 +1,10 @@
 package core
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import app.api.WithAccessTokenHandlingApiClientService
 import app.auth.token.TokenStore
 import app.common.koin.CommonKoin
-import app.di5.PlayerModule
 import app.favourites2.FavouritesApiService
-import app.identity.AppIdentity
 import app.login.LoginService
 import auth.TokenResult
 import kotlinx.coroutines.runBlocking
@@ -24,10 +21,7 @@ import org.robolectric.annotation.Config
 class CoreInitializerTest {
     @Test
     fun initBuildsTheCommonGraphOnTheBrandBackend() = runBlocking {
-        Backend.baseUrl
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val platformDependencies = PlayerModule.createTracker(context, PlayerModule.createPlayer(context))
-        CoreInitializer.init(AppBrand.TVP, platformDependencies, AppIdentity.Default)
+        Backend.startCore()
 
         val koin = CommonKoin().getKoin()
         val signedIn = LoginService(koin.get<LoginApi>()).loginForAccessToken(Backend.EMAIL, Backend.PASSWORD)

@@ -10,6 +10,7 @@ import app.news3.NewsDetailsApiService
 import app.tokenizer.TokenizerApiService
 import app.videodetails2.VideoDetailsApiService
 import app.videodetails3.VideoDetailsService
+import app.editor.details.BelmeRelModule
 import core.Backend
 import gallery.service.GalleryService
 import gallery.service.api.GalleryApiService
@@ -82,5 +83,13 @@ class DetailsTest {
         assertEquals(listOf(401, 402), images.map { it.id })
         assertEquals(listOf("/img/planet1.png", "/img/planet2.png"), images.map { it.url })
         assertTrue(gallery.getGalleryOfId(499).images.isEmpty())
+    }
+
+    @Test
+    fun editorPageShowsTheEditor() = runBlocking {
+        Backend.startCore()
+        val editor = BelmeRelModule.create().getDetails(200)
+        assertEquals(200, editor.id)
+        assertEquals("Ala", editor.title)
     }
 }

@@ -1,7 +1,5 @@
 package repos
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import api.ApiClientService
 import app.analytics2.EventListener
 import app.analytics2.IxleraResetUuidHandler
@@ -11,11 +9,7 @@ import app.compare.CompareAgreements
 import app.lookup.ServiceProvider
 import auth.TokenResult
 import com.russhwolf.settings.Settings
-import app.di5.PlayerModule
-import app.identity.AppIdentity
-import core.AppBrand
 import core.Backend
-import core.CoreInitializer
 import kotlinx.coroutines.runBlocking
 import registration.RegisterApiService
 
@@ -40,13 +34,9 @@ class Repos(
     init {
         Backend.baseUrl
         Settings().clear()
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val platform = PlayerModule.createTracker(context, PlayerModule.createPlayer(context)).copy(
-            ixleraCmpAgreementsHandler = agreementsListener,
-            ixleraResetUuidHandler = resetHandler,
-            cmpAgreementsDecoder = decoder,
-        )
-        CoreInitializer.init(AppBrand.TVP, platform, AppIdentity.Default)
+        Backend.startCore {
+            it.copy(ixleraCmpAgreementsHandler = agreementsListener, ixleraResetUuidHandler = resetHandler, cmpAgreementsDecoder = decoder)
+        }
     }
 
     val tokenStore: TokenStore get() = CommonKoinHolder.koinApplication.koin.get()

@@ -7,6 +7,7 @@ import app.common.koin.CommonKoin
 import blocks.createBlockTile
 import blocks2.BlocksService
 
+object BlocksUseCaseProvider {
 /**
  * Builds the use case by hand; both API services take the same client from Koin.
  */
@@ -18,4 +19,5 @@ fun create(): BlocksUseCase {
             ::createBlockTile,
         )
     )
+}
 }

@@ -9,6 +9,7 @@ import category.service.CategoryService
 
 // Each API service gets its client from a fresh dependency lookup.
 @OptIn(KoinInternalApi::class)
+object CategoryApiFactory {
 public fun create(): CategoryApi {
   // Both API services take the same client type, but each resolves it with its own lookup rather
   // than sharing one variable.
@@ -19,4 +20,5 @@ public fun create(): CategoryApi {
       CommonKoin().getKoin().scopeRegistry.rootScope.get(ApiClientService::class, null, null)))
   val result: CategoryApiImpl = CategoryApiImpl(categoryService = categoryService)
   return result
+}
 }

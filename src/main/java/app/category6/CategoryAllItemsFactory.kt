@@ -10,6 +10,7 @@ import blocks2.BlocksService
 import counter.state.Counter
 import counter.state.PageLoadState
 
+object CategoryAllItemsFactory {
 /**
  * Builds a fresh use case with its own page state and counter, so instances never share paging
  * progress.
@@ -29,4 +30,5 @@ fun createUseCase(): CategoryItemsUseCase {
         PageLoadState(),
         Counter()
     )
+}
 }

@@ -27,7 +27,7 @@ class ResourceStringResolver(
             val resources = context.resources
             @Suppress("DiscouragedApi")
             val resourceId = resources.getIdentifier(
-                key.value.lowercase(),
+                key.getValue().lowercase(),
                 "string",
                 context.packageName
             )
