@@ -2,7 +2,7 @@ package privacy
 
 import app.privacy.PrivacyPolicy
 
-import editpassword.api.UiError
+import app.errorstate.ErrorState
 
 /**
  * Defaults describe the initial screen: an empty policy, not loading and no error.
@@ -10,5 +10,5 @@ import editpassword.api.UiError
 data class UiState(
     val privacyPolicy: PrivacyPolicy = PrivacyPolicy("", emptyList()),
     val isLoading: Boolean = false,
-    val uiError: UiError? = null
+    val uiError: ErrorState? = null
 )

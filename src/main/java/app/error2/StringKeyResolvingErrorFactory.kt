@@ -3,15 +3,15 @@ package app.error2
 import app.errors.FailureException
 import app.errorstate.ErrorMapper
 import app.errorstate.ErrorState
-import app.errorstate.GenericErrorState
-import app.errorstate.NoInternetErrorState
-import app.errorstate.UnauthorizedErrorState
+import app.errorstate.Generic as GenericErrorState
+import app.errorstate.NoInternet as NoInternetErrorState
+import app.errorstate.Unauthorized as UnauthorizedErrorState
 import app.localization.TranslationKey
 import app.resources.StringResolver
 import app.task.SuspendAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import navigation.LifecycleEventCallback
+import app.lifecycle.LifecycleEventCallback
 import logout.LogoutUseCase
 
 /**
@@ -37,23 +37,23 @@ class StringKeyResolvingErrorFactory(
         when (throwable) {
             is FailureException.HttpFailure -> NoInternetErrorState(
                 title = stringKeyResolver.getString(TranslationKey.ERROR_TITLE),
-                description = stringKeyResolver.getString(TranslationKey.ERROR_NO_INTERNET_DESCRIPTION),
-                actionButton = stringKeyResolver.getString(TranslationKey.ERROR_ACTION_REFRESH),
-                refreshAction = refreshAction
+                message = stringKeyResolver.getString(TranslationKey.ERROR_NO_INTERNET_DESCRIPTION),
+                actionTitle = stringKeyResolver.getString(TranslationKey.ERROR_ACTION_REFRESH),
+                action = refreshAction
             )
 
             is FailureException.NetworkFailure -> UnauthorizedErrorState(
                 title = stringKeyResolver.getString(TranslationKey.ERROR_TITLE),
-                description = stringKeyResolver.getString(TranslationKey.ERROR_NOT_FOUND_DESCRIPTION),
-                actionButton = stringKeyResolver.getString(TranslationKey.ERROR_ACTION_GO_TO_FEED),
-                requestNavigationCallback = GoToFeedAction(coroutineScope, this)
+                message = stringKeyResolver.getString(TranslationKey.ERROR_NOT_FOUND_DESCRIPTION),
+                actionTitle = stringKeyResolver.getString(TranslationKey.ERROR_ACTION_GO_TO_FEED),
+                action = GoToFeedAction(coroutineScope, this)
             )
 
             else -> GenericErrorState(
                 title = stringKeyResolver.getString(TranslationKey.ERROR_TITLE),
-                description = stringKeyResolver.getString(TranslationKey.ERROR_NOT_FOUND_DESCRIPTION),
-                actionButton = stringKeyResolver.getString(TranslationKey.ERROR_ACTION_GO_TO_FEED),
-                requestNavigationCallback = RefreshAction(refreshAction, this, coroutineScope)
+                message = stringKeyResolver.getString(TranslationKey.ERROR_NOT_FOUND_DESCRIPTION),
+                actionTitle = stringKeyResolver.getString(TranslationKey.ERROR_ACTION_GO_TO_FEED),
+                action = RefreshAction(refreshAction, this, coroutineScope)
             )
         }
 
@@ -64,10 +64,10 @@ class StringKeyResolvingErrorFactory(
     override fun createErrorHandler(coroutineScope: CoroutineScope): GenericErrorState {
         return GenericErrorState(
             title = stringKeyResolver.getString(TranslationKey.ERROR_TITLE),
-            description = stringKeyResolver.getString(TranslationKey.ERROR_NOT_FOUND_DESCRIPTION),
-            actionButton = stringKeyResolver.getString(TranslationKey.ERROR_ACTION_GO_TO_FEED),
-            requestNavigationCallback = {
-                canRequestTaltaLin.launch(coroutineScope)
+            message = stringKeyResolver.getString(TranslationKey.ERROR_NOT_FOUND_DESCRIPTION),
+            actionTitle = stringKeyResolver.getString(TranslationKey.ERROR_ACTION_GO_TO_FEED),
+            action = {
+                canRequestTaltaLin.requestMoveToFeed(coroutineScope)
             }
         )
     }
@@ -84,7 +84,7 @@ class StringKeyResolvingErrorFactory(
          */
         override fun invoke() {
             refreshAction()
-            errorFactory.canRequestTaltaLin.launch(coroutineScope)
+            errorFactory.canRequestTaltaLin.requestMoveToFeed(coroutineScope)
         }
     }
 

@@ -1,7 +1,5 @@
 package app.lifecycle
 
-import app.lifecycleevents.LifecycleEventCallback
-
 /**
  * Returning null means lifecycle changes are not forwarded.
  */

@@ -1,12 +1,12 @@
 package app.lifecycle
 
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Does nothing when the owner has no callbacks registered.
  */
-fun <T> T.notifyCallbacks() where T : e0_2, T : LifecycleCallbackOwner {
+fun <T> T.notifyCallbacks() where T : LifecycleOwner, T : LifecycleCallbackOwner {
     val internalCallbacks = getCallbacks() ?: return
-    internalCallbacks.onStateChanged(f0_2.a(this))
+    internalCallbacks.requestMoveToFeed(lifecycleScope)
 }

@@ -27,7 +27,7 @@ class PercentageSelector {
      * No selection counts as priority 0, so any real bucket outranks it.
      */
     private fun priorityOf(percentage: Percentage?): UInt {
-        return percentage?.percentage ?: 0u
+        return percentage?.percentage?.toUInt() ?: 0u
     }
 
     /**

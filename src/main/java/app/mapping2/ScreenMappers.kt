@@ -9,11 +9,11 @@ import app.model.ScreenType
  */
 fun FeedItem.toScreenState(screen: ScreenType): ContentEvent.AddToFavouritesEvent = ContentEvent.AddToFavouritesEvent(
     screen = screen,
-    media = this.itemType.toMediaType(),
+    type = this.itemType.toMediaType(),
     name = this.title,
-    subCategory = this.breadcrumbs.last().name,
-    programId = this.id.toInt(),
+    mainCategory = this.breadcrumbs.last().name,
+    id = this.id.toInt(),
     length = this.length,
     author = this.author,
-    year = this.publicationYear,
+    publicationYear = this.publicationYear,
 )

@@ -1,7 +1,7 @@
 package app.pager
 
 import app.errorstate.ErrorState
-import pager.PagerState
+import com.google.accompanist.pager.PagerState
 
 /**
  * Defaults open the first tab with an empty pager, no message sent and no error.

@@ -46,4 +46,9 @@ val softBlue: Color          = Color(0xFF3C3C3C)
 val softBlueAlt: Color       = Color(0xFF707070)
 
 val darkGray: Color          = Color(0xFF0000EE)
+
+val secondText: Color        = Color(0xFF656565)
+val beige: Color             = Color(0xFF919191)
+val smallButtonBackground: Color = Color(0xFFE2E2E2)
+val link: Color              = Color(0xFF0000EE)
 }

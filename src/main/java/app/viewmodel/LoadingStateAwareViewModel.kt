@@ -23,7 +23,7 @@ abstract class LoadingStateAwareViewModel<StateHolder> : ViewModel() {
      * IMPORTANT: this function should not be used to wrap calls that can fail, as the exeception
      * will prevent loading state reset.
      */
-    protected fun CoroutineScope.launchWithLoading(
+    protected open fun CoroutineScope.launchWithLoading(
         context: CoroutineContext = EmptyCoroutineContext,
         start: CoroutineStart = CoroutineStart.DEFAULT,
         block: suspend CoroutineScope.() -> Unit,

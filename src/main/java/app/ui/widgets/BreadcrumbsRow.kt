@@ -27,7 +27,7 @@ object BreadcrumbsRow {
                 // Each crumb is a bold 10 sp label on the dark blue fill with 10 dp padding on
                 // every side.
                 Text(
-                    text = item.title(), modifier = Modifier
+                    text = item.name, modifier = Modifier
                         .background(ColorPalette.darkBlue)
                         .padding(10.dp),
                     color = ColorPalette.black,

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.AppFonts
+import app.theme.AppTypography
 import app.theme.ColorPalette
 
 /**
@@ -42,7 +42,7 @@ fun TextButton(
     text: String,
     enabled: Boolean = true,
     textStyle: TextStyle = LocalTextStyle.current.copy(
-        fontFamily = AppFonts.fontFamily,
+        fontFamily = AppTypography.defaultFontFamily,
         fontWeight = FontWeight.Bold,
         fontSize = buttonTextSize()
     ),
@@ -171,7 +171,7 @@ fun IconButton(
     text: String,
     enabled: Boolean = true,
     textStyle: TextStyle = LocalTextStyle.current.copy(
-        fontFamily = AppFonts.fontFamily,
+        fontFamily = AppTypography.defaultFontFamily,
         fontWeight = FontWeight.Bold,
         fontSize = buttonTextSize()
     ),

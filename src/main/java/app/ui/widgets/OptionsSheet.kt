@@ -47,10 +47,10 @@ fun OptionsSheet(
         options.forEach {
             when (it) {
                 is SheetOption.Checkable.ToggleOption ->
-                    CircleTextButton(
-                        text = it.icon,
-                        description = it.label,
-                        enabled = it.checked,
+                    CircleButton(
+                        circleText = it.icon,
+                        contentDescription = it.label,
+                        filled = it.checked,
                         onClick = {
                             if (closeOnSelect) onCloseAction.invoke()
                             it.onClick.invoke()
@@ -58,9 +58,9 @@ fun OptionsSheet(
                     )
 
                 is SheetOption.TextOption ->
-                    CircleLabelButton(
-                        text = it.icon,
-                        description = it.label,
+                    CircleButton(
+                        circleText = it.icon,
+                        contentDescription = it.label,
                         onClick = {
                             if (closeOnSelect) onCloseAction.invoke()
                             it.onClick.invoke()
@@ -68,9 +68,9 @@ fun OptionsSheet(
                     )
 
                 is SheetOption.ActionOption ->
-                    CircleIconButton(
-                        icon = it.action.iconForAction(),
-                        description = it.label,
+                    CircleButton(
+                        iconRes = it.action.iconForAction(),
+                        contentDescription = it.label,
                         onClick = {
                             if (closeOnSelect) onCloseAction.invoke()
                             it.onClick.invoke()
@@ -162,7 +162,7 @@ fun ClosableTitledOptionsSheet(
         // Smaller gap because the title follows; the 30dp gap moves below the title.
         Spacer(modifier = Modifier.height(10.dp))
 
-        TitleText(
+        DisplayText(
             modifier = Modifier.align(Alignment.CenterHorizontally),
             text = title
         )

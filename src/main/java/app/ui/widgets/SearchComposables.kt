@@ -60,7 +60,7 @@ fun searchBar(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = spacing.small)
+                .padding(horizontal = spacing.horizontalPadding)
                 .height(80.5.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
@@ -80,7 +80,7 @@ fun searchBar(
                 tint = tintColor
             )
 
-            SearchTextField(
+            PlaceholderTextField(
                 applyOptionalModifier(
                     Modifier
                         .weight(1f)
@@ -145,7 +145,7 @@ fun logoButton(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = LocalSpacing.current.small)
+                .padding(horizontal = LocalSpacing.current.horizontalPadding)
                 .height(80.5.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.theme.AppTheme
+import app.theme.AppThemeContent
 
 /**
  * Fixed lambdas held in one object, so each use passes the same instance instead of building a new
@@ -27,6 +27,6 @@ internal object SheetPreviewSingletons {
      * The padding argument is ignored; the alert card is drawn inside the app theme.
      */
     val contentLambda: @Composable (PaddingValues) -> Unit = {
-        AppTheme(content = alertLambda)
+        AppThemeContent(content = alertLambda)
     }
 }

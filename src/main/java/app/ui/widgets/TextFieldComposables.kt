@@ -126,12 +126,12 @@ fun ErrorMessage(
     color: Color = MaterialTheme.colors.error,
 ) {
     StyledText(
-        errorMessage,
-        modifier
+        text = errorMessage,
+        modifier = modifier
             .fillMaxWidth()
             .padding(top = 5.dp),
-        color,
-        MaterialTheme.typography.caption.copy(textAlign = TextAlign.Start)
+        color = color,
+        style = MaterialTheme.typography.caption.copy(textAlign = TextAlign.Start)
     )
 }
 
@@ -185,7 +185,7 @@ fun DecoratedTextField(
     // The Column always takes the full width. The caller's modifier goes to the text field, not to
     // the label row.
     Column(modifier = Modifier.fillMaxWidth()) {
-        LabelText(text = label)
+        StyledText(text = label)
         Spacer(modifier = Modifier.height(1.dp))
         // singleLine is derived from maxLines, and maxLines itself is never passed on. For
         // example, 1 gives a single line, while 3 gives unlimited lines inside the fixed 52dp
@@ -217,7 +217,7 @@ fun DecoratedTextField(
                         // The placeholder is drawn only when the value is empty and the field is
                         // read-only; an empty editable field shows nothing.
                         if (value.isEmpty() && readOnly) {
-                            LabelText(text = placeholder, color = MaterialTheme.colors.onSurface)
+                            StyledText(text = placeholder, color = MaterialTheme.colors.onSurface)
                         }
                         // The inner text field is drawn after the placeholder in the same Box, so
                         // it sits on top of it at the same start alignment.

@@ -34,10 +34,10 @@ import app.theme.ColorPalette
 fun DisplayText(
     modifier: Modifier = Modifier,
     maxLines: Int = Int.MAX_VALUE,
-    overflow: TextOverflow = TextOverflow.b(),
-    color: Color = MaterialTheme.colors.g(),
+    overflow: TextOverflow = TextOverflow.Ellipsis,
+    color: Color = MaterialTheme.colors.onBackground,
     text: String,
-    style: TextStyle = AppTypography.g(),
+    style: TextStyle = AppTypography.typography.h3,
     lineHeight: TextUnit = displayLineHeight(),
     fontSize: TextUnit = 25.sp
 ) {
@@ -56,8 +56,8 @@ fun DisplayText(
 @Composable
 fun LineText(
     modifier: Modifier = Modifier,
-    overflow: TextOverflow = TextOverflow.b(),
-    textAlign: TextAlign = TextAlign.f(),
+    overflow: TextOverflow = TextOverflow.Ellipsis,
+    textAlign: TextAlign = TextAlign.Start,
     color: Color = ColorPalette.midText,
     text: String,
     lineHeight: TextUnit = 12.sp
@@ -77,10 +77,10 @@ fun LineText(
 @Composable
 fun ParagraphText(
     modifier: Modifier = Modifier,
-    overflow: TextOverflow = TextOverflow.b(),
-    textAlign: TextAlign = TextAlign.f(),
+    overflow: TextOverflow = TextOverflow.Ellipsis,
+    textAlign: TextAlign = TextAlign.Start,
     color: Color = ColorPalette.midText,
-    style: TextStyle = MaterialTheme.typography.b(),
+    style: TextStyle = MaterialTheme.typography.body2,
     text: String,
     fontSize: TextUnit = paragraphFontSize(),
     lineHeight: TextUnit = paragraphLineHeight(),
@@ -133,8 +133,8 @@ fun TextSurface(
 fun TextWithStyle(
     text: String,
     modifier: Modifier = Modifier,
-    color: Color = MaterialTheme.colors.d(),
-    style: TextStyle = MaterialTheme.typography.d()
+    color: Color = MaterialTheme.colors.onSurface,
+    style: TextStyle = MaterialTheme.typography.subtitle1
 ) {
     Text(
         text,
@@ -153,14 +153,14 @@ fun TextWithStyle(
 fun StyledText(
     modifier: Modifier = Modifier,
     maxLines: Int = Int.MAX_VALUE,
-    overflow: TextOverflow = TextOverflow.b(),
-    color: Color = MaterialTheme.colors.g(),
+    overflow: TextOverflow = TextOverflow.Ellipsis,
+    color: Color = MaterialTheme.colors.onBackground,
     text: String,
     fontSize: TextUnit = defaultFontSize(),
-    textAlign: TextAlign = TextAlign.f(),
+    textAlign: TextAlign = TextAlign.Start,
     textDecoration: TextDecoration? = null,
     fontWeight: FontWeight? = null,
-    style: TextStyle = MaterialTheme.typography.a(),
+    style: TextStyle = MaterialTheme.typography.body1,
     lineHeight: TextUnit = defaultLineHeight(),
 ) = Text(
     text = text,
@@ -183,7 +183,7 @@ fun StyledText(
 fun ColoredText(
     modifier: Modifier = Modifier,
     text: String,
-    color: Color = MaterialTheme.colors.g()
+    color: Color = MaterialTheme.colors.onBackground
 ) = DisplayText(
     modifier = modifier,
     maxLines = 1,
@@ -196,9 +196,9 @@ fun TextButton(
     modifier: Modifier = Modifier,
     text: String,
     onClick: () -> Unit,
-    style: TextStyle = MaterialTheme.typography.a().copy(
+    style: TextStyle = MaterialTheme.typography.body1.copy(
         fontSize = linkFontSize(),
-        fontWeight = FontWeight.c(),
+        fontWeight = FontWeight.Medium,
     )
 ) {
     // clickable is added after the caller's modifiers, so the click area covers the caller's
