@@ -1,7 +1,9 @@
 package app.ui.widgets
 
 import androidx.annotation.DrawableRes
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
@@ -38,4 +40,15 @@ fun IconButton(onClick: () -> Unit, @DrawableRes iconRes: Int, containerColor: C
     ) {
         androidx.compose.material3.Icon(painter = painterResource(iconRes), contentDescription = null)
     }
+}
+
+/** An icon drawn in [tint] on a [background] box. */
+@Composable
+fun TintedIcon(modifier: Modifier = Modifier, background: Color, tint: Color, @DrawableRes icon: Int) {
+    Icon(
+        painter = painterResource(icon),
+        contentDescription = null,
+        tint = tint,
+        modifier = modifier.background(background).padding(6.dp)
+    )
 }
