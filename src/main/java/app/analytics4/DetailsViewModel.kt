@@ -26,7 +26,7 @@ import app.navigation2.Navigator
 import app.navigation.feed.RequestingFeedNavigator
 import app.resources.StringResolver
 import app.home.model.HomeSection
-import deeplink.Deeplink
+import deeplink.DeepLink as Deeplink
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

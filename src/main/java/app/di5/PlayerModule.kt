@@ -1,5 +1,11 @@
 package app.di5
 
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
 import android.content.Context
 import analytics.EventLogger
 import analytics.UserPropertyLogger
@@ -15,13 +21,16 @@ import com.gemius.sdk.stream.Player
 import com.gemius.sdk.stream.PlayerData
 import pl.swipeto.R
 
+@Module
+@InstallIn(SingletonComponent::class)
 object PlayerModule {
 
   /**
    * Player name, collector host and script identifier come from string resources, so they can
    * differ per build variant without code changes.
    */
-  fun createPlayer(context: Context) = Player(
+  @Provides @Singleton
+  fun createPlayer(@ApplicationContext context: Context) = Player(
     context.getString(R.string.gemius_stream_player_name),
     context.getString(R.string.gemius_hit_collector_host),
     context.getString(R.string.gemius_stream_script_identifier),
@@ -35,8 +44,9 @@ object PlayerModule {
    * Every call creates new consent, id, auth and parser objects; only the loggers and event
    * tracker are shared objects.
    */
+  @Provides @Singleton
   fun createTracker(
-    context: Context,
+    @ApplicationContext context: Context,
     player: Player,
   ) = PlatformDependencies(
     googleAnalyticsEventHandler = EventLogger,

@@ -1,5 +1,9 @@
 package app.di5
 
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import app.account.edit.EditAccountApi
 import app.account.edit.EditAccountApiFactory
 import app.account.source.AccountSource
@@ -90,132 +94,176 @@ import recommendation.RecommendationUseCaseFactory
  * Each provider calls its factory on every invocation, so whether results are shared depends on
  * the factory, not on this module.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 object ServiceModule {
 
   // News
+  @Provides
   fun provideNewsUseCase(): NewsUseCase = NewsUseCaseFactory.create()
 
   // NewsDetails
+  @Provides
   fun provideNewsDetailsRepository(): NewsDetailsRepository = NewsDetailsRepositoryProvider.create()
 
   // Settings
+  @Provides
   fun provideSettingsUseCase(): SettingsUseCase = SettingsUseCaseProvider.create()
 
   // SocialLogin
+  @Provides
   fun provideSocialLoginStatus(): SocialLoginStatus = SocialLoginStatusModule.create()
 
   // Subscription
+  @Provides
   fun provideSubscriptionUseCase(): SubscriptionUseCase = SubscriptionUseCaseProvider.create()
 
   // ElvaLia
+  @Provides
   fun provideElvaLiaRepository(): ElvaLiaRepository = ElvaLiaRepositoryProvider.create()
 
   // AlviVex
+  @Provides
   fun provideAlviVexUseCase(): AlviVexUseCase = AlviVexUseCaseProvider.create()
 
   // Trial
+  @Provides
   fun provideTrialUseCase(): TrialUseCase = TrialUseCaseProvider.create()
 
   // PrivacyPolicy
+  @Provides
   fun providePrivacyPolicyRepository(): PrivacyPolicyRepository = PrivacyPolicyRepositoryProvider.create()
 
   // Recommendation
+  @Provides
   fun provideRecommendation(ixleraRecommendationUseCase: IxleraRecommendationUseCase): RecommendationUseCase =
     RecommendationUseCaseFactory.create(ixleraRecommendationUseCase)
 
   // Promo
+  @Provides
   fun providePromoUseCase(): PromoUseCase = PromoUseCaseFactory.create()
 
   // Offline
+  @Provides
   fun provideOfflineUseCase(): OfflineUseCase = OfflineUseCaseFactory.create()
 
   // Update
+  @Provides
   fun provideUpdateUseCase(): UpdateUseCase = UpdateUseCaseFactory.create()
 
   // Banner
+  @Provides
   fun provideBannerUseCase(): BannerUseCase = BannerUseCaseFactory.create()
 
   // PromoTracker
+  @Provides
   fun providePromoTracker(): PromoTracker = PromoTrackerFactory.create()
 
   // Video
+  @Provides
   fun provideVideoUseCase(): VideoUseCase = VideoUseCaseFactory.createVideoUseCase()
 
   // Faq
+  @Provides
   fun provideFaqApi(): FaqApi = FaqApiFactory.create()
 
   // Promoted
+  @Provides
   fun providePromotedUseCase(): PromotedUseCase = PromotedUseCaseFactory.create()
 
   // AccountSource
+  @Provides
   fun provideAccountSource(): AccountSource = AccountSourceFactory.create()
 
   // AnalyticsSink
+  @Provides
   fun provideAnalyticsSink(): AnalyticsSink = AnalyticsSinkFactory.create()
 
   // Audience
+  @Provides
   fun provideAudienceMonitor(): AudienceMonitor = AudienceMonitorFactory.createAudienceMonitor()
 
   // Audio
+  @Provides
   fun provideAudioUseCase(): AudioUseCase = AudioUseCaseFactory.createAudioUseCase()
 
   // Blocks
+  @Provides
   fun provideBlocksUseCase(): BlocksUseCase = BlocksUseCaseProvider.create()
 
   // Category
+  @Provides
   fun provideCategoryApi(): CategoryApi = CategoryApiFactory.create()
 
   // CategoryItems
+  @Provides
   fun provideCategoryItemsUseCase(): CategoryItemsUseCase = CategoryAllItemsFactory.createUseCase()
 
   // Consent
+  @Provides
   fun provideConsentUseCase(): ConsentUseCase = ConsentUseCaseFactory.createConsentUseCase()
 
   // Contact
+  @Provides
   fun provideContactRepository(): ContactRepository = ContactRepositoryProvider.create()
 
   // ContinueWatching
+  @Provides
   fun provideContinueWatchingRepository(): ContinueWatchingRepository = ContinueWatchingModule.create()
 
   // DarkMode
+  @Provides
   fun provideDarkModeStore(): DarkModeStore = createDarkModeStore()
 
   // DeleteAccount
+  @Provides
   fun provideDeleteAccountRepository(): DeleteAccountRepository = DeleteAccountRepositoryFactory.create()
 
   // EditAccount
+  @Provides
   fun provideEditAccountApi(): EditAccountApi = EditAccountApiFactory.create()
 
   // EditEmail
+  @Provides
   fun provideEditEmailRepository(): EditEmailRepository = EditEmailRepositoryProvider.create()
 
   // Profile
+  @Provides
   fun provideProfileRepository(): ProfileRepository = ProfileRepositoryProvider.create()
 
   // BelmeRel
+  @Provides
   fun provideBelmeRelRepository(): BelmeRelRepository = BelmeRelModule.create()
 
   // EditorList
+  @Provides
   fun provideEditorListUseCase(): EditorListUseCase = EditorListFactory.create()
 
   // Favourites
+  @Provides
   fun provideFavouritesRepository(): FavouritesRepository = FavouritesRepositoryFactory.create()
 
   // FirstAppLaunch
+  @Provides
   fun provideFirstAppLaunchChecker(): FirstAppLaunchChecker = FirstAppLaunchCheckerProvider.create()
 
   // Search
+  @Provides
   fun provideSearchUseCase(): SearchUseCase = SearchUseCaseProvider.create()
 
   // AudioDetailsRepository
+  @Provides
   fun provideAudioDetailsSource(): AudioDetailsSource = AudioDetailsRepositoryFactory.create()
 
   // ContentFilterMapper
+  @Provides
   fun provideContentFilterMapper(): ContentFilterMapper = ContentFilterMapperFactory.create()
 
   // ContentFilterRepository
+  @Provides
   fun provideContentFilterRepository(): ContentFilterRepository = ContentFilterRepositoryModule.create()
 
   // DeepLinkParser
+  @Provides
   fun provideDeepLinkParser(): DeepLinkParser = DeepLinkParserFactory.create()
 }

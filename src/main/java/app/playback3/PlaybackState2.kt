@@ -3,7 +3,7 @@ package app.playback3
 import app.media.MediaSources
 import app.videodetails.VideoDetails
 
-internal sealed class PlaybackState2 {
+sealed class PlaybackState2 {
 
     data class BeginPlayback(
         val title: String,

@@ -4,7 +4,7 @@ package ui.item
  * Sealed, so a when over UiItem is exhaustive; None is a single shared instance.
  */
 sealed class UiItem {
-    object None : UiItem()
+    object NoneItem : UiItem()
     sealed class IdItem(val id: Int) : UiItem() {
         class PlainIdItem(id: Int) : IdItem(id)
         class LabeledIdItem(

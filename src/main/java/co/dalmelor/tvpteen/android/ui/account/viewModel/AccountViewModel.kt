@@ -1,5 +1,10 @@
 package co.dalmelor.tvpteen.android.ui.account.viewModel
 
+import app.di5.AccountDeleted
+import app.di5.EditorsChanged
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
+import app.di5.ProfileIconUpdate
 import account.display.ElvaLia
 import accountmapper.toAccountDisplayData
 import app.account.navigation.AccountNavigator
@@ -55,8 +60,8 @@ class AccountViewModel(
     private val editPasswordUseCase: EditPasswordRepository,
     private val logoutUseCase: LogoutUseCase,
     private val navigator: AccountNavigator,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper,
     private val elvaLiaUseCase: ElvaLiaRepository,
     private val categoriesUseCase: CategoryApi,
@@ -65,14 +70,14 @@ class AccountViewModel(
     private val darkThemeStateRelaySender: UnitSuspendFunction,
     private val analyticsUseCase: AnalyticsSink,
     private val isLoggedWithSocialUseCase: SocialLoginStatus,
-    private val editorsChangedFlow: MutableSharedFlow<Unit>,
-    private val profileIconUpdateFlow: MutableSharedFlow<Unit>,
+    @EditorsChanged private val editorsChangedFlow: MutableSharedFlow<Unit>,
+    @ProfileIconUpdate private val profileIconUpdateFlow: MutableSharedFlow<Unit>,
     private val continueWatchingShareMutableFlow: MutableSharedFlow<ContinueWatchingItem>,
     private val audienceMonitoringUseCase: AudienceMonitor,
     private val currentThemeColorStoreUseCase: DarkModeStore,
     private val deleteAccountUseCase: DeleteAccountRepository,
     private val requestingFeedNavigator: RequestingFeedNavigator,
-    private val accountDeleted: MutableSharedFlow<Unit>,
+    @AccountDeleted private val accountDeleted: MutableSharedFlow<Unit>,
 ) : UiErrorStateAwareViewModel<AccountUiState>(
     ioDispatcher,
     mainDispatcher,

@@ -1,5 +1,7 @@
 package co.dalmelor.tvpteen.android.ui.account.viewModel
 
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
 import androidx.lifecycle.viewModelScope
 import continuewatching.ContinueWatchingPagingUseCase
 import core.ItemTile
@@ -35,8 +37,8 @@ class ContinueWatchingSectionViewModel(
     private val stringKeyResolver: StringResolver,
     private val continueWatchingShareMutableFlow: MutableSharedFlow<ContinueWatchingItem?>,
     private val continueWatchingUseCase: ContinueWatchingRepository,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper,
 ) : UiErrorStateAwareViewModel<ContinueWatchingUiState>(ioDispatcher, mainDispatcher, errorFactory) {
 

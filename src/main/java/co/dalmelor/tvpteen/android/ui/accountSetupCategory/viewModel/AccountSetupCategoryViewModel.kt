@@ -1,5 +1,7 @@
 package co.dalmelor.tvpteen.android.ui.accountSetupCategory.viewModel
 
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
 import app.analytics6.AnalyticsSink
 import androidx.lifecycle.viewModelScope
 import app.analytics7.AnalyticsEvent
@@ -28,8 +30,8 @@ class AccountSetupCategoryViewModel @Inject constructor(
     private val navigator: Navigator,
     private val categoriesUseCase: CategoryApi,
     private val elvaLiaUseCase: ElvaLiaRepository,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     private val analyticsUseCase: AnalyticsSink,
     private val audienceMonitoringUseCase: AudienceMonitor
 ) : UiErrorStateAwareViewModel<CategoryUiState>(ioDispatcher, mainDispatcher) {

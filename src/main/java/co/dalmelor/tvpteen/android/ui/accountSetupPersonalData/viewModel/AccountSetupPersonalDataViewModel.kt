@@ -1,5 +1,7 @@
 package co.dalmelor.tvpteen.android.ui.accountSetupPersonalData.viewModel
 
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
 import app.analytics6.AnalyticsSink
 import app.analytics.event.FormErrorEvent
 import app.analytics.event.FormEvent
@@ -27,8 +29,8 @@ import screen.Screen
 class AccountSetupPersonalDataViewModel(
     private val editAccountUseCase: EditAccountApi,
     private val navigator: Navigator,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     private val analyticsUseCase: AnalyticsSink,
     private val audienceMonitoringUseCase: AudienceMonitor
 ) : UiErrorStateAwareViewModel<UiState>(

@@ -1,5 +1,8 @@
 package co.dalmelor.tvpteen.android.ui.accountSetupProfilePhoto.viewModel
 
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
+import app.di5.ProfileIconUpdate
 import app.account.source.AccountSource
 import accountdisplay.AccountDisplayMapper
 import android.graphics.Bitmap
@@ -41,9 +44,9 @@ class AccountSetupProfilePhotoViewModel(
     private val savePhotoUseCase: SavePhotoUseCase,
     private val accountUseCase: AccountSource,
     private val savedStateHandle: SavedStateHandle,
-    private val profileIconUpdateFlow: MutableSharedFlow<Unit>,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @ProfileIconUpdate private val profileIconUpdateFlow: MutableSharedFlow<Unit>,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper,
     audienceMonitoringUseCase: AudienceMonitor
 ) : BaseStepViewModel<RegisterStepDestination, PlayerUiState>(

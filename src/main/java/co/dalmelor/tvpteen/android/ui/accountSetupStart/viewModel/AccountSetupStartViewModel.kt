@@ -1,5 +1,7 @@
 package co.dalmelor.tvpteen.android.ui.accountSetupStart.viewModel
 
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
 import app.analytics7.AnalyticsEvent
 import app.analytics7.AudienceEventType
 import app.audience3.AudienceMonitor
@@ -19,8 +21,8 @@ import screen.Screen
  */
 class AccountSetupStartViewModel(
     internal val navigator: RegulationsNavigation,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     audienceMonitoringUseCase: AudienceMonitor,
 ) : UiErrorStateAwareViewModel<ErrorUiState>(
     ioDispatcher = ioDispatcher,

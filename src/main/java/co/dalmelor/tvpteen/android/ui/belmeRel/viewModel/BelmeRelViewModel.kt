@@ -1,5 +1,8 @@
 package co.dalmelor.tvpteen.android.ui.belmeRel.viewModel
 
+import app.di5.EditorsChanged
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.account.routes.NavRoute.BelmeRelArgs
@@ -48,10 +51,10 @@ class BelmeRelViewModel(
     private val favouritesOperationsHelper: FavouritesOperationsHelper,
     private val isLoggedInUseCase: IsLoggedInUseCase,
     savedStateHandle: SavedStateHandle,
-    private val editorsChangedFlow: MutableSharedFlow<Unit>,
+    @EditorsChanged private val editorsChangedFlow: MutableSharedFlow<Unit>,
     private val detailsCommandFlow: MutableStateFlow<UiItem>,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper,
     private val requestingFeedNavigator: RequestingFeedNavigator
 ) : LoadingStateAwareViewModel<BelmeRelArgs, UiState>(

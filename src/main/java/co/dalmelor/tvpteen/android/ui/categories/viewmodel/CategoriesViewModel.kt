@@ -1,5 +1,7 @@
 package co.dalmelor.tvpteen.android.ui.categories.viewmodel
 
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
 import androidx.lifecycle.viewModelScope
 import app.analytics7.AnalyticsEvent
 import app.audience3.AudienceMonitor
@@ -27,8 +29,8 @@ class CategoriesViewModel(
     private val categoriesUseCase: CategoryApi,
     private val categoriesNavigator: IdNavigator,
     errorFactory: ErrorMapper,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     private val audienceMonitoringUseCase: AudienceMonitor,
     private val requestingFeedNavigator: RequestingFeedNavigator,
 ) : UiErrorStateAwareViewModel<CategoriesUiState>(

@@ -1,5 +1,7 @@
 package co.dalmelor.tvpteen.android.ui.categoryBlock.viewmodel
 
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
 import app.analytics6.AnalyticsSink
 import app.audience3.AudienceMonitor
 import app.analytics7.AnalyticsEvent
@@ -73,8 +75,8 @@ class CategoryBlockViewModel(
     private val favouritesUseCase: FavouritesRepository,
     private val currentSectionHelper: CurrentGraphProvider,
     private val detailsCommandFlow: MutableStateFlow<UiItem>,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper,
     private val audienceMonitoringUseCase: AudienceMonitor,
     private val currentContentFilterHelper: ThemeStore,

@@ -1,5 +1,7 @@
 package co.dalmelor.tvpteen.android.ui.cmp.viewModel
 
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
 import androidx.lifecycle.viewModelScope
 import app.analytics7.AnalyticsEvent
 import app.analytics7.AudienceEventType
@@ -23,8 +25,8 @@ import screen.Screen
 class CmpViewModel(
     private val cmpUseCase: ConsentUseCase,
     private val cmpAgreementFlow: MutableSharedFlow<Boolean>,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper,
     private val audienceMonitoringUseCase: AudienceMonitor
 ) : UiErrorStateAwareViewModel<CmpScreenState>(

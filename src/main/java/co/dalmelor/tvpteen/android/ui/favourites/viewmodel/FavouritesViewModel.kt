@@ -1,5 +1,7 @@
 package co.dalmelor.tvpteen.android.ui.favourites.viewmodel
 
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
 import androidx.lifecycle.viewModelScope
 import app.account4.AccountEntryGate
 import app.analytics7.AnalyticsEvent
@@ -36,8 +38,8 @@ class FavouritesViewModel
     private val loginCheckHelper: AccountEntryGate,
     private val detailsCommandFlow: MutableStateFlow<UiItem>,
     private val favouritesOperationsHelper: FavouritesOperationsHelper,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     private val audienceMonitoringUseCase: AudienceMonitor,
     private val requestingFeedNavigator: RequestingFeedNavigator,
 ) : UiErrorStateAwareViewModel<UiState>(ioDispatcher, mainDispatcher) {

@@ -1,5 +1,8 @@
 package co.dalmelor.tvpteen.android.ui.feed.viewmodel
 
+import app.di5.AccountDeleted
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
 import androidx.lifecycle.viewModelScope
 import app.analytics.event.LoadMoreEvent
 import app.analytics.event.ScreenSectionEvent
@@ -74,12 +77,12 @@ class FeedViewModel(
     private val favouritesOperationsHelper: FavouritesOperationsHelper,
     private val detailsCommandFlow: MutableStateFlow<UiItem>,
     private val pushDeepLinkChannel: StateFlow<FilterState>,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper,
     private val audienceMonitoringUseCase: AudienceMonitor,
     private val currentContentFilterHelper: ThemeStore,
-    private val accountDeleted: MutableSharedFlow<Unit>,
+    @AccountDeleted private val accountDeleted: MutableSharedFlow<Unit>,
 ) : UiErrorStateAwareViewModel<UiState>(ioDispatcher, mainDispatcher, errorFactory) {
     /**
      * The single source of UI state. It is exposed read-only through stateFlow, and every change

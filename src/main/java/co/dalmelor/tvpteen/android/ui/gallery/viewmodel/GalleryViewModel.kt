@@ -1,5 +1,7 @@
 package co.dalmelor.tvpteen.android.ui.gallery.viewmodel
 
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
 import androidx.lifecycle.viewModelScope
 import domain.GalleryUseCase
 import app.errorstate.ErrorState
@@ -20,8 +22,8 @@ import loading.loadData
 class GalleryViewModel(
     private val galleryOpenflow: MutableStateFlow<GalleryOpenAction>,
     private val galleryUseCase: GalleryUseCase,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
 ) : UiErrorStateAwareViewModel<GalleryUiState>(ioDispatcher, mainDispatcher) {
 
     private val state = MutableStateFlow(GalleryUiState())

@@ -1,5 +1,7 @@
 package co.dalmelor.tvpteen.android.ui.info.viewModel
 
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
 import app.account.details.AccountDetailsNavigator
 import app.continuewatching3.AccountUiState
 import app.errorstate.ErrorMapper
@@ -15,8 +17,8 @@ import kotlinx.coroutines.flow.update
 
 class InfoViewModel(
     private val navigator: AccountDetailsNavigator,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper,
     private val requestingFeedNavigator: RequestingFeedNavigator,
 ) : UiErrorStateAwareViewModel<AccountUiState>(ioDispatcher, mainDispatcher, errorFactory) {

@@ -1,5 +1,9 @@
 package co.dalmelor.tvpteen.android.ui.infoDetails.viewModel
 
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
+import app.di5.ShowContact
+import app.di5.ShowContactPopup
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.analytics7.AnalyticsEvent
@@ -24,12 +28,12 @@ import kotlinx.coroutines.launch
 
 internal class InfoDetailsViewModel(
     private val navigator: Navigator,
-    private val showContactPopupFlow: SharedFlow<Unit>,
-    private val showContactFlow: MutableSharedFlow<Unit>,
+    @ShowContactPopup private val showContactPopupFlow: SharedFlow<Unit>,
+    @ShowContact private val showContactFlow: MutableSharedFlow<Unit>,
     private val showBelmeRel: MutableSharedFlow<Int>,
     savedStateHandle: SavedStateHandle,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper,
     private val audienceMonitoringUseCase: AudienceMonitor,
     override val requestingFeedNavigator: RequestingFeedNavigator,

@@ -1,5 +1,7 @@
 package co.dalmelor.tvpteen.android.ui.isLogged.viewModel
 
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
 import app.errorstate.ErrorMapper
 import app.errorstate.ErrorState
 import app.errorstate.UiErrorStateAwareViewModel
@@ -18,8 +20,8 @@ import app.errors2.ErrorUiState
 class IsLoggedViewModel(
     private val isLoggedInUseCase: IsLoggedInUseCase,
     private val isLoggedNavigator: Navigator,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper,
 ) : UiErrorStateAwareViewModel<ErrorUiState>(ioDispatcher, mainDispatcher, errorFactory) {
     private val mutableState: MutableStateFlow<ErrorUiState> = MutableStateFlow(ErrorUiState())

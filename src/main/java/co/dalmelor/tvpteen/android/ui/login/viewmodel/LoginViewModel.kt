@@ -1,5 +1,8 @@
 package co.dalmelor.tvpteen.android.ui.login.viewmodel
 
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
+import app.di5.ProfileIconUpdate
 import androidx.lifecycle.viewModelScope
 import app.analytics6.AnalyticsSink
 import app.audience3.AudienceMonitor
@@ -53,13 +56,13 @@ internal class LoginViewModel(
     private val tokenLoginUseCase: TokenLoginUseCase,
     private val navigator: RegisterAgreementsNavigator,
     private val loginResultErrorHandler: LoginResultMapper,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper,
     private val passwordResetUseCase: PasswordResetUseCase,
     private val darkThemeStateRelaySender: UnitSuspendFunction,
     private val analyticsUseCase: AnalyticsSink,
-    private val profileIconUpdateFlow: MutableSharedFlow<Unit>,
+    @ProfileIconUpdate private val profileIconUpdateFlow: MutableSharedFlow<Unit>,
     private val audienceMonitoringUseCase: AudienceMonitor,
     private val currentThemeColorStoreUseCase: DarkModeStore,
     private val requestingFeedNavigator: RequestingFeedNavigator,

@@ -1,5 +1,8 @@
 package co.dalmelor.tvpteen.android.ui.main.viewmodel
 
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
+import app.di5.ProfileIconUpdate
 import app.navigation.account.RequestingAccountNavigator
 import app.account.routes.NavRoute
 import app.account.source.AccountSource
@@ -47,12 +50,12 @@ class MainViewModel(
     private val cmpAgreementFlow: SharedFlow<Boolean>,
     private val isLoggedInUseCase: IsLoggedInUseCase,
     private val accountUseCase: AccountSource,
-    private val profileIconUpdateFlow: SharedFlow<Unit>,
+    @ProfileIconUpdate private val profileIconUpdateFlow: SharedFlow<Unit>,
     private val galleryOpenFlow: MutableStateFlow<GalleryOpenAction>,
     private val platformDeepLinkFlow: MutableStateFlow<FilterState>,
     private val mainNavigator: NavigationHelper,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     private val requestingFeedNavigator: RequestingFeedNavigator,
     errorFactory: ErrorMapper
 ): UiErrorStateAwareViewModel<UiState>(

@@ -1,5 +1,7 @@
 package co.dalmelor.tvpteen.android.ui.register.viewModel
 
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
 import androidx.lifecycle.viewModelScope
 import app.analytics6.AnalyticsSink
 import app.analytics7.AnalyticsEvent
@@ -39,8 +41,8 @@ class RegisterViewModel(
     private val registerUseCase: RegisterUseCase,
     private val navigator: AgreementsNavigator,
     private val registrationErrorHandler: RegistrationResultMapper,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper,
     private val analyticsUseCase: AnalyticsSink,
     private val darkThemeStateRelaySender: UnitSuspendFunction,

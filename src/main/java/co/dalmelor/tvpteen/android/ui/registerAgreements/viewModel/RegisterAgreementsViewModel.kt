@@ -1,5 +1,7 @@
 package co.dalmelor.tvpteen.android.ui.registerAgreements.viewModel
 
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import auth.LoginResult
@@ -32,8 +34,8 @@ import app.viewmodel.LoadingStateAwareViewModel
 
 class RegisterAgreementsViewModel(
     private val navigator: TabActions,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper,
     savedStateHandle: SavedStateHandle,
     private val darkThemeStateRelaySender: UnitSuspendFunction,

@@ -1,5 +1,7 @@
 package co.dalmelor.tvpteen.android.ui.details.audio.viewModel
 
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
 import app.account4.AccountEntryGate
 import app.analytics6.AnalyticsSink
 import androidx.lifecycle.SavedStateHandle
@@ -20,7 +22,7 @@ import app.content.Audio as AudioItem
 import app.content.ContentItem
 import app.content.News as NewsItem
 import app.content.Video
-import deeplink.DeepLinkAction
+import deeplink.DeepLink as DeepLinkAction
 import navigation.destinations.SectionDestination
 import editors.ObservedEditorUseCase
 import app.errorstate.ErrorMapper
@@ -77,8 +79,8 @@ class AudioDetailsViewModel(
     loginCheckHelper: AccountEntryGate,
     galleryOpenFlow: MutableStateFlow<GalleryOpenAction?>,
     deepLinkFlow: MutableSharedFlow<DeepLinkAction?>,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper,
     analyticsUseCase: AnalyticsSink,
     audienceMonitoringUseCase: AudienceMonitor,

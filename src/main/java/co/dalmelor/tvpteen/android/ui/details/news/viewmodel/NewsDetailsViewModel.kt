@@ -1,5 +1,7 @@
 package co.dalmelor.tvpteen.android.ui.details.news.viewmodel
 
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.account4.AccountEntryGate
@@ -58,8 +60,8 @@ class NewsDetailsViewModel(
     private val galleryOpenFlow: MutableStateFlow<GalleryOpenAction>,
     stringKeyResolver: StringResolver,
     deepLinkFlow: MutableSharedFlow<DeepLink>,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper,
     analyticsUseCase: AnalyticsSink,
     audienceMonitoringUseCase: AudienceMonitor,

@@ -1,5 +1,7 @@
 package co.dalmelor.tvpteen.android.ui.details.video.viewmodel
 
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.account4.AccountEntryGate
@@ -76,8 +78,8 @@ class VideoDetailsViewModel(
     recommendationUseCase: RecommendationUseCase,
     private val galleryOpenFlow: MutableStateFlow<GalleryOpenAction>,
     deepLinkFlow: MutableSharedFlow<DeepLink>,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper,
     audienceMonitoringUseCase: AudienceMonitor,
     currentSectionHelper: CurrentGraphProvider,

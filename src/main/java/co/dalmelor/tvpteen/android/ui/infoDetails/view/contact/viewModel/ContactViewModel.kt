@@ -1,5 +1,8 @@
 package co.dalmelor.tvpteen.android.ui.infoDetails.view.contact.viewModel
 
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
+import app.di5.ShowContactPopup
 import androidx.lifecycle.viewModelScope
 import app.analytics.event.FormErrorEvent
 import app.analytics.event.FormEvent
@@ -22,9 +25,9 @@ import kotlinx.coroutines.flow.update
 class ContactViewModel(
     private val contactUseCase: ContactRepository,
     private val analyticsUseCase: AnalyticsSink,
-    private val showContactPopupFlow: MutableSharedFlow<Unit>,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @ShowContactPopup private val showContactPopupFlow: MutableSharedFlow<Unit>,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper,
 ) : UiErrorStateAwareViewModel<LoadingState>(ioDispatcher, mainDispatcher, errorFactory) {
     private val mutableState: MutableStateFlow<LoadingState> = MutableStateFlow(LoadingState())

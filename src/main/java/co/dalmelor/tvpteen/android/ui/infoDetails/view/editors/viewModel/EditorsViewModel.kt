@@ -1,5 +1,8 @@
 package co.dalmelor.tvpteen.android.ui.infoDetails.view.editors.viewModel
 
+import app.di5.EditorsChanged
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
 import app.analytics6.AnalyticsSink
 import androidx.lifecycle.viewModelScope
 import login.IsLoggedInUseCase
@@ -26,11 +29,11 @@ class EditorsViewModel(
     private val analyticsUseCase: AnalyticsSink,
     private val editorListUseCase: EditorListUseCase,
     private val alviVexUseCase: ObservedEditorUseCase,
-    private val editorsChangedFlow: MutableSharedFlow<Unit>,
+    @EditorsChanged private val editorsChangedFlow: MutableSharedFlow<Unit>,
     private val showBelmeRelFlow: MutableSharedFlow<Int>,
     private val isLoggedInUseCase: IsLoggedInUseCase,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper,
 ) : UiErrorStateAwareViewModel<UiState>(ioDispatcher, mainDispatcher, errorFactory) {
 

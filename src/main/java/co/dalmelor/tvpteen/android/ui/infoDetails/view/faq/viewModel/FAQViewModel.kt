@@ -1,5 +1,8 @@
 package co.dalmelor.tvpteen.android.ui.infoDetails.view.faq.viewModel
 
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
+import app.di5.ShowContact
 import androidx.lifecycle.viewModelScope
 import app.errorstate.ErrorMapper
 import app.errorstate.ErrorState
@@ -19,9 +22,9 @@ import kotlinx.coroutines.launch
  */
 class FAQViewModel(
     faqUseCase: FaqApi,
-    showContactFlow: MutableSharedFlow<Unit>,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @ShowContact showContactFlow: MutableSharedFlow<Unit>,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper
 ) : UiErrorStateAwareViewModel<FaqUiState>(ioDispatcher, mainDispatcher, errorFactory) {
 

@@ -1,5 +1,7 @@
 package co.dalmelor.tvpteen.android.ui.infoDetails.view.privacyPolicy.viewModel
 
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
 import androidx.lifecycle.viewModelScope
 import app.errorstate.ErrorMapper
 import app.errorstate.ErrorState
@@ -13,8 +15,8 @@ import privacy.state.PrivacyUiState
 
 class PrivacyPolicyViewModel(
     privacyPolicyUseCase: PrivacyPolicyRepository,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper
 ) : UiErrorStateAwareViewModel<PrivacyUiState>(ioDispatcher, mainDispatcher, errorFactory) {
 

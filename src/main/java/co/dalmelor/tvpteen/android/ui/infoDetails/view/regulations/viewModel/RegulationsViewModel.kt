@@ -1,5 +1,7 @@
 package co.dalmelor.tvpteen.android.ui.infoDetails.view.regulations.viewModel
 
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
 import androidx.lifecycle.viewModelScope
 import app.errorstate.ErrorMapper
 import app.errorstate.ErrorState
@@ -12,8 +14,8 @@ import regulations.RegulationsUseCase
 import app.uistate.UiState
 
 class RegulationsViewModel(
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper,
     regulationsUseCase: RegulationsUseCase
 ) : UiErrorStateAwareViewModel<UiState>(ioDispatcher, mainDispatcher, errorFactory) {
