@@ -1,12 +1,13 @@
 package ui.item
 
 /**
- * Sealed, so a when over UiItem is exhaustive; None is a single shared instance.
+ * Sealed, so a when over UiItem is exhaustive; NoneItem is a single shared instance.
  */
 sealed class UiItem {
-    object None : UiItem()
+    object NoneItem : UiItem()
     sealed class IdItem(val id: Int) : UiItem() {
         class PlainIdItem(id: Int) : IdItem(id)
+        class SingleIdItem(id: Int) : IdItem(id)
         class LabeledIdItem(
             id: Int,
             val label: String? = null
@@ -14,10 +15,10 @@ sealed class UiItem {
     }
 
     /**
-     * All three count variants carry count; only LabeledCountItem adds an optional label, default
+     * All three count variants carry id; only LabeledCountItem adds an optional label, default
      * null.
      */
-    sealed class CountItem(val count: Int) : UiItem() {
+    sealed class CountItem(val id: Int) : UiItem() {
         class SingleCountItem(count: Int) : CountItem(count)
         class PlainCountItem(count: Int) : CountItem(count)
         class LabeledCountItem(

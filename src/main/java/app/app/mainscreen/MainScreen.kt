@@ -78,15 +78,15 @@ fun MainScreen(
     LaunchedEffect(Unit) { viewModel.onDeepLink(dataString) }
     val state by viewModel.state.collectAsState()
 
-    BackHandler(enabled = state.backState.isEnabled()) {
+    BackHandler(enabled = state.backState.enabled) {
         when (state.backState) {
-            // The handler is only enabled when isEnabled() is true, so reaching this branch means
-            // the enabled check and the Disabled state disagree; it fails loudly rather than
+            // The handler is only enabled when enabled is true, so reaching this branch means
+            // the enabled check and the Hidden state disagree; it fails loudly rather than
             // swallowing the back press.
-            BackState.Disabled -> throw IllegalStateException("Custom back should be disabled by default")
-            BackState.BackEnabled -> viewModel.onCloseGallery()
-            BackState.FullscreenEnabled -> viewModel.onCloseFullScreen()
-            BackState.PlayerEnabled -> viewModel.onCloseFullScreen()
+            BackState.Hidden -> throw IllegalStateException("Custom back should be disabled by default")
+            BackState.Back -> viewModel.onCloseGallery()
+            BackState.Exit -> viewModel.onCloseFullScreen()
+            BackState.Home -> viewModel.onCloseFullScreen()
         }
     }
     Scaffold(
@@ -164,11 +164,11 @@ fun MainScreen(
         // Drawn after the tab content inside the same scaffold body, so video and audio overlays
         // sit above the tab screens.
         Box(modifier = Modifier.fillMaxSize()) {
-            when (val content = state.uiItem) {
+            when (val content = state.detailsCommand) {
                 UiItem.NoneItem -> Unit
-                is UiItem.VideoItem -> {
+                is UiItem.IdItem -> {
                     when (content) {
-                        is UiItem.VideoItem.DetailsItem -> Box(
+                        is UiItem.IdItem.LabeledIdItem -> Box(
                             modifier = Modifier.fillMaxSize().background(BackgroundColor)
                         ) {
                             VideoDetailsScreen(
@@ -176,7 +176,7 @@ fun MainScreen(
                                 playbackViewModel = playbackViewModel
                             )
                         }
-                        is UiItem.VideoItem.PlayerItem -> if (isLandscape()) {
+                        is UiItem.IdItem.PlainIdItem -> if (isLandscape()) {
                             VideoPlayerOverlayLandscape(
                                 modifier = Modifier.align(Alignment.BottomEnd).padding(bottom = 56.dp),
                                 videoDetailsViewModel = videoDetailsViewModel,
@@ -189,7 +189,7 @@ fun MainScreen(
                                 playbackViewModel = playbackViewModel
                             )
                         }
-                        is UiItem.VideoItem.FullScreenItem -> {
+                        is UiItem.IdItem.SingleIdItem -> {
                             // Holds the screen orientation fixed for as long as the full-screen
                             // player is composed.
                             LockScreenOrientation(0)
@@ -205,9 +205,9 @@ fun MainScreen(
                     // branch, as long as the item is a VideoItem.
                     KeepScreenOn()
                 }
-                is UiItem.AudioItem -> {
+                is UiItem.CountItem -> {
                     when (content) {
-                        is UiItem.AudioItem.DetailsItem -> Box(
+                        is UiItem.CountItem.LabeledCountItem -> Box(
                             modifier = Modifier.fillMaxSize().background(BackgroundColor)
                         ) {
                             AudioDetailsScreen(
@@ -215,7 +215,7 @@ fun MainScreen(
                                 audioPlayerViewModel = audioPlayerViewModel
                             )
                         }
-                        is UiItem.AudioItem.PlayerItem -> if (isLandscape()) {
+                        is UiItem.CountItem.SingleCountItem -> if (isLandscape()) {
                             // The landscape audio player matches the bottom bar's width and end
                             // alignment; in portrait, it spans the full width.
                             AudioFloatingPlayer(

@@ -205,11 +205,11 @@ class BelmeRelViewModel(
         when (item) {
 
             is AudioItem -> viewModelScope.launch {
-                detailsCommandFlow.emit(UiItem.Audio.CountItem(item.getId()))
+                detailsCommandFlow.emit(UiItem.CountItem.LabeledCountItem(item.getId()))
             }
 
             is Video -> viewModelScope.launch {
-                detailsCommandFlow.emit(UiItem.Video.LabeledCountItem(item.getId()))
+                detailsCommandFlow.emit(UiItem.IdItem.LabeledIdItem(item.getId()))
             }
 
             is HomeSection -> {

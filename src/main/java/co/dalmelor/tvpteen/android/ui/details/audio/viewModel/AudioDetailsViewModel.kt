@@ -12,10 +12,10 @@ import app.analytics4.ContentEventData
 import app.analytics4.DetailsViewModel
 import app.content2.ImageSet.ImageType
 import app.content2.buildSubtitle
-import co.dalmelor.tvpteen.android.ui.details.DetailsCommand
+import ui.item.UiItem as DetailsCommand
 import ui.item.UiItem.CountItem
 import ui.item.UiItem.IdItem
-import co.dalmelor.tvpteen.android.ui.details.DetailsCommand.NoneItem
+import ui.item.UiItem.NoneItem
 import app.content.Audio as AudioItem
 import app.content.ContentItem
 import app.content.News as NewsItem

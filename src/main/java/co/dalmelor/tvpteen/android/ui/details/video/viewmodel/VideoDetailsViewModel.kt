@@ -35,7 +35,7 @@ import app.playback.QualitySelectable
 import app.playback3.PlaybackState2 as PlaybackState
 import app.resources.StringResolver
 import article.ui.ArticleUiState
-import co.dalmelor.tvpteen.android.ui.details.DetailsCommand
+import ui.item.UiItem as DetailsCommand
 import date.getYear
 import deeplink.DeepLink
 import gallery.open.GalleryOpenAction

@@ -1,0 +1,4 @@
+package tag
+
+/** A named tag, as [TagFactory] creates it. */
+class Tag(val name: String)
