@@ -217,6 +217,7 @@ class MainViewModel(
                     detailsCommandStateFlow.emit(UiItem.IdItem.LabeledIdItem(command.id))
                 }
             }
+            else -> Unit
         }
 
     }
