@@ -220,6 +220,7 @@ class MainViewModel(
                     detailsCommandStateFlow.emit(UiItem.IdItem.LabeledIdItem(command.id))
                 }
             }
+            else -> Unit
         }
 
     }
