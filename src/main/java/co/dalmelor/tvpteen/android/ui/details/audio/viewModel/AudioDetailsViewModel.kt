@@ -1,5 +1,7 @@
 package co.dalmelor.tvpteen.android.ui.details.audio.viewModel
 
+import app.di5.IoDispatcher
+import app.di5.MainDispatcher
 import app.account4.AccountEntryGate
 import app.analytics6.AnalyticsSink
 import androidx.lifecycle.SavedStateHandle
@@ -12,15 +14,15 @@ import app.analytics4.ContentEventData
 import app.analytics4.DetailsViewModel
 import app.content2.ImageSet.ImageType
 import app.content2.buildSubtitle
-import co.dalmelor.tvpteen.android.ui.details.DetailsCommand
+import ui.item.UiItem as DetailsCommand
 import ui.item.UiItem.CountItem
 import ui.item.UiItem.IdItem
-import co.dalmelor.tvpteen.android.ui.details.DetailsCommand.NoneItem
+import ui.item.UiItem.NoneItem
 import app.content.Audio as AudioItem
 import app.content.ContentItem
 import app.content.News as NewsItem
 import app.content.Video
-import deeplink.DeepLinkAction
+import deeplink.DeepLink as DeepLinkAction
 import navigation.destinations.SectionDestination
 import editors.ObservedEditorUseCase
 import app.errorstate.ErrorMapper
@@ -77,8 +79,8 @@ class AudioDetailsViewModel(
     loginCheckHelper: AccountEntryGate,
     galleryOpenFlow: MutableStateFlow<GalleryOpenAction?>,
     deepLinkFlow: MutableSharedFlow<DeepLinkAction?>,
-    ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper,
     analyticsUseCase: AnalyticsSink,
     audienceMonitoringUseCase: AudienceMonitor,
