@@ -18,7 +18,7 @@ class DefaultDownloadManagerFactory(private val downloaderFactory: DownloaderFac
         val downloadManager = DownloadManager(
             context, downloadIndex, downloaderFactory
         )
-        downloadManager.x(6)
+        downloadManager.setMaxParallelDownloads(6)
         return downloadManager
     }
 }

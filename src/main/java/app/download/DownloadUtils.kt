@@ -1,6 +1,6 @@
 package app.download
 
-import gt.j_2
+import com.google.android.exoplayer2.upstream.DataSpec
 
-val j_2.hash: Int
+val DataSpec.hash: Int
     get() = toString().hashCode()

@@ -25,7 +25,7 @@ class TestableDownloadState(
     }
 
     constructor(download: Download) : this(
-        Hash.of(download.request.h),
+        Hash.of(download.request.id),
         download.request.uri.toString(),
         download.state,
         download.percentDownloaded.toInt(),

@@ -1,0 +1,4 @@
+package core
+
+/** Changes the app's stored download state. */
+interface StateModifier
