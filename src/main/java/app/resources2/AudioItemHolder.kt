@@ -1,7 +1,8 @@
 package app.resources2
 
 import com.scribd.armadillo.models.Chapter
-import fz.d_2
+import com.scribd.armadillo.models.AudioPlayable
+import com.scribd.armadillo.time.Interval
 
 /**
  * Holds the one item being played; null means nothing is playing.
@@ -9,20 +10,20 @@ import fz.d_2
 internal class AudioItemHolder {
     var audioItem: AudioItem? = null
 
-    fun toPlayable(): d_2 {
+    fun toPlayable(): AudioPlayable {
         // Throws IllegalStateException when no item has been set, so callers must set one first.
         val item = checkNotNull(audioItem) { "Item should not be null" }
-        return d_2(
+        return AudioPlayable(
             item.id,
             item.title,
-            d_2.a_2.b(item.url),
+            AudioPlayable.MediaRequest.createHttpUri(item.url),
             listOf(
                 Chapter(
                     item.title,
                     0,
                     0,
-                    iz.d_2.a(0),
-                    iz.d_2.b(item.duration).c()
+                    Interval.milliseconds(0),
+                    Interval.seconds(item.duration).inMilliseconds()
                 )
             )
         )

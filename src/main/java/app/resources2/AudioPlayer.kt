@@ -1,14 +1,17 @@
 package app.resources2
 
 import app.flow.asFlow
-import com.scribd.armadillo.models.a_2
-import fz.b_2
+import com.scribd.armadillo.ArmadilloPlayer
+import com.scribd.armadillo.models.ArmadilloState
+import com.scribd.armadillo.models.PlaybackState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 internal class AudioPlayer(
     private val audioItemHolder: AudioItemHolder,
-    private val armadilloPlayer: vy.b_2
+    private val armadilloPlayer: ArmadilloPlayer
 ) {
     val audioItem: AudioItem?
         get() = audioItemHolder.audioItem
@@ -20,17 +23,17 @@ internal class AudioPlayer(
     }
 
     fun observePlaying(): Flow<Boolean> {
-        return armadilloPlayer.c()
+        return armadilloPlayer.armadilloStateObservable
             .asFlow()
-            .map { state -> state.g()?.f() == a_2.PLAYING }
+            .map { state -> state.playbackInfo?.playbackState == PlaybackState.PLAYING }
     }
 
-    private fun b_2.createProgress(): PlaybackProgress {
+    private fun ArmadilloState.createProgress(): PlaybackProgress {
         // -1 stands for an unknown duration or position
-        val total = g()?.g()?.f()?.c()?.e() ?: -1
+        val total = playbackInfo?.progress?.totalDuration?.inMilliseconds()?.longValue ?: -1
         // With both unknown, -1 / -1 gives a progress of 1.0; a known position over an unknown
         // duration gives a negative value.
-        val current = g()?.g()?.d()?.c()?.e() ?: -1
+        val current = playbackInfo?.progress?.positionInDuration?.inMilliseconds()?.longValue ?: -1
         // Zero total gives Infinity or NaN, since float division does not throw.
         val progress = current / total.toFloat()
         return PlaybackProgress(
@@ -43,36 +46,36 @@ internal class AudioPlayer(
 
     fun observeProgress(): Flow<PlaybackProgress> {
         // Progress is derived again on every state emission.
-        return i30.g_2.n(i30.g_2.m(armadilloPlayer.c().asFlow()), 3)
+        return armadilloPlayer.armadilloStateObservable.asFlow().distinctUntilChanged().buffer(3)
             .map { state -> state.createProgress() }
     }
 
     fun setVolume(volume: Float) {
         // Scales 0..1 to a 0..100 integer; 0.505 truncates to 50.
-        armadilloPlayer.d((volume * 100).toInt())
+        armadilloPlayer.setVolume((volume * 100).toInt())
     }
 
     val volume: Float
         get() {
-            return armadilloPlayer.a()
+            return armadilloPlayer.volume
         }
 
     fun setSpeed(speed: Float) {
-        armadilloPlayer.e(speed)
+        armadilloPlayer.setPlaybackSpeed(speed)
     }
 
     fun setMuted(muted: Boolean) {
-        armadilloPlayer.b(muted)
+        armadilloPlayer.setMuted(muted)
     }
 
     fun stop() {
         // Cleared before stopping, so a later toPlayable fails until playAudio runs again.
         this.audioItemHolder.audioItem = null
-        armadilloPlayer.i()
+        armadilloPlayer.stopPlayback()
     }
 
     fun release() {
-        armadilloPlayer.f()
+        armadilloPlayer.release()
     }
 
     // Formats milliseconds as mm:ss
@@ -89,7 +92,7 @@ internal class AudioPlayer(
 
     init {
         // Registered once at construction; browse requests then play through the same player.
-        armadilloPlayer.h(
+        armadilloPlayer.enableExternalMediaBrowsing(
             MediaSourceAdapter(
                 content = AudioItemCatalog(audioItemHolder),
                 play = armadilloPlayer::beginPlayback

@@ -4,15 +4,17 @@ import android.annotation.SuppressLint
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaBrowserCompat.MediaItem
 import android.support.v4.media.MediaDescriptionCompat
-import fz.d_2
+import com.scribd.armadillo.ArmadilloPlayer
+import com.scribd.armadillo.mediaitems.ArmadilloMediaBrowse
+import com.scribd.armadillo.models.AudioPlayable
 
 internal class MediaSourceAdapter(
     private val content: MediaCatalog,
-    private val play: (d_2) -> Unit
-) : vy.b_2.b_3 {
+    private val play: (AudioPlayable) -> Unit
+) : ArmadilloPlayer.MediaBrowseController {
 
     /**
-     * Browse root; its media id is the one that g() treats as not playable.
+     * Browse root; its media id is the one that isItemPlayable() treats as not playable.
      */
     private val mediaItem = MediaItem(
         MediaDescriptionCompat.Builder()
@@ -21,16 +23,16 @@ internal class MediaSourceAdapter(
         MediaItem.FLAG_BROWSABLE
     )
 
-    override fun h(client: ez.c_2) = true
+    override fun authorizeExternalClient(client: ArmadilloMediaBrowse.ExternalClient) = true
 
-    override fun a(): MediaItem = mediaItem
+    override fun getRoot(): MediaItem = mediaItem
 
-    override fun e(): ez.a_2.a_3 = ez.a_2.a_3.a_4
+    override fun getAuthorizationStatus(): ArmadilloMediaBrowse.AuthorizationStatus = ArmadilloMediaBrowse.AuthorizationStatus.Authorized
 
-    override fun b(parentId: String): List<MediaItem> = content.items
+    override fun getChildren(parentId: String): List<MediaItem> = content.items
 
     // An empty query falls back to the current item, otherwise the item is matched by its title
-    override fun f(query: String?, fallback: Boolean): MediaItem? {
+    override fun search(query: String?, fallback: Boolean): MediaItem? {
         return if (query.isNullOrEmpty()) {
             content.currentItem()
         } else {
@@ -39,22 +41,22 @@ internal class MediaSourceAdapter(
         }
     }
 
-    override fun g(mediaId: String): Boolean {
+    override fun isItemPlayable(mediaId: String): Boolean {
         // Every id except the browse root id counts as playable.
-        return mediaId != a().mediaId
+        return mediaId != getRoot().mediaId
     }
 
-    override fun c(mediaId: String): MediaItem? {
+    override fun getItem(mediaId: String): MediaItem? {
         return content.item(mediaId)
     }
 
     @SuppressLint("CheckResult")
-    override fun d(mediaId: String, controls: Boolean): MediaItem? {
+    override fun playItem(mediaId: String, controls: Boolean): MediaItem? {
         // The literal id "error" yields an item carrying an error message and starts no playback.
         return if (mediaId == "error") {
             MediaBrowserCompat.MediaItem(
                 MediaDescriptionCompat.Builder()
-                    .i("This is an error message")
+                    .setDescription("This is an error message")
                     .setMediaId("media_error")
                     .build(),
                 MediaBrowserCompat.MediaItem.FLAG_PLAYABLE
@@ -63,10 +65,10 @@ internal class MediaSourceAdapter(
             // Starts playback as a side effect; an unknown id returns null and plays nothing.
             content.item(mediaId)?.also { item ->
                 play(
-                    d_2(
+                    AudioPlayable(
                         item.mediaId!!.toInt(),
                         item.description.getTitle().toString(),
-                        d_2.a_2.b(
+                        AudioPlayable.MediaRequest.createHttpUri(
                             item.description.mediaUri!!.toString()
                         ),
                         emptyList()

@@ -11,13 +11,13 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.media.session.MediaButtonReceiver
 import pl.swipeto.R
-import fz.d_2
-import gz.q_2
+import com.scribd.armadillo.models.AudioPlayable
+import com.scribd.armadillo.playback.PlaybackNotificationBuilder
 
 internal class PlaybackNotificationProvider(
     private val config: NotificationConfig,
     private val context: Context
-) : q_2 {
+) : PlaybackNotificationBuilder {
 
     /**
      * Fixed id, so each new notification replaces the previous one instead of stacking.
@@ -26,29 +26,29 @@ internal class PlaybackNotificationProvider(
 
     private val channelId = "playback_notification"
 
-    override fun b(): String = channelId
+    override fun getChannelId(): String = channelId
 
-    override fun c(): Int = notificationId
+    override fun getNotificationId(): Int = notificationId
 
-    override fun a(
-        item: d_2,
+    override fun build(
+        item: AudioPlayable,
         actions: Int,
         isPlaying: Boolean,
         token: MediaSessionCompat.Token
-    ): Notification = androidx.core.app.NotificationCompat.Builder(context, b())
+    ): Notification = androidx.core.app.NotificationCompat.Builder(context, getChannelId())
         .setSmallIcon(android.R.drawable.ic_media_play)
-        .setContentTitle(item.k())
+        .setContentTitle(item.title)
         .setContentIntent(createContentIntent())
-        .setContentText(item.k())
-        .setTicker(item.k())
+        .setContentText(item.title)
+        .setTicker(item.title)
         .setAutoCancel(false)
-        .u(true)
+        .setOnlyAlertOnce(true)
         .setVisibility(1)
         .setPriority(2)
         .addAction(skipBackAction)
         .addAction(if (isPlaying) pauseAction else playAction)
         .addAction(skipForwardAction)
-        .w(isPlaying)
+        .setOngoing(isPlaying)
         .setStyle(
             androidx.media.app.NotificationCompat.MediaStyle()
                 .setMediaSession(token)
@@ -72,7 +72,7 @@ internal class PlaybackNotificationProvider(
 
     /**
      * These properties are declared after the notification builder but are set at construction,
-     * before a() can run.
+     * before build() can run.
      */
     private val playAction =
         createAction(R.drawable.arm_play, R.string.audio_notification_play_action, PlaybackStateCompat.ACTION_PLAY)
