@@ -55,7 +55,7 @@ class NavigationHelper(
         fun navigate() {
             // Info details is pushed first so the editor screen below opens on top of it, and back
             // returns to info details.
-            navigateTo(NavRoute.InfoDetailsRoute)
+            navigate(NavRoute.InfoDetailsRoute)
             navigate(NavRoute.BelmeRelRoute) { params ->
                 params.set(idArg, id)
             }

@@ -17,7 +17,7 @@ import navigation3.GraphNavigator
 class NavGraphNavigator(
     navControllerObtainer: NavControllerProvider,
     private val currentGraphObtainer: GraphProvider
-) : GraphNavigator<NavigationGraph, MoveNavigator>(navControllerObtainer, currentGraphObtainer.graph),
+) : GraphNavigator<NavigationGraph, MoveNavigator>(navControllerObtainer, currentGraphObtainer.getGraph()),
     Navigator {
 
     /**
@@ -25,7 +25,7 @@ class NavGraphNavigator(
      */
     override fun navigateToSection(sectionId: Int) {
         navigate(
-            destination = CategoryDestination(currentGraphObtainer.graph)
+            destination = CategoryDestination(currentGraphObtainer.getGraph())
         ) { params ->
             params.set(CategoryNavArgs.id, sectionId)
         }
@@ -40,13 +40,13 @@ class NavGraphNavigator(
      */
     override fun navigateToSubSection(sectionId: Int, subSection: String) {
         navigate(
-            destination = ArticleDestination(currentGraphObtainer.graph)
+            destination = ArticleDestination(currentGraphObtainer.getGraph())
         ) { params ->
             val navArgs = ArticleNavArgs()
             // The section id goes into the route argument and the sub-section string into
             // analyticsScreen.
-            params.set(navArgs.route, sectionId)
-            params.set(navArgs.analyticsScreen, subSection)
+            params.set(navArgs.id, sectionId)
+            params.set(navArgs.subSection, subSection)
         }
     }
 }

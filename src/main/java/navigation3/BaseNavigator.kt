@@ -35,7 +35,7 @@ abstract class BaseNavigator<NavigatorType>(
     protected open fun <R : ArgsRoute, T : ProvidedRoute<R>> navigate(
         destination: T,
         navigationOptions: NavigationOptions = NavigationOptions(),
-        transfer: (R, ParamSetter) -> Unit
+        transfer: R.(ParamSetter) -> Unit
     ) {
         val builder = ParamBundle()
         // The caller fills arguments before any controller lookup, so transfer runs even when
@@ -53,7 +53,7 @@ abstract class BaseNavigator<NavigatorType>(
     protected open fun <R : ArgsRoute, T : ProvidedRoute<R>> navigateReplacing(
         destination: T,
         navigationOptions: NavigationOptions = NavigationOptions(),
-        transfer: (R, ParamSetter) -> Unit
+        transfer: R.(ParamSetter) -> Unit
     ) {
         val builder = ParamBundle()
         transfer(destination.route, builder)

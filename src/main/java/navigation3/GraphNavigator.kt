@@ -18,13 +18,13 @@ abstract class GraphNavigator<out NavGraphType : NavigationGraph, NavigatorType>
     // Final so subclasses cannot skip the graph check; a route from another graph throws
     // IllegalArgumentException.
     final override fun navigate(destination: NavigationRoute, navigationOptions: NavigationOptions) {
-        require(destination.graph == navigationGraph)
+        require(destination.navigationGraph == navigationGraph)
         super.navigate(destination, navigationOptions)
     }
 
     // Replacing also requires the destination to belong to this navigator's graph.
     final override fun navigateReplacing(destination: NavigationRoute, navigationOptions: NavigationOptions) {
-        require(destination.graph == navigationGraph)
+        require(destination.navigationGraph == navigationGraph)
         super.navigateReplacing(destination, navigationOptions)
     }
 
@@ -32,9 +32,9 @@ abstract class GraphNavigator<out NavGraphType : NavigationGraph, NavigatorType>
     final override fun <R : ArgsRoute, T : ProvidedRoute<R>> navigate(
         destination: T,
         navigationOptions: NavigationOptions,
-        transfer: (R, ParamSetter) -> Unit
+        transfer: R.(ParamSetter) -> Unit
     ) {
-        require(destination.graph == navigationGraph)
+        require(destination.navigationGraph == navigationGraph)
         super.navigate(destination, navigationOptions, transfer)
     }
 }

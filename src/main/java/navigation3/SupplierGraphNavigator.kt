@@ -19,12 +19,12 @@ abstract class SupplierGraphNavigator<out NavGraphType : NavigationGraph, Naviga
     final override fun navigate(destination: NavigationRoute, navigationOptions: NavigationOptions) {
         // The supplier is called again for the controller lookup, so the two reads can see
         // different graphs.
-        require(destination.graph == navigationGraph()) // Graph can change
+        require(destination.navigationGraph == navigationGraph()) // Graph can change
         super.navigate(destination, navigationOptions)
     }
 
     final override fun navigateReplacing(destination: NavigationRoute, navigationOptions: NavigationOptions) {
-        require(destination.graph == navigationGraph()) // Graph can change
+        require(destination.navigationGraph == navigationGraph()) // Graph can change
         super.navigateReplacing(destination, navigationOptions)
     }
 
@@ -32,9 +32,9 @@ abstract class SupplierGraphNavigator<out NavGraphType : NavigationGraph, Naviga
     final override fun <R : ArgsRoute, T : ProvidedRoute<R>> navigate(
         destination: T,
         navigationOptions: NavigationOptions,
-        transfer: (R, ParamSetter) -> Unit
+        transfer: R.(ParamSetter) -> Unit
     ) {
-        require(destination.graph == navigationGraph()) // Graph can change
+        require(destination.navigationGraph == navigationGraph()) // Graph can change
         super.navigate(destination, navigationOptions, transfer)
     }
 }

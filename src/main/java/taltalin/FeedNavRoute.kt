@@ -21,12 +21,12 @@ object FeedNavRoute : NamedGraph("feed") {
      * too, is resolved here even though only four screens are registered.
      */
     override fun createRoute(obtainer: NavControllerProvider): NavigationRoute {
-        return when(resolveName(obtainer)) {
+        return when(resolveName(this, obtainer)) {
             "feed/feed" -> FeedRouteScreen
-            "feed/video" -> VideoDestination(parent = this)
-            "feed/article" -> ArticleDestination(parent = this)
-            "feed/search" -> SearchDestination(parent = this)
-            "feed/category" -> CategoryDestination(parent = this)
+            "feed/video" -> VideoDestination(navigationGraph = this)
+            "feed/article" -> ArticleDestination(navigationGraph = this)
+            "feed/search" -> SearchDestination(navigationGraph = this)
+            "feed/category" -> CategoryDestination(navigationGraph = this)
             else -> FeedRouteScreen
         }
     }

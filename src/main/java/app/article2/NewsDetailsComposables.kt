@@ -38,7 +38,7 @@ import app.gallery.GalleryUrlHandler
 import app.webview.CompositeUrlHandler
 import app.webview.WebViewScreen
 import app.webview.rememberUrlHandler
-import navigation.onLogoClick
+import app.lifecycle.onLogoClick
 import app.article.PromotedItemsWithLoadMore
 import recommended.RecommendedItemsRow
 import share.share

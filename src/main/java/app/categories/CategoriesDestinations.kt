@@ -13,17 +13,17 @@ import app.navigation.routes.NavigationRoute
 /**
  * The id "categories" is the prefix of this graph's route names, as in "categories/article".
  */
-object CategoriesDestinations : NamedGraph(id = "categories") {
+object CategoriesDestinations : NamedGraph(route = "categories") {
 
     object CategoriesScreenDestination :
-        NavigationRoute(id = "categories", graph = CategoriesDestinations), AnalyticsScreenProvider {
+        NavigationRoute(route = "categories", navigationGraph = CategoriesDestinations), AnalyticsScreenProvider {
         override val analyticsScreen = ScreenType.CATEGORIES_SCREEN
     }
 
     override fun createRoute(obtainer: NavControllerProvider): NavigationRoute {
         // Maps the current route name back to a route object. Any unknown name falls back to the
         // categories screen, so this never fails.
-        return when (getRouteName(CategoriesDestinations, obtainer)) {
+        return when (resolveName(CategoriesDestinations, obtainer)) {
             "categories/category" -> CategoryDestination(CategoriesDestinations)
             "categories/article" -> ArticleDestination(CategoriesDestinations)
             "categories/search" -> SearchDestination(CategoriesDestinations)

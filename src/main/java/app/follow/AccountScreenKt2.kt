@@ -42,7 +42,7 @@ import app.dialogs.DeleteAccountSheet
 import app.editor.AlviVex
 import app.error.UiError
 import app.links.openLink
-import app.navigation.onLogoClick
+import app.lifecycle.onLogoClick
 import app.continuewatching3.ContinueWatchingItem
 
 import co.dalmelor.tvpteen.android.ui.account.viewModel.AccountViewModel

@@ -21,6 +21,6 @@ object FavouritesDestination : NamedGraph("favourites") {
         /**
          * Lets analytics report this screen as FAVOURITES_SCREEN.
          */
-        override fun obtainAnalyticsScreen(): ScreenType = ScreenType.FAVOURITES_SCREEN
+        override val analyticsScreen: ScreenType = ScreenType.FAVOURITES_SCREEN
     }
 }

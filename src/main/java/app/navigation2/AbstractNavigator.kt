@@ -16,11 +16,11 @@ import navigation3.SupplierGraphNavigator
 abstract class AbstractNavigator(
     navControllerObtainer: NavControllerProvider,
     private val currentGraphObtainer: GraphProvider
-): SupplierGraphNavigator<NavigationGraph, Navigator>(navControllerObtainer, { currentGraphObtainer.graph }), Navigator
+): SupplierGraphNavigator<NavigationGraph, Navigator>(navControllerObtainer, { currentGraphObtainer.getGraph() }), Navigator
 {
     override fun navigateToDetail(id: Int) {
         // Category screens take the id under the CategoryNavArgs id key.
-        navigate(CategoryDestination(currentGraphObtainer.graph)){
+        navigate(CategoryDestination(currentGraphObtainer.getGraph())){
                 params ->
             params.set(CategoryNavArgs.id, id)
         }
@@ -28,9 +28,9 @@ abstract class AbstractNavigator(
 
     override fun navigateToSection(id: Int) {
         // Article screens read the id from a fresh ArticleNavArgs key, not the category key.
-        navigate(ArticleDestination(currentGraphObtainer.graph)){
+        navigate(ArticleDestination(currentGraphObtainer.getGraph())){
                 params ->
-            params.set(ArticleNavArgs().key(), id)
+            params.set(ArticleNavArgs().id, id)
         }
     }
 

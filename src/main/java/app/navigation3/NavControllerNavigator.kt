@@ -6,8 +6,8 @@ import navigation3.BackHandlingNavigator
 
 class NavControllerNavigator(navControllerObtainer: NavControllerProvider) :
     BackHandlingNavigator<NavRoute, Navigator>(
-        navControllerProvider = navControllerObtainer,
-        routes = NavRoute
+        navControllerObtainer = navControllerObtainer,
+        navigationGraph = NavRoute
     ),
     Navigator {
 

@@ -18,7 +18,7 @@ class NavigatorImpl(navControllerObtainer: NavControllerProvider) :
      */
     override fun openTab(tabIndex: Int) {
         navigate(CategoryDestination(NavRoute)) { params ->
-            with(params) { CategoryNavArgs.instance.id set tabIndex }
+            params.set(CategoryNavArgs.id, tabIndex)
         }
     }
 
@@ -27,7 +27,7 @@ class NavigatorImpl(navControllerObtainer: NavControllerProvider) :
      */
     override fun openItem(itemIndex: Int) {
         navigate(ArticleDestination(NavRoute)) { params ->
-            with(params) { ArticleNavArgs().id set itemIndex }
+            params.set(ArticleNavArgs().id, itemIndex)
         }
     }
 }

@@ -16,7 +16,7 @@ class NavControllerNavigator(
     // Opens the category destination with the id stored under CategoryNavArgs.categoryId.
     override fun navigateTo(id: Int) {
         navigate(CategoryDestination(CategoriesDestinations)) { params ->
-            params.set(CategoryNavArgs.categoryId, id)
+            params.set(CategoryNavArgs.id, id)
         }
     }
 }

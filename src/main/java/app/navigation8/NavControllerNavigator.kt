@@ -24,7 +24,7 @@ class NavControllerNavigator(
    * opened.
    */
   override fun openItem(id: Int) = navigate(ArticleDestination(FavouritesDestination)) { params ->
-    params.set(ArticleNavArgs.key, id)
+    params.set(ArticleNavArgs().id, id)
   }
 
   /**
@@ -32,6 +32,6 @@ class NavControllerNavigator(
    * category id.
    */
   override fun openCategory(id: Int) = navigate(CategoryDestination(FavouritesDestination)) { params ->
-    params.set(CategoryNavArgs().id, id)
+    params.set(CategoryNavArgs.id, id)
   }
 }

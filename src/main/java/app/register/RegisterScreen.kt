@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.dimens.contentWidth
 import app.errorstate.ErrorState
-import app.navigation.onLogoClick
+import app.lifecycle.onLogoClick
 import app.theme.ColorPalette
 import app.theme.AppTypography
 import app.ui.widgets.ColoredButton

@@ -17,7 +17,7 @@ class CurrentScreenResolver(private val navControllerObtainer: NavControllerProv
         require(currentGraph is NamedGraph) { "Current graph must be NavigationGraphWithDestinationObtainer" }
         // The route built from the nav controller must implement AnalyticsScreenProvider to yield
         // a screen type.
-        val screen = currentGraph.createRoute<AnalyticsScreenProvider>(navControllerObtainer)
+        val screen = currentGraph.createRoute(navControllerObtainer) as AnalyticsScreenProvider
         return screen.analyticsScreen
 
     }

@@ -22,12 +22,12 @@ object NavRoute : NamedGraph("account") {
      */
     val accountRoute = EditProfileDestination(
         navigationGraph = this,
-        screen = ScreenType.ACCOUNT_SCREEN,
+        analyticsScreen = ScreenType.ACCOUNT_SCREEN,
     )
 
     // Maps the current route of this graph to its route object; unknown or missing routes fall back to the account screen.
-    override fun currentRoute(obtainer: NavControllerProvider): NavigationRoute =
-        when (currentRouteName(this, obtainer)) {
+    override fun createRoute(obtainer: NavControllerProvider): NavigationRoute =
+        when (resolveName(this, obtainer)) {
             "account/login" -> LoginRoute
             "account/start" -> SetupStartRoute
             "account/account" -> AccountRoute
@@ -107,7 +107,7 @@ object NavRoute : NamedGraph("account") {
         private val screen = ScreenType.INFO_DETAILS_SCREEN
         override val analyticsScreen: ScreenType
             get() = screen
-        override val argsProvider: InfoDetailsArgs
+        override val route: InfoDetailsArgs
             get() = InfoDetailsArgs
     }
 
@@ -143,7 +143,7 @@ object NavRoute : NamedGraph("account") {
         private val screen = ScreenType.EDITOR_DETAILS
         override val analyticsScreen: ScreenType
             get() = screen
-        override val argsProvider: BelmeRelArgs
+        override val route: BelmeRelArgs
             get() = BelmeRelArgs
     }
 
@@ -171,7 +171,7 @@ object NavRoute : NamedGraph("account") {
         private val screen = ScreenType.REGISTER_AGREEMENTS_SCREEN
         override val analyticsScreen: ScreenType
             get() = screen
-        override val argsProvider: RegisterAgreementsArgs
+        override val route: RegisterAgreementsArgs
             get() = RegisterAgreementsArgs
     }
 }

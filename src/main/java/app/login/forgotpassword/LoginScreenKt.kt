@@ -50,7 +50,7 @@ import appearance.ColorsTheme
 import co.dalmelor.tvpteen.android.ui.login.viewmodel.LoginViewModel
 import app.login.facebook.RegisterConsentsEvent
 import kotlinx.coroutines.launch
-import logo.onLogoClick
+import app.lifecycle.onLogoClick
 import pl.swipeto.R
 import app.screen.ScreenWidthDp
 import app.auth.google.GoogleSignInRequestResult

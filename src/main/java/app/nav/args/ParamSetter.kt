@@ -7,5 +7,5 @@ interface ParamSetter {
     /**
      * The key's type parameter ties each value to its declared type.
      */
-    fun <T : Any> set(paramKey: ParamKey<T>, value: T)
+    operator fun <T : Any> set(paramKey: ParamKey<T>, value: T)
 }

@@ -9,8 +9,8 @@ import navigation3.GraphNavigator
 class NavigationActionsImpl(
     navControllerObtainer: NavControllerProvider,
 ) : GraphNavigator<NavRoute, AccountNavigator>(
-    navControllerObtainer = navControllerObtainer,
-    rootRoute = NavRoute,
+    navControllerRegistry = navControllerObtainer,
+    navigationGraph = NavRoute,
 ), NavigationActions {
     /**
      * Pops one back stack entry; does not go to a fixed route.
@@ -25,7 +25,7 @@ class NavigationActionsImpl(
      */
     override fun navigateToHome() {
         navigate(
-            route = SetupCategoryRoute,
+            destination = SetupCategoryRoute,
         )
     }
 }

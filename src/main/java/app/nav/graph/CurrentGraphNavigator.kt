@@ -9,8 +9,8 @@ import graph.GraphProvider
  */
 class CurrentGraphNavigator(
     navControllerObtainer: NavControllerProvider,
-    currentGraphObtainer: GraphProvider<*>,
+    currentGraphObtainer: GraphProvider,
 ) : AbstractNavigator(
     navControllerObtainer = navControllerObtainer,
-    containerRootObtainer = currentGraphObtainer,
+    currentGraphObtainer = currentGraphObtainer,
 ), CurrentGraphNavigatorApi

@@ -12,8 +12,8 @@ import navigation3.NavigationOptions
 class TabActionsImpl(
     navControllerObtainer: NavControllerProvider,
 ) : GraphNavigator<NavRoute, TabActions>(
-    navControllerObtainer = navControllerObtainer,
-    rootRoute = NavRoute,
+    navControllerRegistry = navControllerObtainer,
+    navigationGraph = NavRoute,
 ), TabActions {
     /**
      * Returns to AccountRoute, popping per NavigationOptions.Default so retries do not stack
@@ -21,14 +21,14 @@ class TabActionsImpl(
      */
     override fun retry() {
         navigate(
-            route = AccountRoute,
-            navOptions = popUpTo(NavigationOptions.Default)
+            destination = AccountRoute,
+            navigationOptions = NavigationOptions.navOptions()
         )
     }
 
     override fun openSettings() {
         navigate(
-            route = InfoRoute
+            destination = InfoRoute
         )
     }
 
@@ -38,8 +38,8 @@ class TabActionsImpl(
      */
     override fun selectItem(index: Int) {
         navigate(
-            route = InfoDetailsRoute,
-            params = { params ->
+            destination = InfoDetailsRoute,
+            transfer = { params ->
                 params.set(indexArg, index)
             }
         )
@@ -51,7 +51,7 @@ class TabActionsImpl(
      */
     override fun navigateBack() {
         navigate(
-            route = SetupStartRoute
+            destination = SetupStartRoute
         )
     }
 }

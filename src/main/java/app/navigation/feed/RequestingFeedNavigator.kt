@@ -3,7 +3,7 @@ package app.navigation.feed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import navigation.LifecycleEventCallback
+import app.lifecycle.LifecycleEventCallback
 
 class RequestingFeedNavigator:LifecycleEventCallback {
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.errorstate.ErrorState
 import app.feed.Category
-import app.navigation.onLogoClick
+import app.lifecycle.onLogoClick
 import app.screen.AspectRatios.isTablet
 import app.theme.ColorPalette
 import app.ui.widgets.ContentContainer.Container

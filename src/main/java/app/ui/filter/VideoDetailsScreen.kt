@@ -47,7 +47,7 @@ import app.feed.FeedItem
 import app.gallery.CallbackUrlHandler
 import app.gallery.GalleryUrlHandler
 import app.home.model.HomeSection
-import app.navigation.onLogoClick
+import app.lifecycle.onLogoClick
 import app.audience.monitoring.PlayerScreen
 import app.playback.options.PlayerOption
 import app.playback.options.PlayerOptionItem

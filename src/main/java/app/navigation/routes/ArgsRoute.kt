@@ -1,0 +1,6 @@
+package app.navigation.routes
+
+/**
+ * Holder of the typed argument keys a [ProvidedRoute] carries.
+ */
+abstract class ArgsRoute
