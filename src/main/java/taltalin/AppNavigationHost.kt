@@ -23,8 +23,8 @@ internal fun AppNavHost(navHostController: NavHostController) {
         composable(FeedNavRoute.FeedRouteScreen.fullRoute, content = ComposableSingletons.feedScreen)
         // The article, search and category destinations are built with FeedNavRoute as parent, so
         // their routes sit inside the feed graph.
-        composable(ArticleDestination(parent = FeedNavRoute).fullRoute, content = ComposableSingletons.newsDetailsScreen)
-        composable(SearchDestination(parent = FeedNavRoute).fullRoute, content = ComposableSingletons.searchScreen)
-        composable(CategoryDestination(parent = FeedNavRoute).fullRoute, content = ComposableSingletons.categoryBlockScreen)
+        composable(ArticleDestination(navigationGraph = FeedNavRoute).fullRoute, content = ComposableSingletons.newsDetailsScreen)
+        composable(SearchDestination(navigationGraph = FeedNavRoute).fullRoute, content = ComposableSingletons.searchScreen)
+        composable(CategoryDestination(navigationGraph = FeedNavRoute).fullRoute, content = ComposableSingletons.categoryBlockScreen)
     }
 }

@@ -25,11 +25,11 @@ fun CategoriesNavHost(
     // this graph draws over the theme colour.
     NavHost(
         navController = navHostController,
-        startDestination = CategoriesScreenDestination.route,
+        startDestination = CategoriesScreenDestination.fullRoute,
         modifier = Modifier
             .background(MaterialTheme.colors.background)
     ) {
-        composable(CategoriesScreenDestination.route) {
+        composable(CategoriesScreenDestination.fullRoute) {
             // hiltViewModel() here is scoped to this back stack entry, so each visit to a
             // destination gets its own view model.
             CategoriesScreen(viewModel = hiltViewModel())
@@ -37,15 +37,15 @@ fun CategoriesNavHost(
 
         // Shared destinations are built with CategoriesDestinations so their routes belong to this
         // graph and don't clash with the same screens in other graphs.
-        composable(CategoryDestination(CategoriesDestinations).route) {
+        composable(CategoryDestination(CategoriesDestinations).fullRoute) {
             CategoryBlock(viewModel = hiltViewModel())
         }
 
-        composable(ArticleDestination(CategoriesDestinations).route) {
+        composable(ArticleDestination(CategoriesDestinations).fullRoute) {
             NewsDetailsScreen(viewModel = hiltViewModel())
         }
 
-        composable(SearchDestination(CategoriesDestinations).route) {
+        composable(SearchDestination(CategoriesDestinations).fullRoute) {
             SearchScreen(viewModel = hiltViewModel())
         }
     }

@@ -10,18 +10,18 @@ fun buildGraph(navGraphBuilder: NavGraphBuilder) {
     // Routes must match exactly the strings used by navigate calls. The article route is built
     // against FavouritesDestination, so opening details from favourites stays inside this graph.
     navGraphBuilder.composable(
-        route = FavouritesDestination.FavouritesScreenRoute.route(),
+        route = FavouritesDestination.FavouritesScreenRoute.fullRoute,
         content = ScreenComposables.favouritesScreen,
     )
 
     navGraphBuilder.composable(
-        route = ArticleDestination(FavouritesDestination).route(),
+        route = ArticleDestination(FavouritesDestination).fullRoute,
         content = ScreenComposables.newsDetailsScreen,
     )
 
     // Category routes are keyed to FeedNavRoute, not to the favourites graph.
     navGraphBuilder.composable(
-        route = CategoryDestination(FeedNavRoute).route(),
+        route = CategoryDestination(FeedNavRoute).fullRoute,
         content = ScreenComposables.categoryBlockScreen,
     )
 }

@@ -13,7 +13,7 @@ fun NavigationHost(navHostController: NavHostController) {
     // cannot resolve it.
     NavHost(
         navController = navHostController,
-        startDestination = FavouritesDestination.FavouritesScreenRoute.route(),
+        startDestination = FavouritesDestination.FavouritesScreenRoute.fullRoute,
         modifier = Modifier
             .background(
                 color = MaterialTheme.j(),

@@ -71,7 +71,7 @@ fun AccountNavHost(
         composable(
             route = EditProfileDestination(
                 navigationGraph = NavRoute,
-                screen = ScreenType.ACCOUNT_SCREEN,
+                analyticsScreen = ScreenType.ACCOUNT_SCREEN,
             ).fullRoute,
             content = ComposableScreens.instance.accountSetupProfilePhotoScreen,
         )
