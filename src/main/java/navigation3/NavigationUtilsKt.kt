@@ -40,10 +40,10 @@ fun NavController.navigateToUri(
         .fromUri(deepLinkUri)
         .build()
 
-    val matchingDeepLinkNavDestination = graph.matchDeepLink(deepLinkRequest)
+    val matchingDeepLinkNavDestination = graph.matchDeepLink(deepLinkRequest)?.destination ?: graph.findNode(uri)
 
     if (matchingDeepLinkNavDestination != null) {
-        navigate(matchingDeepLinkNavDestination.destination.id, bundle, navOptions, extras)
+        navigate(matchingDeepLinkNavDestination.id, bundle, navOptions, extras)
     } else {
         // No match in the graph: navigates by route string, and the bundle is dropped.
         navigate(uri, navOptions, extras)
