@@ -11,7 +11,7 @@ class CurrentGraphProvider(
      * Converts whatever graph the provider returns into a SectionType through SectionMapper on
      * every call.
      */
-    fun getCurrentGraph(): SectionType = SectionMapper.toSection(
-        sectionType = currentGraphObtainer.getGraph()
-    )
+    fun getCurrentGraph(): SectionType = with(SectionMapper) {
+        currentGraphObtainer.getGraph().toSection()
+    }
 }
