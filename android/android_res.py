@@ -93,7 +93,7 @@ def merge_manifest(app_manifest, libs, package):
             key = (e.tag, e.get(f"{{{ANDROID_NS}}}name"))
             if e.tag in ("activity", "activity-alias", "provider", "receiver", "service") and key not in names:
                 app.append(e); names.add(key)
-            elif e.tag == "provider":  # tools:node="merge": one provider gathers every library's meta-data
+            elif e.tag in ("provider", "service"):  # tools:node="merge": one provider or service gathers every library's meta-data
                 same = next(x for x in app if (x.tag, x.get(f"{{{ANDROID_NS}}}name")) == key)
                 known = {m.get(f"{{{ANDROID_NS}}}name") for m in same}
                 same.extend(m for m in e if m.get(f"{{{ANDROID_NS}}}name") not in known)

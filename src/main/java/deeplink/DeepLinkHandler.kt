@@ -3,9 +3,10 @@ package deeplink
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import javax.inject.Inject
 import kotlinx.coroutines.flow.SharedFlow
 
-class DeepLinkHandler(private val deepLinkFlow: SharedFlow<DeepLink>) {
+class DeepLinkHandler @Inject constructor(private val deepLinkFlow: SharedFlow<DeepLink>) {
 
     suspend fun handleDeepLinks(context: Context) {
         // Collecting a SharedFlow never finishes, so this suspends until the calling coroutine is

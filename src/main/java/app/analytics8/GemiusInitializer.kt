@@ -3,9 +3,10 @@ package app.analytics8
 import android.app.Application
 import com.gemius.sdk.Config
 import com.gemius.sdk.audience.AudienceConfig
+import javax.inject.Inject
 import pl.swipeto.R
 
-class GemiusInitializer {
+class GemiusInitializer @Inject constructor() {
     fun configure(application: Application) {
         // The app name and a fixed version string are registered before the collector host and
         // script identifier are set on the shared settings.

@@ -75,6 +75,14 @@ import app.update.UpdateUseCase
 import app.update.UpdateUseCaseFactory
 import app.video2.VideoUseCase
 import app.video2.VideoUseCaseFactory
+import app.navigation9.NavControllerProvider
+import app.navigation9.NavControllerRegistrar
+import app.navigation9.NavControllerRegistry
+import android.content.Context
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
 import contact.ContactRepository
 import contact.ContactRepositoryProvider
 import editorlist.EditorListFactory
@@ -266,4 +274,20 @@ object ServiceModule {
   // DeepLinkParser
   @Provides
   fun provideDeepLinkParser(): DeepLinkParser = DeepLinkParserFactory.create()
+
+  // Push: the Firebase Messaging instance the push registration asks for its token (initializeApp returns the
+  // app that Firebase's start-up provider made, or makes it from the settings where no provider ran)
+  @Provides
+  fun provideFirebaseMessaging(@ApplicationContext context: Context): FirebaseMessaging =
+    FirebaseApp.initializeApp(context)!!.get(FirebaseMessaging::class.java)
+
+  // Navigation: one registry of the tabs' controllers, written by the hosts and read by the navigators
+  @Provides @Singleton
+  fun provideNavControllerRegistry(): NavControllerRegistry = NavControllerRegistry()
+
+  @Provides
+  fun provideNavControllerRegistrar(registry: NavControllerRegistry): NavControllerRegistrar = registry
+
+  @Provides
+  fun provideNavControllerProvider(registry: NavControllerRegistry): NavControllerProvider = registry
 }

@@ -4,10 +4,11 @@ import android.app.Application
 import com.ixlera.sdk.core.Ixlera
 import com.ixlera.sdk.core.listeners.OnRegisterForPushListener
 import com.ixlera.sdk.core.types.enums.TrackMode
+import javax.inject.Inject
 import pl.swipeto.R
 import push.messaging.PushRegistration
 
-class IxleraInitializer(
+class IxleraInitializer @Inject constructor(
     @JvmField val tokenRegistrar: PushRegistration
 ) : OnRegisterForPushListener {
 

@@ -2,9 +2,10 @@ package push.messaging
 
 import com.google.firebase.messaging.FirebaseMessaging
 import com.ixlera.sdk.client.Client
+import javax.inject.Inject
 import logging.Logger
 
-class PushRegistration(private val messaging: FirebaseMessaging) {
+class PushRegistration @Inject constructor(private val messaging: FirebaseMessaging) {
 
     fun registerCurrentToken() {
         // Only success is handled, so a failed token fetch registers nothing and logs nothing.

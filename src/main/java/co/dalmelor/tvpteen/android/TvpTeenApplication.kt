@@ -2,7 +2,9 @@ package co.dalmelor.tvpteen.android
 
 import core.AppBrand
 import core.CoreInitializer
-import app.mapping.BaseApplication
+import co.dalmelor.tvpteen.android.Hilt_TvpTeenApplication as BaseApplication
+import android.app.Application
+import dagger.hilt.android.HiltAndroidApp
 import app.analytics8.GemiusInitializer
 import app.identity.AppIdentity
 import javax.inject.Inject
@@ -10,6 +12,7 @@ import app.platform.PlatformDependencies
 import app.ixlera.IxleraInitializer
 import timber.log.Timber
 
+@HiltAndroidApp(Application::class)
 class TvpTeenApplication : BaseApplication() {
     @Inject
     lateinit var platformDependencies: PlatformDependencies
