@@ -6,7 +6,8 @@ import java.util.Date
 /**
  * Takes epoch milliseconds; null in gives null out.
  */
-fun getYear(timestamp: Long?): Long? {
+fun Long?.getYear(): Long? {
+    val timestamp = this
     if (timestamp == null) return null
     // Uses the device's default time zone, so a timestamp near New Year can give different years
     // on different devices.

@@ -4,22 +4,22 @@ import app.media.StreamInfo
 
 interface Listener {
 
-    fun onFirst(streamInfo: StreamInfo)
+    fun onBuffering(streamInfo: StreamInfo)
 
     /**
      * Each callback receives the StreamInfo it concerns; the order in which they fire is set by
      * the caller.
      */
-    fun onSecond(streamInfo: StreamInfo)
+    fun onPlay(streamInfo: StreamInfo)
 
-    fun onThird(streamInfo: StreamInfo)
+    fun onStart(streamInfo: StreamInfo)
 
-    fun onFourth(streamInfo: StreamInfo)
+    fun onPause(streamInfo: StreamInfo)
 
-    fun onFifth(streamInfo: StreamInfo)
+    fun onComplete(streamInfo: StreamInfo)
 
-    fun onSixth(streamInfo: StreamInfo)
+    fun onSeek(streamInfo: StreamInfo)
 
-    fun onSeventh(streamInfo: StreamInfo)
+    fun onStop(streamInfo: StreamInfo)
 
 }

@@ -7,7 +7,7 @@ import android.view.View
 import app.media.audio.AudioFormat
 import app.cast.CastContextProvider
 import app.cast.CastMediaBuilder
-import app.cast.CastPlayer
+import com.google.android.exoplayer2.ext.cast.CastPlayer
 import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import com.google.android.exoplayer2.MediaItem
@@ -21,8 +21,8 @@ import app.cookie.VastCookieStore
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import drm.DrmSupportVerifier
-import error.MediaLoadException
-import error.MediaResolveException
+import app.media.error.EmptyVideoSourcesException as MediaLoadException
+import app.media.error.UnsupportedMediaTypeException as MediaResolveException
 import app.format2.MediaFormat
 import app.format2.MpegFormat
 import app.format2.TrackFormat
@@ -48,12 +48,12 @@ import app.media.StreamInfo
 import app.media.VideoSource
 import app.media.VideoSourceWithFormats
 import pl.zalsavan.player.playback.model.PlaybackState
-import provider.VastCookieProvider
+import app.vastcookie.VastCookieProvider
 import app.subtitle.SubsTrackFormat
 import app.tracks.TrackSelectionListener
 import app.tracks.TrackSelections
 import fendato.TransformerUrlSource
-import util.Logger
+import app.player.media.PlayerLogger as Logger
 import app.player.media.MimeTypeMapper
 import app.vast.VastDecoder
 import app.vast.VastDecoderImpl
@@ -64,7 +64,7 @@ class PlaybackController(
     vastDecoderUrlProvider: TransformerUrlSource,
     private val drmSupportVerifier: DrmSupportVerifier,
     private val vastRequestFactory: VastCookieProvider?
-) : jr.c_2, com.google.android.exoplayer2.source.DefaultMediaSourceFactory.AdsLoaderProvider {
+) : com.google.android.exoplayer2.ext.cast.SessionAvailabilityListener, com.google.android.exoplayer2.source.DefaultMediaSourceFactory.AdsLoaderProvider {
 
     companion object {
         private val TAG = Logger.tagFor("PlaybackController")
@@ -87,7 +87,7 @@ class PlaybackController(
     private val mediaItemResolver: MediaItemResolver = DefaultMediaItemResolver()
     private val adViewManager: AdViewManager = DefaultAdViewManager(context.applicationContext)
 
-    private var loadOptions: LoadOptions = LoadOptions.getDefault()
+    private var loadOptions: LoadOptions = LoadOptions.default
     private var progressJob: Job? = null
     private var mediaSources: MediaSources? = null
     private var currentMediaItem: BaseVideoSource? = null
@@ -109,7 +109,7 @@ class PlaybackController(
     private var trackListener: TrackSelectionListener? = null
     var volumeCallback: (Float) -> Unit = { _ -> }
     private var adEventListener: AdEvent.AdEventListener? = null
-    private var adsLoader: kr.c_2? = null
+    private var adsLoader: com.google.android.exoplayer2.ext.ima.ImaAdsLoader? = null
     private var vastUri: Uri? = null
 
     private val selectedVideoFormat = MutableStateFlow<MediaFormat?>(null)
@@ -140,8 +140,9 @@ class PlaybackController(
     }
 
     private val exoPlayerListener = object : Player.Listener {
-        override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: com.google.android.exoplayer2.trackselection.TrackSelectionArray) {
-            super.onTracksChanged(trackGroups, trackSelections)
+        override fun onTracksChanged(tracks: com.google.android.exoplayer2.Tracks) {
+            super.onTracksChanged(tracks)
+            val trackSelections = localPlayer?.currentTrackSelections ?: return
             val mappedTrackInfo = playerParams.trackSelector().getCurrentMappedTrackInfo()
             if (mappedTrackInfo != null) {
                 val videoFormats = ArrayList<MediaFormat>()
@@ -174,7 +175,7 @@ class PlaybackController(
                                 // of the player's video track groups, and videoTrackGroups is then
                                 // left unchanged.
                                 if (source is VideoSourceWithFormats) {
-                                    videoFormats.addAll((source as VideoSourceWithFormats).getAvailableFormats())
+                                    videoFormats.addAll((source as VideoSourceWithFormats).availableFormats)
                                 } else {
                                     videoTrackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
                                     videoFormats.addAll(createVideoTracks(videoTrackGroups!!))
@@ -193,7 +194,7 @@ class PlaybackController(
                                 // selectedSubtitle is the first track in the default language,
                                 // whichever track is actually selected.
                                 selectedSubtitle = allSubtitles.firstOrNull { track ->
-                                    track.format.language == SubsTrackFormat.defaultLanguage()
+                                    track.format.language == SubsTrackFormat.defaultLanguage
                                 }
                                 subtitleFormats.addAll(allSubtitles)
                             }
@@ -269,8 +270,8 @@ class PlaybackController(
             }
         }
 
-        override fun i0(eventTime: AnalyticsListener.EventTime) {
-            super.i0(eventTime)
+        override fun onPlayerReleased(eventTime: AnalyticsListener.EventTime) {
+            super.onPlayerReleased(eventTime)
             firstReady = true
         }
     }
@@ -328,7 +329,7 @@ class PlaybackController(
         }
         // Video tracks are sorted by format.i in descending order.
         val sortedVideoTracks = videoTracks.sortedWith(Comparator { o1, o2 ->
-            compareValues(o2.format.i, o1.format.i)
+            compareValues(o2.format.bitrate, o1.format.bitrate)
         })
         return sortedVideoTracks
     }
@@ -369,7 +370,7 @@ class PlaybackController(
                 val format = group.getFormat(formatIndex)
                 // A format is kept as a subtitle if it has a label field l or matches the default
                 // language.
-                if (format.l != null || format.language == SubsTrackFormat.defaultLanguage()) {
+                if (format.label != null || format.language == SubsTrackFormat.defaultLanguage) {
                     subtitleTracks.add(SubsTrackFormat(groupIndex, formatIndex, format))
                 }
             }
@@ -396,8 +397,8 @@ class PlaybackController(
                 playerControlView?.setPlayer(castPlayer)
             }
 
-            var currentPosition = loadOptions.getPositionMs()
-            var isAutoPlay = loadOptions.isAutoPlay
+            var currentPosition = loadOptions.positionMs
+            var isAutoPlay = loadOptions.autoPlay
             val previousPlayer = activePlayer
 
             // Moving to cast: the position and play state are read from the previous player unless
@@ -418,12 +419,12 @@ class PlaybackController(
                     currentPosition = -1L
                 }
                 currentMediaItem?.let { mediaItem ->
-                    val mediaDescription = mediaSources?.getMediaDescription() ?: MediaDescription("")
+                    val mediaDescription = mediaSources?.mediaDescription ?: MediaDescription("")
                     val castMediaBuilder = CastMediaBuilder(
                         mediaDescription,
                         mediaItem,
-                        mediaSources?.getCastTokenizerUrl(),
-                        mediaSources?.getTimeShiftEnabled()
+                        mediaSources?.castTokenizerUrl,
+                        mediaSources?.timeShiftEnabled
                     )
                     val mediaInfo = castMediaBuilder.toMediaInfo()
                     castPlayer?.loadItem(mediaInfo, currentPosition)
@@ -444,16 +445,16 @@ class PlaybackController(
                 } else {
                     // When not coming from cast, a saved state takes priority over loadOptions. It
                     // is used once, then cleared so a later switch does not restore it again.
-                    isAutoPlay = loadOptions.isAutoPlay
+                    isAutoPlay = loadOptions.autoPlay
                     val savedState = savedPlaybackState
                     if (savedState != null) {
-                        resumeStateWindow = if (savedState.hasResumeStateWindow()) {
-                            currentPosition = savedState.getResumeStatePosition()
-                            savedState.getResumeStateWindow()
+                        resumeStateWindow = if (savedState.hasResumeStateWindow) {
+                            currentPosition = savedState.resumeStatePosition
+                            savedState.resumeStateWindow
                         } else {
                             -1
                         }
-                        isAutoPlay = savedState.getPlayWhenReady()
+                        isAutoPlay = savedState.playWhenReady
                         savedPlaybackState = null
                     } else {
                         resumeStateWindow = -1
@@ -474,7 +475,7 @@ class PlaybackController(
                     // before d(). The ads loader is given the player before preparation as well.
                     localPlayerInstance.setPlayWhenReady(isAutoPlay)
                     localPlayerInstance.setMediaItem(builtMediaItem)
-                    adsLoader?.z(newPlayer)
+                    adsLoader?.setPlayer(newPlayer)
                     if (resumeStateWindow != -1) {
                         localPlayerInstance.seekTo(resumeStateWindow, currentPosition)
                     } else {
@@ -585,31 +586,31 @@ class PlaybackController(
             imaSdkSettings.setDebugMode(false)
             imaSdkSettings.setAutoPlayAdBreaks(true)
             imaSdkSettings.setLanguage("pl")
-            val adsLoaderBuilder = kr.c_2.b_2(context)
-                .d(15000)
-                .c(imaSdkSettings)
+            val adsLoaderBuilder = com.google.android.exoplayer2.ext.ima.ImaAdsLoader.Builder(context)
+                .setVastLoadTimeoutMs(15000)
+                .setImaSdkSettings(imaSdkSettings)
 
-            adEventListener?.let(adsLoaderBuilder::b)
+            adEventListener?.let(adsLoaderBuilder::setAdEventListener)
 
-            adsLoader = adsLoaderBuilder.a()
+            adsLoader = adsLoaderBuilder.build()
         }
         return adsLoader
     }
 
-    override fun a() {
+    override fun onCastSessionAvailable() {
         Logger.logDebug(TAG, "cast session available")
         switchPlayer(castPlayer)
         playbackListeners.forEach { it.onCastAvailable() }
     }
 
-    override fun c() {
+    override fun onCastSessionUnavailable() {
         Logger.logDebug(TAG, "cast session unavailable")
         switchPlayer(localPlayer)
         playbackListeners.forEach { it.onCastUnavailable() }
     }
 
     @Throws(MediaLoadException::class, MediaResolveException::class)
-    fun loadMedia(newMediaSources: MediaSources, loadOptions: LoadOptions = LoadOptions.getDefault()) {
+    fun loadMedia(newMediaSources: MediaSources, loadOptions: LoadOptions = LoadOptions.default) {
         Logger.logDebug(TAG, "Loading media")
         // Selections are cleared and the old player and decoder are released before the new
         // sources are stored. An exception thrown by resolve therefore leaves no player and the
@@ -622,7 +623,7 @@ class PlaybackController(
         this.loadOptions = loadOptions
         mediaSources = newMediaSources
         val mediaItem = mediaItemResolver.resolve(newMediaSources)
-        mediaItem.getVideoSource().getWidevineDrm()
+        mediaItem.videoSource.widevineDrm
         if (mediaItem.hasVastUrl()) {
             // A VAST URI already decoded earlier is reused and not fetched again. Loading media
             // without VAST clears it through releaseAdsLoader.
@@ -651,7 +652,7 @@ class PlaybackController(
             val castContext = CastContextProvider.getCastContext(context)
             castPlayer = castContext?.let {
                 CastPlayer(it).also { player ->
-                    player.s(true)
+                    player.setPlayWhenReady(true)
                 }
             }
         }
@@ -673,12 +674,12 @@ class PlaybackController(
 
     private fun buildMediaItem(sourceMediaItem: BaseVideoSource): MediaItem {
         val builder = MediaItem.Builder()
-        val videoSource = sourceMediaItem.getVideoSource()
-        builder.setUri(videoSource.getUrl())
-        val mimeType = videoSource.getMimeType()
-        builder.setMimeType(MimeTypeMapper.getInstance().mapMimeType(mimeType))
+        val videoSource = sourceMediaItem.videoSource
+        builder.setUri(videoSource.url)
+        val mimeType = videoSource.mimeType
+        builder.setMimeType(MimeTypeMapper.normalizer.mapMimeType(mimeType))
         vastUri?.let { builder.setAdTagUri(it) }
-        sourceMediaItem.getSubtitlesUrl()?.let { subtitlesUrl ->
+        sourceMediaItem.subtitlesUrl?.let { subtitlesUrl ->
             builder.setSubtitles(listOf(
                 MediaItem.Subtitle(
                     Uri.parse(subtitlesUrl),
@@ -686,11 +687,11 @@ class PlaybackController(
                     "Polski",
                     1,
                     0,
-                    SubsTrackFormat.defaultLanguage()
+                    SubsTrackFormat.defaultLanguage
                 )
             ))
         }
-        sourceMediaItem.getVideoSource().getWidevineDrm()
+        sourceMediaItem.videoSource.widevineDrm
         return builder.build()
     }
 
@@ -714,16 +715,16 @@ class PlaybackController(
         return position.toFloat() / duration
     }
 
-    private fun releaseAdsLoader() {
+    fun releaseAdsLoader() {
         vastUri = null
         adsLoader?.let {
             Logger.logDebug(TAG, "Releasing AdsLoader")
-            it.v()
+            it.release()
         }
         adsLoader = null
     }
 
-    private fun releaseCastPlayer() {
+    fun releaseCastPlayer() {
         castPlayer?.let {
             it.setSessionAvailabilityListener(null)
             it.release()
@@ -739,7 +740,7 @@ class PlaybackController(
         scope = null
     }
 
-    private fun releaseLocalPlayer() {
+    fun releaseLocalPlayer() {
         cancelScope()
         localPlayer?.let {
             Logger.logDebug(TAG, "Releasing player")
@@ -759,7 +760,7 @@ class PlaybackController(
         localPlayer = null
     }
 
-    private fun releaseVastDecoder() {
+    fun releaseVastDecoder() {
         Logger.logDebug(TAG, "Releasing VastDecoder")
         vastDecoder.release()
     }
@@ -807,13 +808,13 @@ class PlaybackController(
     }
 
     private fun loadVastThenStart(sourceMediaItem: BaseVideoSource) {
-        val vastUrl = sourceMediaItem.getVastUrl()
+        val vastUrl = sourceMediaItem.vastUrl
         // With no usable VAST URL, playback starts right away without ads.
         if (vastUrl.isNullOrBlank()) {
             startPlayback(sourceMediaItem)
         } else {
 
-            val duration = sourceMediaItem.getMediaDuration()
+            val duration = sourceMediaItem.mediaDuration
             // A negative duration is passed as its absolute value, for example -1200 becomes 1200;
             // a missing duration becomes 0.
             val effectiveDuration = if (duration != null) {
@@ -860,10 +861,10 @@ class PlaybackController(
                 val videoSource = VideoSource("video/mp4", videoFormat.bitrate, videoFormat.url)
                 val mediaItem1 = VideoSourceWithFormats(
                     videoSource,
-                    mediaItem.getAvailableFormats(),
-                    mediaItem.getMediaDuration(),
-                    mediaItem.getVastUrl(),
-                    mediaItem.getSubtitlesUrl()
+                    mediaItem.availableFormats,
+                    mediaItem.mediaDuration,
+                    mediaItem.vastUrl,
+                    mediaItem.subtitlesUrl
                 )
                 startPlayback(mediaItem1)
             }

@@ -9,5 +9,6 @@ data class SubsTrackFormat(
 ) {
     companion object {
         val externalSubsKey = "EXTERNAL_SUBS"
+        val defaultLanguage = "pl"
     }
 }

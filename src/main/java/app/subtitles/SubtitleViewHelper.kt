@@ -82,8 +82,8 @@ internal class SubtitleViewHelper(
       // A missing captioning service counts as disabled.
       if (captioningManager?.isEnabled == true) {
         setApplyEmbeddedStyles(false)
-        d()
-        e()
+        setUserDefaultStyle()
+        setUserDefaultTextSize()
       } else {
         setStyle(CaptionStyleCompat.DEFAULT)
         setApplyEmbeddedStyles(true)

@@ -2,7 +2,7 @@ package app.vast
 
 import android.content.Context
 import app.cookie.VastCookieCache
-import app.decoderurl.VastDecoderUrlProvider
+import fendato.TransformerUrlSource as VastDecoderUrlProvider
 import app.vastcookie.VastCookieProvider
 
 class VastDecoderImpl(
@@ -22,7 +22,7 @@ class VastDecoderImpl(
             decoderUrl = vastDecoderUrlProvider.url,
             brokenVastUrl = vastUrl,
             duration = duration,
-            cookies = vastCookieProvider?.getCookies()
+            cookies = vastCookieProvider?.cookie
         )
         val vastDecoder = VastDecoderTask(
             context = context,

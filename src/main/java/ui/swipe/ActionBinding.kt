@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
-import databinding.ActionLayoutBinding
+import databinding.ErrorViewBinding as ActionLayoutBinding
 
 class ActionBinding(val binding: ActionLayoutBinding) {
 
@@ -14,7 +14,7 @@ class ActionBinding(val binding: ActionLayoutBinding) {
         val context: Context = binding.root.context
         // Every button click goes through dispatchClick, which also hides the container
         // afterwards.
-        binding.actionButton.setOnClickListener { dispatchClick(this, it) }
+        binding.btnRefresh.setOnClickListener { dispatchClick(this, it) }
     }
 
     companion object {
@@ -28,7 +28,7 @@ class ActionBinding(val binding: ActionLayoutBinding) {
     }
 
     fun hide() {
-        binding.container.visibility = GONE
+        binding.errorLayoutContainer.visibility = GONE
         clearClickListener()
     }
 
@@ -39,12 +39,12 @@ class ActionBinding(val binding: ActionLayoutBinding) {
     fun setClickListener(listener: View.OnClickListener?) {
         clickListener = listener
         // A null listener hides the button, so no button is shown without a click action.
-        if (listener == null) binding.actionButton.visibility = GONE
-        else binding.actionButton.visibility = VISIBLE
+        if (listener == null) binding.btnRefresh.visibility = GONE
+        else binding.btnRefresh.visibility = VISIBLE
     }
 
     fun show(listener: View.OnClickListener?) {
         setClickListener(listener)
-        binding.container.visibility = VISIBLE
+        binding.errorLayoutContainer.visibility = VISIBLE
     }
 }

@@ -9,6 +9,6 @@ import pl.zalsavan.player.client.ui.widget.player.SwipeToPlayerView
  */
 class ExoControllerFactory(private val swipeView: SwipeToPlayerView) : () -> PlayerControlView {
     override fun invoke(): PlayerControlView {
-        return swipeView.findViewById(ViewIds.exo_controller)
+        return swipeView.findViewById<PlayerControlView>(ViewIds.exo_controller)!!
     }
 }

@@ -8,19 +8,19 @@ import pl.zalsavan.player.client.ui.widget.player.SwipeToPlayerView
 
 class SwipeAccessibilityDelegate(private val swipeView: SwipeToPlayerView) : AccessibilityDelegateCompat() {
 
-    override fun sendAccessibilityEvent(host: View?, eventType: AccessibilityEvent?) {
+    override fun sendAccessibilityEventUnchecked(host: View, eventType: AccessibilityEvent) {
         // Accessibility focus triggers a swipe only while a player is attached.
-        if (eventType?.eventType == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED && swipeView.player != null) swipeView.performSwipe()
+        if (eventType.eventType == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED && swipeView.player != null) swipeView.showController()
 
-        super.sendAccessibilityEvent(host, eventType)
+        super.sendAccessibilityEventUnchecked(host, eventType)
     }
 
-    override fun onRequestSendAccessibilityEvent(host: ViewGroup?, child: View?, event: AccessibilityEvent?): Boolean {
+    override fun onRequestSendAccessibilityEvent(host: ViewGroup, child: View, event: AccessibilityEvent): Boolean {
         // Selection, click or accessibility focus on any child also triggers a swipe; the event is
         // still forwarded to super.
-        when (event?.eventType) {
+        when (event.eventType) {
             AccessibilityEvent.TYPE_VIEW_SELECTED, AccessibilityEvent.TYPE_VIEW_CLICKED, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED -> {
-                swipeView.performSwipe()
+                swipeView.showController()
             }
 
             else -> {}

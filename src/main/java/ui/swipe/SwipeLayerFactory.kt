@@ -1,7 +1,7 @@
 package ui.swipe
 
 import app.ids.ViewIds
-import databinding.ActionLayout
+import databinding.PlayerControlsBinding as ActionLayout
 import pl.zalsavan.player.client.ui.widget.player.SwipeToPlayerView
 
 /**
@@ -9,6 +9,6 @@ import pl.zalsavan.player.client.ui.widget.player.SwipeToPlayerView
  */
 class SwipeLayerFactory(private val swipeView: SwipeToPlayerView) : () -> ActionLayout {
     override fun invoke(): ActionLayout {
-        return ActionLayout.bind(swipeView.findViewById(ViewIds.tvp_player_layer_controls_swipe_to))
+        return ActionLayout.bind(swipeView.findViewById<android.view.View>(ViewIds.tvp_player_layer_controls_swipe_to)!!)
     }
 }

@@ -11,7 +11,7 @@ import app.media.audio.AudioFormat
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import app.format2.MediaFormat
-import ir.b0_2
+import com.google.android.exoplayer2.drm.UnsupportedDrmException as b0_2
 import app.player.media.PlayerLogger
 import app.media.LoadOptions
 import app.media.MediaSources
@@ -85,7 +85,7 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, TrackSelectio
     private val playerLazy: Lazy<PlaybackController> = lazy {
         createPlayer().apply {
             setTrackListener(this@PlaybackViewmodel)
-            addPlaybackListener(this@PlaybackViewmodel)
+            addListener(this@PlaybackViewmodel)
         }
     }
     public val player: PlaybackController by playerLazy
@@ -94,9 +94,9 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, TrackSelectio
      * Loading the same sources again while the player is not idle is a no-op. Otherwise old state
      * is cleared before the new load starts.
      */
-    fun loadMedia(sources: MediaSources, loadOptions: LoadOptions = LoadOptions.DEFAULT) {
+    fun loadMedia(sources: MediaSources, loadOptions: LoadOptions = LoadOptions.default) {
         try {
-            val contentMedia = player.mediaSources
+            val contentMedia = player.getMediaSources()
 
             val state = player.getPlaybackStateInt()
             // 1 is the player's idle state
@@ -135,7 +135,7 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, TrackSelectio
         // being torn down.
         ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
 
-        player.removePlaybackListener(this)
+        player.removeListener(this)
         player.setTrackListener(null)
         resetPlayer()
     }
@@ -193,10 +193,10 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, TrackSelectio
         }
     }
 
-    override fun onTracksChanged(
+    override fun onTrackSelectionsChanged(
         availableFormats: List<MediaFormat>,
-        subtitles: List<SubsTrackFormat>?,
-        audioTracks: List<AudioFormat>?
+        subtitles: List<SubsTrackFormat>,
+        audioTracks: List<AudioFormat>
     ) {
         PlayerLogger.logDebug(TAG, "Tracks has changed")
         mutableTracks.postValue(AvailableTracks(availableFormats, subtitles, audioTracks))
@@ -206,7 +206,7 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, TrackSelectio
     fun onAppInBackground() {
         PlayerLogger.logDebug(TAG, "App goes to background, PlaybackController.onStop")
 
-        player.onStop()
+        player.releaseResources()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

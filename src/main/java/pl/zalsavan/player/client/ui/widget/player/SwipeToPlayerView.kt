@@ -4,16 +4,16 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ProgressBar
-import bindings.ControlsBinding
-import bindings.ErrorBinding
+import databinding.PlayerControlsBinding as ControlsBinding
+import databinding.ErrorViewBinding as ErrorBinding
 import app.subtitles.SubtitleViewHelper
 import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.PlayerView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.ViewCompat
 import tvplayer.ProgressSwipeRefreshLayout
-import resources.DrawableIds
-import resources.StyleIds
+import pl.swipeto.R.drawable as DrawableIds
+import pl.swipeto.R.attr as StyleIds
 import app.ids.ViewIds
 import ui.swipe.ActionBinding
 import ui.swipe.ExoControllerFactory
@@ -26,8 +26,8 @@ class SwipeToPlayerView @JvmOverloads constructor(
 ) : PlayerView(context, attrs, StyleIds.tvp_player_swipe_to_playerview_style) {
 
     public val errorBinding: ErrorBinding =
-        ErrorBinding.bind(this.findViewById(ViewIds.error_root_swipe_to))
-    public val progressBar: ProgressBar = findViewById(ViewIds.exo_buffering)
+        ErrorBinding.bind(this.findViewById<View>(ViewIds.error_root_swipe_to)!!)
+    public val progressBar: ProgressBar = findViewById<ProgressBar>(ViewIds.exo_buffering)!!
 
     /**
      * Built on first use, so the controls layout is not touched until a button listener is
@@ -57,7 +57,7 @@ class SwipeToPlayerView @JvmOverloads constructor(
      * Uses subtitleView from the base class when it is built. It only starts following the window
      * once attached.
      */
-    public val subtitleController: SubtitleViewHelper = SubtitleViewHelper(subtitleView)
+    internal val subtitleController: SubtitleViewHelper = SubtitleViewHelper(subtitleView)
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -81,10 +81,10 @@ class SwipeToPlayerView @JvmOverloads constructor(
         set(listener) {
             field = listener
             listener?.let {
-                controlsBinding.playerVolumeContainer?.visibility = View.VISIBLE
-                controlsBinding.playerVolumeContainer?.setOnClickListener(it)
+                controlsBinding.volumeContainer?.visibility = View.VISIBLE
+                controlsBinding.volumeContainer?.setOnClickListener(it)
             } ?: run {
-                controlsBinding.playerVolumeContainer?.visibility = View.GONE
+                controlsBinding.volumeContainer?.visibility = View.GONE
             }
         }
 
@@ -92,10 +92,10 @@ class SwipeToPlayerView @JvmOverloads constructor(
         set(listener) {
             field = listener
             listener?.let {
-                controlsBinding.playerRotateContainer?.visibility = View.VISIBLE
-                controlsBinding.playerRotateContainer?.setOnClickListener(it)
+                controlsBinding.rotateContainer?.visibility = View.VISIBLE
+                controlsBinding.rotateContainer?.setOnClickListener(it)
             } ?: run {
-                controlsBinding.playerRotateContainer?.visibility = View.GONE
+                controlsBinding.rotateContainer?.visibility = View.GONE
             }
         }
 
@@ -118,10 +118,10 @@ class SwipeToPlayerView @JvmOverloads constructor(
         set(listener) {
             field = listener
             listener?.let {
-                controlsBinding.playerSettingsContainer.visibility = View.VISIBLE
-                controlsBinding.playerSettingsContainer.setOnClickListener(it)
+                controlsBinding.settingsContainer.visibility = View.VISIBLE
+                controlsBinding.settingsContainer.setOnClickListener(it)
             } ?: run {
-                controlsBinding.playerSettingsContainer.visibility = View.GONE
+                controlsBinding.settingsContainer.visibility = View.GONE
             }
         }
 
@@ -129,10 +129,10 @@ class SwipeToPlayerView @JvmOverloads constructor(
         set(listener) {
             field = listener
             listener?.let {
-                controlsBinding.playerFullscreenContainer?.visibility = View.VISIBLE
-                controlsBinding.playerFullscreenContainer?.setOnClickListener(it)
+                controlsBinding.fullscreenContainer?.visibility = View.VISIBLE
+                controlsBinding.fullscreenContainer?.setOnClickListener(it)
             } ?: run {
-                controlsBinding.playerFullscreenContainer?.visibility = View.GONE
+                controlsBinding.fullscreenContainer?.visibility = View.GONE
             }
         }
 

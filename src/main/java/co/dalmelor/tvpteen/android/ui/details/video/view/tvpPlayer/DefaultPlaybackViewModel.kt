@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import logging.Log
+import app.logging.Logger as Log
 import app.media.StreamInfo
 import navigation.destinations.CurrentScreenResolver
 import pl.zalsavan.player.ui.viewmodel.PlaybackViewmodel
@@ -54,9 +54,9 @@ class DefaultPlaybackViewModel(
     }
     private val exoPlayerEventListener = ExoPlayerEventListener()
     private val progressUpdateListener = object : PlaybackController.ProgressListener {
-        override fun contentPositionChanged(position: Long, duration: Long) {
-            super.contentPositionChanged(position, duration)
-            val progress = player.playbackProgress
+        override fun onProgress(position: Long, duration: Long) {
+            super.onProgress(position, duration)
+            val progress = player.getProgress()
             trackProgressPercentage(progress)
             // Playback past 95% counts as finished. This matches the "< 0.95" check on Empty, so
             // progress near the end is never saved for resuming.
@@ -109,9 +109,9 @@ class DefaultPlaybackViewModel(
                         category?.title,
                         details.duration,
                         editor?.title,
-                        details.durationSec.getYear(),
+                        details.modifyDateRaw.getYear(),
                         "off",
-                        details.videoId
+                        details.id
                     )
                 )
                 audienceMonitoringUseCase.publish(
@@ -123,7 +123,7 @@ class DefaultPlaybackViewModel(
 
         // The stopwatch is stopped before CLOSE is published. The published event does not depend
         // on the stopwatch.
-        override fun onClose(eventInfo: StreamInfo) {
+        override fun onStop(eventInfo: StreamInfo) {
             stopwatch.stop()
             videoDetails?.let { details ->
                 audienceMonitoringUseCase.publish(
@@ -140,8 +140,8 @@ class DefaultPlaybackViewModel(
                 analyticsUseCase.logEvent(
                     VideoEvent.VideoStartEvent(
                         ScreenType.VIDEO_DETAILS,
-                        details.title, category?.title, details.duration, editor?.title, details.durationSec.getYear(), "off",
-                        details.videoId
+                        details.title, category?.title, details.duration, editor?.title, details.modifyDateRaw.getYear(), "off",
+                        details.id
                     )
                 )
                 // The stopwatch starts only when details are known. Resetting the percentage
@@ -161,7 +161,7 @@ class DefaultPlaybackViewModel(
             }
         }
 
-        override fun onBuffer(eventInfo: StreamInfo) {
+        override fun onBuffering(eventInfo: StreamInfo) {
             videoDetails?.let { details ->
                 audienceMonitoringUseCase.publish(
                     details.toStreamData()
@@ -183,7 +183,7 @@ class DefaultPlaybackViewModel(
         }
         viewModelScope.launch {
             mutableSeconds
-                .filter { it == 0 }
+                .filter { it != 0 }
                 .collect(PlaybackPositionCollector(this@DefaultPlaybackViewModel))
         }
         // Each volume change publishes CHANGE_VOLUME at the current position. Nothing is published
@@ -192,7 +192,7 @@ class DefaultPlaybackViewModel(
             videoDetails?.let { details ->
                 audienceMonitoringUseCase.publish(
                     details.toStreamData()
-                        .toMonitoringEvent(player.playbackPosition.videoOffsetSec, PlaybackEvent.CHANGE_VOLUME)
+                        .toMonitoringEvent(player.getPlaybackPosition().videoOffsetSec, PlaybackEvent.CHANGE_VOLUME)
                 )
             }
         }
@@ -204,9 +204,9 @@ class DefaultPlaybackViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        player.removePlaybackListener(playerEventsListener)
+        player.removeListener(playerEventsListener)
         player.removeAnalyticsListener(exoPlayerEventListener)
-        player.progressListener = null
+        player.setProgressListener(null)
     }
 
     /**
@@ -219,9 +219,9 @@ class DefaultPlaybackViewModel(
             .setAdEventListener(adEventListener)
             .build()
             .also {
-                it.addPlaybackListener(playerEventsListener)
+                it.addListener(playerEventsListener)
                 it.addAnalyticsListener(exoPlayerEventListener)
-                it.progressListener = progressUpdateListener
+                it.setProgressListener(progressUpdateListener)
             }
     }
 
@@ -243,12 +243,12 @@ class DefaultPlaybackViewModel(
      */
     internal fun VideoDetails.toStreamData(): AudienceMonitoringStreamData {
         // With no format selected, the label comes out as the text "null".
-        val format = player.selectedVideoFormat
+        val format = player.getSelectedVideoFormat()
         return AudienceMonitoringStreamData(
-            videoId.toString(),
+            id.toString(),
             title,
             duration,
-            player.volume.toInt(),
+            player.getVolume().toInt(),
             player.playerParams.resolutionText(),
             format?.label.toString(),
             MediaType.VIDEO,
@@ -265,7 +265,7 @@ class DefaultPlaybackViewModel(
     private fun trackProgressPercentage(progress: Float) {
         val details = videoDetails ?: return
         // A null result means no new percentage is due for this progress, so nothing is logged.
-        val percentage = progressionPercentageHelper.percentageFor(progress) ?: return
+        val percentage = progressionPercentageHelper.updateSelection(progress) ?: return
         analyticsUseCase.logEvent(
             VideoPerformanceProgressEvent(
                 currentScreenHelper.selectFilter(
@@ -276,9 +276,9 @@ class DefaultPlaybackViewModel(
                 details.breadcrumbs.firstOrNull()?.title,
                 details.duration,
                 details.editor?.title,
-                details.durationSec.getYear(),
+                details.modifyDateRaw.getYear(),
                 "off",
-                details.videoId,
+                details.id,
                 percentage
             )
         )
@@ -293,7 +293,7 @@ class DefaultPlaybackViewModel(
         videoDetails?.let {
             audienceMonitoringUseCase.publish(
                 it.toStreamData()
-                    .toMonitoringEvent(player.playbackPosition.videoOffsetSec, PlaybackEvent.CHANGE_QUALITY)
+                    .toMonitoringEvent(player.getPlaybackPosition().videoOffsetSec, PlaybackEvent.CHANGE_QUALITY)
             )
         }
     }

@@ -28,7 +28,7 @@ class PlayerCommandCollector(
                             title = value.title
                         )
                     }
-                    model.loadSource(
+                    model.loadMedia(
                         value.sources, LoadOptions(
                             with(model) { value.toPositionMs() },
                             true
@@ -45,7 +45,7 @@ class PlayerCommandCollector(
                 val qualities = model.tracks.value?.availableVideoFormats?.map {
                     it.label
                 } ?: listOf()
-                value.onQualitiesChanged(qualities)
+                value.qualities(qualities)
             }
 
             is PlaybackState2.Quality -> {
@@ -53,13 +53,13 @@ class PlayerCommandCollector(
             }
 
             is PlaybackState2.PlaybackSpeed -> {
-                model.player.playbackSpeed = value.playbackSpeed
+                model.player.setPlaybackSpeed(value.playbackSpeed)
             }
 
             is PlaybackState2.Empty -> {
                 // Progress at or above 0.95 is not saved, so a finished item does not resume near
                 // its end.
-                val progress = model.player.playbackProgress
+                val progress = model.player.getProgress()
                     .takeIf { it < 0.95 }
 
                 // Saving needs a current id. This must run before uiState is reset a few lines
@@ -82,14 +82,14 @@ class PlayerCommandCollector(
                 model.videoDetails?.let {
                     model.audienceMonitoringUseCase.publish(
                         with(model) { it.toStreamData() }.toMonitoringEvent(
-                            model.player.playbackPosition.videoOffsetSec,
+                            model.player.getPlaybackPosition().videoOffsetSec,
                             PlaybackEvent.STOP
                         )
                     )
                 }
                 // videoDetails is not cleared here. It stays until the next BeginPlayback replaces
                 // it.
-                model.setSources(null)
+                model.sources = null
                 model.videoDetails?.let { details ->
                     val pin = model.currentScreenHelper.selectFilter(
                         model.detailsCommandFlow.value,
@@ -103,9 +103,9 @@ class PlayerCommandCollector(
                             details.breadcrumbs.firstOrNull()?.title,
                             details.duration,
                             editor?.title,
-                            details.durationSec.getYear(),
+                            details.modifyDateRaw.getYear(),
                             "off",
-                            details.videoId,
+                            details.id,
                             model.stopwatch.seconds
                         )
                     )

@@ -1,6 +1,6 @@
 package co.dalmelor.tvpteen.android.ui.details.video.view.tvpPlayer
 
-import vast.VastCookieProvider
+import app.vastcookie.VastCookieProvider
 
 /**
  * Returns the same fixed cookie on every read, whatever the request.

@@ -1,0 +1,6 @@
+package app.vastcookie
+
+/** The cookie sent with a VAST request. */
+interface VastCookieProvider {
+    val cookie: String
+}
