@@ -266,4 +266,11 @@ object ServiceModule {
   // DeepLinkParser
   @Provides
   fun provideDeepLinkParser(): DeepLinkParser = DeepLinkParserFactory.create()
+
+  // Players
+  @Provides
+  fun provideStopwatch(@IoDispatcher io: kotlinx.coroutines.CoroutineDispatcher): app.stopwatch.Stopwatch = app.stopwatch.Stopwatch(io)
+
+  @Provides
+  fun providePercentageSelector(): app.mapping2.PercentageSelector = app.mapping2.PercentageSelector()
 }

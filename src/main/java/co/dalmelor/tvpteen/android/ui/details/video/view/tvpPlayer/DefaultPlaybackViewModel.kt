@@ -34,8 +34,11 @@ import app.model.ScreenType
 import app.search.filter.selectFilter
 import app.stopwatch.Stopwatch
 import app.videodetails.VideoDetails
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class DefaultPlaybackViewModel(
+@HiltViewModel
+class DefaultPlaybackViewModel @Inject constructor(
     private val application: Application, private val playerCommandFlow: SharedFlow<PlaybackState2>,
     internal val continueWatchingUseCase: ContinueWatchingRepository,
     internal val analyticsUseCase: AnalyticsSink,
