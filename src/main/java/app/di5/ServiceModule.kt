@@ -290,4 +290,11 @@ object ServiceModule {
 
   @Provides
   fun provideNavControllerProvider(registry: NavControllerRegistry): NavControllerProvider = registry
+
+  // Players
+  @Provides
+  fun provideStopwatch(@IoDispatcher io: kotlinx.coroutines.CoroutineDispatcher): app.stopwatch.Stopwatch = app.stopwatch.Stopwatch(io)
+
+  @Provides
+  fun providePercentageSelector(): app.mapping2.PercentageSelector = app.mapping2.PercentageSelector()
 }
