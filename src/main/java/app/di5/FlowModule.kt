@@ -83,13 +83,13 @@ object FlowModule {
 
   @Provides fun consent(flow: MutableSharedFlow<Boolean>): SharedFlow<Boolean> = flow
 
-  @Provides fun audioCommands(flow: MutableSharedFlow<ArticleAction>): SharedFlow<ArticleAction> = flow
+  @Provides fun audioCommands(flow: MutableSharedFlow<ArticleAction>): SharedFlow<@JvmWildcard ArticleAction> = flow
 
-  @Provides fun playerCommands(flow: MutableSharedFlow<PlaybackState2>): SharedFlow<PlaybackState2> = flow
+  @Provides fun playerCommands(flow: MutableSharedFlow<PlaybackState2>): SharedFlow<@JvmWildcard PlaybackState2> = flow
 
-  @Provides fun deepLinks(flow: MutableSharedFlow<DeepLinkEvent>): SharedFlow<DeepLinkEvent> = flow
+  @Provides fun deepLinks(flow: MutableSharedFlow<DeepLinkEvent>): SharedFlow<@JvmWildcard DeepLinkEvent> = flow
 
-  @Provides fun pushFilter(flow: MutableStateFlow<FilterState>): StateFlow<FilterState> = flow
+  @Provides fun pushFilter(flow: MutableStateFlow<FilterState>): StateFlow<@JvmWildcard FilterState> = flow
 
   @Provides @ShowContactPopup fun contactPopup(@ShowContactPopup flow: MutableSharedFlow<Unit>): SharedFlow<Unit> = flow
 

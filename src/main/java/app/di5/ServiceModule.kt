@@ -83,6 +83,10 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
+import graph.GraphHolder
+import graph.GraphProvider
+import graph.GraphSetter
+import navigation.destinations.CurrentScreenResolver
 import contact.ContactRepository
 import contact.ContactRepositoryProvider
 import editorlist.EditorListFactory
@@ -290,6 +294,19 @@ object ServiceModule {
 
   @Provides
   fun provideNavControllerProvider(registry: NavControllerRegistry): NavControllerProvider = registry
+
+  @Provides @Singleton
+  fun provideGraphHolder(): GraphHolder = GraphHolder()
+
+  @Provides
+  fun provideGraphProvider(holder: GraphHolder): GraphProvider = holder
+
+  @Provides
+  fun provideGraphSetter(holder: GraphHolder): GraphSetter = holder
+
+  @Provides
+  fun provideCurrentScreenResolver(controllers: NavControllerProvider, graph: GraphProvider): CurrentScreenResolver =
+    CurrentScreenResolver(controllers, graph)
 
   // Players
   @Provides
