@@ -5,5 +5,5 @@ package gallery.open
  */
 sealed class GalleryOpenAction{
     object ClosedRequest:GalleryOpenAction()
-    data class Open(val request: GalleryOpenRequest):GalleryOpenAction()
+    data class OpenRequest(val request: GalleryOpenRequest):GalleryOpenAction()
 }

@@ -26,9 +26,9 @@ import ui.item.UiItem.IdItem
  */
 class DestinationDeepLinkHandlerHelper(
     private val getDeepLinkDestinationBasedOnDataStringUseCase: DeepLinkParser,
-    private val detailsCommandStateFlow: MutableStateFlow<UiItem?>,
+    private val detailsCommandStateFlow: MutableStateFlow<UiItem>,
     private val requestUiRenderedChannel: Channel<Unit>,
-    private val platformDeepLinkFlow: MutableStateFlow<FilterState?>,
+    private val platformDeepLinkFlow: MutableStateFlow<FilterState>,
     private val mainNavigator: NavigationHelper,
     private val changeBottomItem: (MainTab) -> Unit
 ) {

@@ -12,7 +12,7 @@ import app.model.SectionType
 import androidx.lifecycle.viewModelScope
 import app.categories.CategoriesDestinations
 import navigation.destinations.CurrentScreenResolver
-import deeplink.DeepLinkHandler
+import co.dalmelor.tvpteen.android.usecase.deepLink.DestinationDeepLinkHandlerHelper as DeepLinkHandler
 import app.deeplink2.DeepLinkParser
 import ui.item.UiItem
 import app.errorstate.ErrorMapper
@@ -61,7 +61,7 @@ class MainViewModel(
 ): UiErrorStateAwareViewModel<UiState>(
     ioDispatcher = ioDispatcher,
     mainDispatcher = mainDispatcher,
-    errorFactory = errorFactory
+    errorMapper = errorFactory
 ) {
     private val mutableState: MutableStateFlow<UiState> = MutableStateFlow(
         UiState()
@@ -85,7 +85,7 @@ class MainViewModel(
     }
     
     init {
-        viewModelScope.safeLaunch {
+        viewModelScope.launchHandling {
             // cmpAgreementFlow is a SharedFlow, so values emitted before this collector starts are
             // seen only if that flow replays them. The consent screen stays on top while agreement
             // is false.
@@ -101,19 +101,19 @@ class MainViewModel(
         // The FEED graph is set before any tab request is collected, so a graph exists even if no
         // tab is ever selected.
         currentGraphHolder.setGraph(getGraphForTab(MainTab.FEED))
-        viewModelScope.safeLaunch {
-            callbacks.onRequested {
+        viewModelScope.launchHandling {
+            getCallbacks().onRequested {
                 selectTab(MainTab.FEED)
             }
         }
 
-        viewModelScope.safeLaunch {
+        viewModelScope.launchHandling {
             requestingAccountNavigator.onRequested {
                 selectTab(MainTab.ACCOUNT)
             }
         }
 
-        viewModelScope.safeLaunch {
+        viewModelScope.launchHandling {
             detailsCommandStateFlow.collect { item ->
                 val backState = when(item) {
                     is UiItem.IdItem.SingleIdItem -> BackState.Exit
@@ -149,7 +149,7 @@ class MainViewModel(
             }
         }
 
-        viewModelScope.safeLaunch {
+        viewModelScope.launchHandling {
             // Gallery open and close override the back state and bar visibility set by the details
             // collector. Whichever of the two emits last wins.
             galleryOpenFlow.collect { galleryAction ->
@@ -176,7 +176,7 @@ class MainViewModel(
 
         // One-off initial icon. Later changes arrive through profileIconUpdateFlow, and the two
         // launches can finish in either order.
-        viewModelScope.safeLaunch {
+        viewModelScope.launchHandling {
             val icon = if (isLoggedInUseCase()) {
                 getAccountIcon()
             } else {
@@ -187,8 +187,8 @@ class MainViewModel(
             }
         }
 
-        viewModelScope.safeLaunch {
-            // Every update signal refetches the account. A failed fetch is handled by safeLaunch
+        viewModelScope.launchHandling {
+            // Every update signal refetches the account. A failed fetch is handled by launchHandling
             // and does not clear the current icon.
             profileIconUpdateFlow.map { getAccountIcon() }.collect { icon ->
                 mutableState.update {
@@ -206,17 +206,17 @@ class MainViewModel(
     fun onCloseFullScreen() {
         when (val command = state.value.detailsCommand) {
             is UiItem.CountItem.LabeledCountItem -> {
-                viewModelScope.safeLaunch {
+                viewModelScope.launchHandling {
                     detailsCommandStateFlow.emit(UiItem.CountItem.SingleCountItem(command.id))
                 }
             }
             is UiItem.IdItem.LabeledIdItem -> {
-                viewModelScope.safeLaunch {
+                viewModelScope.launchHandling {
                     detailsCommandStateFlow.emit(UiItem.IdItem.PlainIdItem(command.id))
                 }
             }
             is UiItem.IdItem.SingleIdItem -> {
-                viewModelScope.safeLaunch {
+                viewModelScope.launchHandling {
                     detailsCommandStateFlow.emit(UiItem.IdItem.LabeledIdItem(command.id))
                 }
             }
@@ -226,13 +226,13 @@ class MainViewModel(
     }
 
     fun onCloseGallery() {
-        viewModelScope.safeLaunch {
+        viewModelScope.launchHandling {
             galleryOpenFlow.emit(GalleryOpenAction.ClosedRequest)
         }
     }
 
     /**
-     * Uses plain launch, so failures in the handler are not routed through safeLaunch error
+     * Uses plain launch, so failures in the handler are not routed through launchHandling error
      * handling.
      */
     fun onDeepLink(dataString: String) {
@@ -278,8 +278,8 @@ class MainViewModel(
             ScreenSectionEvent.NavigationEvent(
                 currentRouteHelper.getAnalyticsScreen(),
                 getAnalyticsTab(item),
-                sectionTarget = null,
-                sectionLocation = null,
+                subSection = null,
+                mainCategory = null,
             )
         )
         currentGraphHolder.setGraph(getGraphForTab(item))
@@ -343,8 +343,7 @@ class MainViewModel(
      * The feed tab request source is exposed as callbacks, and init collects from it to select
      * FEED.
      */
-    override val callbacks: RequestingFeedNavigator
-        get() = requestingFeedNavigator
+    override fun getCallbacks(): RequestingFeedNavigator = requestingFeedNavigator
 
     /**
      * Falls back to Placeholder when the user is logged out or the account has no profile image
