@@ -1,5 +1,6 @@
 package taltalin
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
@@ -18,15 +19,15 @@ object ComposableSingletons {
      * Each screen takes its view model from hiltViewModel, so the instance is scoped to that back
      * stack entry and lives as long as it does.
      */
-    val feedScreen: @Composable (NavBackStackEntry) -> Unit = {
+    val feedScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         FeedScreen(hiltViewModel<FeedViewModel>())
     }
 
-    val newsDetailsScreen: @Composable (NavBackStackEntry) -> Unit = {
+    val newsDetailsScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         NewsDetailsScreen(hiltViewModel<NewsDetailsViewModel>())
     }
 
-    val searchScreen: @Composable (NavBackStackEntry) -> Unit = {
+    val searchScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         SearchScreen(hiltViewModel<SearchViewModel>())
     }
 
@@ -34,7 +35,7 @@ object ComposableSingletons {
      * Holding these lambdas in an object keeps one instance per screen, so the composable content
      * passed to the graph never changes between recompositions.
      */
-    val categoryBlockScreen: @Composable (NavBackStackEntry) -> Unit = {
+    val categoryBlockScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         CategoryBlock(hiltViewModel<CategoryBlockViewModel>())
     }
 }

@@ -27,8 +27,8 @@ import app.feed.Breadcrumb
 import app.theme.ColorPalette
 import app.theme.AppTypography
 import pl.swipeto.R
-import app.ui.dimens.imageAspectRatio
-import app.ui.widgets.ComposeWidgets
+import app.screen.AspectRatios.rememberAspectRatio as imageAspectRatio
+import app.ui.widgets.ToggleIconButton
 import app.ui.widgets.DisplayText
 import app.ui.widgets.LineText
 import app.ui.widgets.LocalSpacing
@@ -73,7 +73,7 @@ fun FavouriteCard(
 
             // Drawn after the image inside the Box, so the toggle sits on top at the top-start
             // corner; the icon shown depends on isFavoured.
-            ComposeWidgets.TintedIcon(
+            ToggleIconButton(
                 Modifier.align(Alignment.TopStart),
                 ColorPalette.scrim,
                 R.drawable.ic_favourite_selected,
@@ -91,7 +91,7 @@ fun FavouriteCard(
             Column(
                 modifier = Modifier
                     .align(Alignment.TopStart)
-                    .padding(start = LocalSpacing.current.horizontal)
+                    .padding(start = LocalSpacing.current.horizontalPadding)
             ) {
                 Spacer(Modifier.height(40.dp))
                 LazyRow(
@@ -101,9 +101,9 @@ fun FavouriteCard(
                     // its breadcrumb, so a changed breadcrumb gets a new handler.
                     items(breadcrumbs.size) { i ->
                         val breadcrumb = breadcrumbs[i]
-                        val breadcrumbClick = remember(breadcrumb) { { breadcrumb.onBreadcrumbEvent() } }
+                        val breadcrumbClick = remember(breadcrumb) { { breadcrumb.openBreadcrumbCallback() } }
                         Text(
-                            text = breadcrumb.label,
+                            text = breadcrumb.name,
                             modifier = Modifier
                                 .background(ColorPalette.black)
                                 .clickable { breadcrumbClick() }
@@ -117,8 +117,8 @@ fun FavouriteCard(
                 DisplayText(
                     color = ColorPalette.black,
                     text = title,
-                    style = AppTypography.typography.title,
-                    tint = textPrimary()
+                    style = AppTypography.typography.h6,
+                    fontSize = textPrimary
                 )
                 Spacer(Modifier.height(20.dp))
                 LineText(

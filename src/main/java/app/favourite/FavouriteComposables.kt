@@ -31,19 +31,19 @@ import androidx.compose.ui.unit.sp
 import pl.swipeto.R
 import app.feed.Breadcrumb
 import app.feed.ItemType
-import app.screen.imageAspectRatio
-import app.screen.isLargeScreen
-import app.theme.AppFontFamily
+import app.screen.AspectRatios.rememberAspectRatio as imageAspectRatio
+import app.screen.AspectRatios.isTablet as isLargeScreen
+import app.theme.AppTypography.defaultFontFamily as AppFontFamily
 import app.theme.AppTypography
-import app.theme.BlueAccent
-import app.theme.DarkBlue
-import app.theme.LightGray
-import app.theme.LiveIndicatorColor
+import app.theme.ColorPalette.blueAccent as BlueAccent
+import app.theme.ColorPalette.darkBlue as DarkBlue
+import app.theme.ColorPalette.lightGray as LightGray
+import app.theme.ColorPalette.lightBlue as LiveIndicatorColor
 import app.ui.widgets.ActionCounts
 import app.ui.widgets.DisplayText
-import app.ui.widgets.LabelText
+import app.ui.widgets.ParagraphText as LabelText
 import app.ui.widgets.ToggleIconButton
-import app.ui.widgets.textLineHeight
+import app.ui.widgets.paragraphLineHeight as textLineHeight
 import coil.compose.rememberImagePainter
 
 /**
@@ -122,7 +122,7 @@ fun ItemDetails(
                     .fillMaxWidth()
                     .height(27.dp)
             ) {
-                ItemTypeButton(itemType = itemType, onClick = onClick)
+                TypeIcon(itemType = itemType, onClick = onClick)
 
                 // Breadcrumbs row
                 LazyRow {
@@ -134,12 +134,12 @@ fun ItemDetails(
                             modifier = Modifier
                                 .height(27.dp)
                                 .background(DarkBlue)
-                                .clickable { breadcrumb.action() }
+                                .clickable { breadcrumb.openBreadcrumbCallback() }
                                 .padding(start = 10.dp, top = 7.dp, end = 10.dp, bottom = 3.dp),
                             textAlign = TextAlign.Center,
                             color = BlueAccent,
                             style = TextStyle(fontSize = 10.sp),
-                            text = breadcrumb.label,
+                            text = breadcrumb.name,
                             fontWeight = FontWeight.Bold
                         )
                     }
@@ -171,8 +171,8 @@ fun ItemDetails(
             // Stats row
             ActionCounts(
                 modifier = Modifier.fillMaxSize(),
-                viewCount = viewCount,
-                favouriteCount = favouriteCount
+                likes = viewCount,
+                comments = favouriteCount
             )
         }
     }
@@ -188,7 +188,7 @@ fun LiveBadge(modifier: Modifier = Modifier) {
         // gives a 5dp-radius dot.
         FavouriteIcon(modifier = Modifier.size(10.dp))
         Spacer(modifier = Modifier.width(8.dp))
-        DisplayText(text = "LIVE", style = AppTypography.body2)
+        DisplayText(text = "LIVE", style = AppTypography.typography.body2)
     }
 }
 

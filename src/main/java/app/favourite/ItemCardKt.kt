@@ -30,7 +30,7 @@ import app.feed.ItemType
 import app.screen.AspectRatios.rememberAspectRatio
 import app.theme.ColorPalette
 import app.ui.widgets.ParagraphText
-import app.ui.widgets.SubtitleText
+import app.ui.widgets.LineText as SubtitleText
 import app.ui.widgets.ToggleIconButton
 import coil.compose.rememberImagePainter
 
@@ -77,11 +77,11 @@ fun ItemCard(
             // so the icon only changes once the caller recomposes with an updated isFavoured.
             ToggleIconButton(
                 modifier = Modifier.align(alignment = Alignment.TopEnd),
-                color = ColorPalette.scrim,
+                tint = ColorPalette.scrim,
                 selectedIcon = R.drawable.ic_favourite_selected,
                 deselectedIcon = R.drawable.ic_favourite_deselected,
-                checked = isFavoured,
-                onCheckedChange = { onFavouredClick(it) }
+                isSelected = isFavoured,
+                onToggle = { onFavouredClick(it) }
             )
             Row(
                 modifier = Modifier

@@ -7,14 +7,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.feed.FeedItem
 import app.ui.widgets.ColoredText
 
 @Composable
 fun SectionItems(modifier: Modifier = Modifier, items: List<FeedItem>, title: String? = null,
-                 titleColor: Long = MaterialTheme.colors.onSurface.value.toLong(),
-                 itemsColor: Long = MaterialTheme.colors.onSurface.value.toLong()) {
+                 titleColor: Color = MaterialTheme.colors.onSurface,
+                 itemsColor: Color = MaterialTheme.colors.onSurface) {
     // Rows hold two items each; with five items this gives rows of 2, 2 and 1, and an empty list
     // gives no rows.
     val rows = items.chunked(2)
@@ -30,17 +31,18 @@ fun SectionItems(modifier: Modifier = Modifier, items: List<FeedItem>, title: St
 }
 
 @Composable
-fun ItemEntry(modifier: Modifier = Modifier, item: FeedItem, color: Long = MaterialTheme.colors.onSurface.value.toLong()) {
+fun ItemEntry(modifier: Modifier = Modifier, item: FeedItem, color: Color = MaterialTheme.colors.onSurface) {
     when(item) {
-        is FeedItem.NormalItem -> ButtonTile(modifier = modifier, item = item, color = color)
-        is FeedItem.GridItem -> SwitchTile(modifier = modifier, item = item, color = color)
-        is FeedItem.SmallItem -> CardTile(item = item, color = color)
+        is FeedItem.NormalItem -> ButtonTile(modifier = modifier, item = item)
+        is FeedItem.GridItem -> SwitchTile(modifier = modifier, item = item)
+        is FeedItem.SmallItem -> CardTile(item = item)
         is FeedItem.ProgressingItem -> ProgressTile(modifier, item)
+        is FeedItem.BigItem -> ToggleTile(item)
     }
 }
 
 @Composable
-fun ItemRow(items: List<FeedItem>, color: Long = MaterialTheme.colors.onSurface.value.toLong()) {
+fun ItemRow(items: List<FeedItem>, color: Color = MaterialTheme.colors.onSurface) {
     val itemLeft = items.getOrNull(0)
     val itemRight = items.getOrNull(1)
 
@@ -62,7 +64,7 @@ fun ItemRow(items: List<FeedItem>, color: Long = MaterialTheme.colors.onSurface.
             // and as a label in the right half, so the row keeps two equal weighted columns.
             ItemLabel(modifier = Modifier
                 .padding(end = 10.dp)
-                .weight(1f), item = itemLeft)
+                .weight(1f), itemTile = itemLeft)
         }
     }
 }

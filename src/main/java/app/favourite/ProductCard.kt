@@ -21,12 +21,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import pl.swipeto.R
-import app.dimens.imageAspectRatio
+import app.screen.AspectRatios.rememberAspectRatio as imageAspectRatio
 import app.feed.Breadcrumb
-import app.theme.Black
+import app.theme.ColorPalette.black as Black
 import app.ui.widgets.BreadcrumbsRow
-import app.ui.widgets.FavouriteButton
-import app.ui.widgets.SubtitleText
+import app.ui.widgets.ToggleIconButton
+import app.ui.widgets.LineText as SubtitleText
 
 import coil.compose.rememberImagePainter
 
@@ -65,17 +65,17 @@ internal fun ProductCard(
             )
             // Drawn after the Image inside the Box, so it sits on top of the picture and taps on
             // it reach the button rather than only the image.
-            FavouriteButton(
+            ToggleIconButton(
                 modifier = Modifier.align(Alignment.TopStart),
                 tint = Black,
-                iconSelected = R.drawable.ic_favourite_selected,
-                iconDeselected = R.drawable.ic_favourite_deselected,
+                selectedIcon = R.drawable.ic_favourite_selected,
+                deselectedIcon = R.drawable.ic_favourite_deselected,
                 isSelected = isFavourite,
-                onClick = { onFavouredClick(it) },
+                onToggle = { onFavouredClick(it) },
             )
-            BreadcrumbsRow(
+            BreadcrumbsRow.Breadcrumbs(
                 modifier = Modifier.align(Alignment.BottomCenter),
-                breadcrumbs = breadcrumbs,
+                breadcrumbsCategories = breadcrumbs,
             )
         }
         Spacer(modifier = Modifier.height(10.dp))

@@ -20,9 +20,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.feed.FeedItem
 import app.screen.ImageUrlSelector
-import app.screen.isWideScreen
-import app.screen.tileAspectRatio
-import app.ui.widgets.Button
+import app.screen.AspectRatios.isTablet as isWideScreen
+import app.screen.AspectRatios.rememberAspectRatio as tileAspectRatio
+import app.ui.widgets.TextButton as Button
 import app.ui.widgets.LocalSpacing
 import coil.compose.rememberImagePainter
 
@@ -36,11 +36,10 @@ fun ButtonTile(
         modifier = modifier,
         title = item.title,
         subtitle = item.subtitle,
-        imageUrl = ImageUrlSelector.imageUrlFor(item.imageUrl),
-        breadCrumbs = item.breadcrumbs,
-        addedToFavourites = item.addedToFavourites,
-        backgroundColor = backgroundColor,
-        onFavoured = { item.onFavoured(item, it) },
+        imageUrl = ImageUrlSelector.imageUrlFor(item.imageUrl).orEmpty(),
+        breadcrumbs = item.breadcrumbs,
+        isFavourite = item.isAddedToFavourites,
+        onFavouredClick = { item.onFavoured(item, it) },
         onClick = item.onClick,
     )
 }
@@ -50,16 +49,15 @@ fun CardTile(
     item: FeedItem.SmallItem,
     backgroundColor: Color = MaterialTheme.colors.surface
 ) {
-    FavouriteItem(
+    ItemScreen(
         title = item.title,
-        backgroundColor = backgroundColor,
-        imageUrl = ImageUrlSelector.imageUrlFor(item.imageUrl),
-        likesCount = item.likesCount,
-        commentsCount = item.commentsCount,
+        imageUrl = ImageUrlSelector.imageUrlFor(item.imageUrl).orEmpty(),
+        viewCount = item.likesCount,
+        favouriteCount = item.commentsCount,
         isLive = item.isLive,
-        addedToFavourites = item.addedToFavourites,
+        isFavourite = item.isAddedToFavourites,
         itemType = item.itemType,
-        breadcrumbs = item.breadcrumbs,
+        breadcrumbsCategories = item.breadcrumbs,
         onFavoured = { item.onFavoured(item, it) },
         onClick = item.onClick
     )
@@ -70,17 +68,17 @@ fun ProgressTile(
     modifier: Modifier = Modifier,
     item: FeedItem.ProgressingItem
 ) {
-    ProgressingCard(
+    ItemCard(
         modifier = modifier,
         title = item.title,
         subtitle = item.subtitle,
-        imageUrl = ImageUrlSelector.imageUrlFor(item.imageUrl),
-        addedToFavourites = item.addedToFavourites,
-        onFavoured = { item.onFavoured(item, it) },
+        imageUrl = ImageUrlSelector.imageUrlFor(item.imageUrl).orEmpty(),
+        isFavoured = item.isAddedToFavourites,
+        onFavouredClick = { item.onFavoured(item, it) },
         onClick = item.onClick,
         remainingTimeText = item.remainingTimeText,
         progress = item.progress,
-        progressItemType = item.itemType,
+        itemType = item.itemType,
         onMoreClick = item.onMoreClick
     )
 }
@@ -95,11 +93,10 @@ fun SwitchTile(
         modifier = modifier,
         title = item.title,
         subtitle = item.subtitle,
-        imageUrl = ImageUrlSelector.imageUrlFor(item.imageUrl),
-        addedToFavourites = item.addedToFavourites,
-        breadCrumbs = item.breadcrumbs,
-        backgroundColor = backgroundColor,
-        onFavoured = { item.onFavoured(item, it) },
+        imageUrl = ImageUrlSelector.imageUrlFor(item.imageUrl).orEmpty(),
+        isFavourite = item.isAddedToFavourites,
+        breadcrumbs = item.breadcrumbs,
+        onFavouredClick = { item.onFavoured(item, it) },
         onClick = item.onClick
     )
 }
@@ -109,9 +106,9 @@ fun ToggleTile(item: FeedItem.BigItem) {
     FavouriteCard(
         title = item.title,
         subtitle = item.subtitle,
-        imageUrl = ImageUrlSelector.imageUrlFor(item.imageUrl),
-        addedToFavourites = item.addedToFavourites,
-        onFavoured = { item.onFavoured(item, it) },
+        imageUrl = ImageUrlSelector.imageUrlFor(item.imageUrl).orEmpty(),
+        isFavoured = item.isAddedToFavourites,
+        onFavouredClick = { item.onFavoured(item, it) },
         onClick = item.onClick,
         breadcrumbs = item.breadcrumbs
     )
@@ -203,7 +200,7 @@ fun ExpandableItemList(
             val rows = itemsToDisplay.chunked(2)
 
             rows.forEach { rowItems ->
-                ItemGridRow(rowItems)
+                ItemRow(rowItems)
             }
         } else {
             // List mode passes no background, so the tiles use the surface colour.
@@ -223,8 +220,7 @@ fun ExpandableItemList(
                     onClick = onMoreClick,
                     modifier = Modifier.height(48.dp),
                     backgroundColor = MaterialTheme.colors.surface,
-                    contentColor = MaterialTheme.colors.onSurface,
-                    rippleColor = MaterialTheme.colors.onSurface
+                    textColor = MaterialTheme.colors.onSurface
                 )
             }
         }
@@ -244,7 +240,7 @@ fun LazyItemList(
 
     // The horizontal padding comes from the surrounding spacing settings and is set on the list,
     // so the header, the rows and the button all share the same side inset.
-    val paddingHorizontal = LocalSpacing.current.horizontal
+    val paddingHorizontal = LocalSpacing.current.horizontalPadding
 
     LazyColumn(
         modifier = modifier
@@ -265,7 +261,7 @@ fun LazyItemList(
                 // Each pair becomes one lazy item, so a row is composed or dropped as a whole
                 // while scrolling.
                 item {
-                    ItemGridRow(rowItems)
+                    ItemRow(rowItems)
                 }
             }
         } else {
@@ -288,8 +284,7 @@ fun LazyItemList(
                         modifier = Modifier
                             .height(48.dp),
                         backgroundColor = MaterialTheme.colors.surface,
-                        contentColor = MaterialTheme.colors.onSurface,
-                        rippleColor = MaterialTheme.colors.onSurface
+                        textColor = MaterialTheme.colors.onSurface
                     )
                 }
             }

@@ -20,13 +20,13 @@ import app.favourite.LazyItemList
 import app.feed.FeedItem
 import app.home.model.HomeSection
 import app.lifecycle.onLogoClick
-import app.loadmore.LoadMoreItemList
-import app.ui.widgets.ColoredText
+import app.contentlist.ContentList
+import app.ui.widgets.StyledText
 import app.ui.widgets.ContentContainer
 import app.ui.widgets.ContentFilterList
-import app.ui.widgets.FetchOnAppear
+import app.ui.widgets.OnAppearContentFetchingScreen
 import app.ui.widgets.LocalSpacing
-import app.ui.widgets.Toolbar
+import app.ui.widgets.toolbar
 import co.dalmelor.tvpteen.android.ui.categoryBlock.viewmodel.CategoryBlockViewModel
 import pl.swipeto.R
 
@@ -40,7 +40,7 @@ private fun renderHeader(
     contentFilters: List<ContentListItem>,
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
-        ColoredText(
+        StyledText(
             modifier = Modifier.padding(start = LocalSpacing.current.horizontalPadding, top = 15.dp),
             text = categoryTitle.uppercase(),
             style = MaterialTheme.typography.caption.copy(fontWeight = FontWeight.Bold),
@@ -48,7 +48,7 @@ private fun renderHeader(
         )
         ContentFilterList(
             modifier = Modifier.padding(top = 15.dp, bottom = 15.dp),
-            filterList = contentFilters,
+            contentFilters = contentFilters,
         )
     }
 }
@@ -64,12 +64,12 @@ private fun renderContentWithLoadMore(
     // Bottom padding of 54.dp leaves space below the load-more list.
     Column(modifier = Modifier.fillMaxWidth().padding(bottom = 54.dp)) {
         renderHeader(categoryTitle, contentFilters)
-        LoadMoreItemList(
+        LazyItemList(
             modifier = Modifier.fillMaxWidth(),
-            items = items,
-            hasMoreItems = hasMoreItems,
-            buttonText = stringResource(R.string.article_details_load_more_promoted_btn),
-            onLoadMore = onMoreClick,
+            itemsToDisplay = items,
+            showAll = hasMoreItems,
+            showAllText = stringResource(R.string.article_details_load_more_promoted_btn),
+            onMoreClick = onMoreClick,
         )
     }
 }
@@ -81,7 +81,7 @@ fun CategoryBlock(viewModel: CategoryBlockViewModel) {
     val categoryUiState = viewModel.state.collectAsState()
     // Rendering is wrapped by FetchOnAppear, which is handed the view model to trigger loading
     // when the block appears.
-    FetchOnAppear(viewModel = viewModel) {
+    OnAppearContentFetchingScreen(canFetchContent = viewModel) {
         renderTopBarAndContent(
             categoryTitle = categoryUiState.value.categoryTitle,
             contentFilters = categoryUiState.value.contentFilters,
@@ -89,7 +89,7 @@ fun CategoryBlock(viewModel: CategoryBlockViewModel) {
             isConstant = categoryUiState.value.isConstant,
             hasMoreItems = categoryUiState.value.hasMoreItems,
             isLoading = categoryUiState.value.isLoading,
-            onSearchClick = viewModel::onSearchClick,
+            onSearchClick = viewModel::navigateBack,
             onMoreClick = viewModel::loadMoreItems,
             error = categoryUiState.value.uiError,
             onLogoClick = viewModel::onLogoClick,
@@ -138,15 +138,15 @@ fun renderTopBarAndContent(
 
     ) {
     Column {
-        Toolbar(
-            onSearchClick = onSearchClick,
-            onClick = onLogoClick,
+        toolbar(
+            onIconClick = onSearchClick,
+            onSearchClick = onLogoClick,
         )
         // ContentContainer receives isLoading and error, so it decides whether the category
         // content below is shown.
-        ContentContainer(
-            isLoading = isLoading,
-            error = error,
+        ContentContainer.Container(
+            loading = isLoading,
+            errorState = error,
         ) {
             renderCategoryContent(
                 categoryTitle = categoryTitle,
@@ -175,9 +175,9 @@ private fun renderCategoryList(
             contentFilters,
         )
         // Bottom padding of 80.dp leaves space below the last section.
-        LazyItemList(
+        ContentList(
             modifier = Modifier.padding(0.dp, 15.dp, 0.dp, 80.dp),
-            sections = content
+            content = content
         )
     }
 }

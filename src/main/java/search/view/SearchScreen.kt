@@ -35,30 +35,30 @@ import pl.swipeto.R
 import app.feed.FeedItem
 import app.feed.FeedItem.SmallItem
 import app.pagination.PagingResult
-import app.theme.DividerColor
+import app.theme.searchDivider as DividerColor
 import app.ui.widgets.ContentContainer.Container
 import app.ui.widgets.ContentFilterList
-import app.ui.widgets.LocalSpacingValue
-import app.ui.widgets.SectionHeader
+import app.ui.widgets.LocalSpacing as LocalSpacingValue
+import app.ui.widgets.TextWithStyle as SectionHeader
 import app.ui.widgets.searchBar
-import app.favourite.featureScreen
-import app.favourite.lazyItemList
+import app.favourite.ItemScreen
+import app.favourite.LazyItemList
 import app.screen.ImageUrlSelector.imageUrlFor
 import app.errorstate.ErrorState
 import app.search.SearchResult
-import app.search.ContentFilter
+import app.contentfilter.ContentListItem as ContentFilter
 
 @Composable
 fun SearchScreen(viewModel: SearchViewModel) {
     val state by viewModel.uiState.collectAsState()
 
     SearchScreen(
-        loading = state.loading,
+        loading = state.isLoading,
         uiError = state.uiError,
         searchPhrase = state.searchFieldValue,
         contentFilters = state.contentFilters,
         results = state.results,
-        newSearch = state.newSearch,
+        newSearch = state.isNewSearch,
         similarItems = state.similarItems,
         onSearchValueChanged = viewModel::onSearchFieldValueChanged,
         onSearchClick = viewModel::onSearchClick,
@@ -93,13 +93,13 @@ fun SearchScreen(
         }
 
         searchBar(
-            searchPhrase = searchPhrase,
-            hint = stringResource(R.string.search_placeholder),
-            onSearchPhraseChange = onSearchValueChanged,
+            searchKey = searchPhrase,
+            labelName = stringResource(R.string.search_placeholder),
+            onSearchValueChanged = onSearchValueChanged,
             onSearchClick = onSearchClick,
-            onClearSearch = onCancelClick,
-            focusRequester = focusRequester,
-            onFocusChanged = { focus ->
+            onCancelClick = onCancelClick,
+            focusManager = focusRequester,
+            isFocusedState = { focus ->
                 if (focus) {
                     onSearchFocused()
                 }
@@ -107,7 +107,7 @@ fun SearchScreen(
         )
 
         // The search bar stays outside Container, so it remains usable while loading or on error.
-        Container(loading = loading, error = uiError) {
+        Container(loading = loading, errorState = uiError) {
             SearchContent(contentFilters, results, newSearch, similarItems, LocalFocusManager.current, onMoreResultsClick)
         }
     }
@@ -145,16 +145,16 @@ private fun SearchContent(
                 // arrives. A recomposition with the same searchResult adds its items again.
                 items += searchResult.items
                 ContentFilterRow(contentFilters)
-                lazyItemList(
+                LazyItemList(
                     modifier = Modifier.fillMaxSize(),
-                    items = items,
-                    hasMore = searchResult.pagedResults is PagingResult.Next,
-                    loadMoreLabel = stringResource(R.string.article_details_load_more_promoted_btn),
-                    onLoadMoreClick = onMoreResultsClick
+                    itemsToDisplay = items,
+                    showAll = searchResult.pagedResults is PagingResult.Next,
+                    showAllText = stringResource(R.string.article_details_load_more_promoted_btn),
+                    onMoreClick = onMoreResultsClick
                 )
             }
 
-            is SearchResult.NothingFound -> {
+            is SearchResult.NothingFoundResults -> {
                 ContentFilterRow(contentFilters)
                 NoResults(searchResult.notFoundPhrase)
             }
@@ -170,14 +170,14 @@ private fun SearchContent(
             SectionHeader(
                 text = stringResource(R.string.search_similar),
                 modifier = Modifier.padding(
-                    start = LocalSpacingValue.current.padding,
+                    start = LocalSpacingValue.current.horizontalPadding,
                     bottom = 10.dp
                 )
             )
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(LocalSpacingValue.current.padding)
+                    .padding(LocalSpacingValue.current.horizontalPadding)
                     .verticalScroll(rememberScrollState())
             ) {
                 similarContent.forEach { similarItem ->
@@ -191,15 +191,15 @@ private fun SearchContent(
 @Composable
 private fun SimilarItem(similarItem: SmallItem) {
     with(similarItem) {
-        featureScreen(
+        ItemScreen(
             title = title,
-            imageUrl = imageUrlFor(imageUrl),
-            likesCount = likesCount,
-            commentsCount = commentsCount,
-            isPremium = this.isLive(),
-            isFavourite = this.isAddedToFavourites(),
-            label = label,
-            breadcrumbs = breadcrumbs,
+            imageUrl = imageUrlFor(imageUrl).orEmpty(),
+            viewCount = likesCount,
+            favouriteCount = commentsCount,
+            isLive = this.isLive,
+            isFavourite = this.isAddedToFavourites,
+            itemType = itemType,
+            breadcrumbsCategories = breadcrumbs,
             onFavoured = { onFavoured(this, it) },
             onClick = onClick
         )
@@ -213,7 +213,7 @@ private fun ContentFilterRow(contentFilters: List<ContentFilter>) {
             top = 15.dp,
             bottom = 15.dp
         ),
-        filters = contentFilters,
+        contentFilters = contentFilters,
     )
 }
 
@@ -222,7 +222,7 @@ fun NoResults(phrase: String) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = LocalSpacingValue.current.padding)
+            .padding(horizontal = LocalSpacingValue.current.horizontalPadding)
     ) {
         val message = noResultsAnnotatedText(phrase)
         Text(text = message, fontSize = 18.sp)

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.errorstate.ErrorState
-import app.feed.Category
+import app.feed.CategoryChip as Category
 import app.lifecycle.onLogoClick
 import app.screen.AspectRatios.isTablet
 import app.theme.ColorPalette
@@ -33,11 +33,11 @@ fun CategoriesScreen(
 ) {
     // Collecting as state makes this screen recompose on every new UiState emitted by the view
     // model.
-    val state by viewModel.getUiState().collectAsState()
+    val state by viewModel.uiState.collectAsState()
 
     CategoriesLayout(
-        loading = state.loading,
-        error = state.error,
+        loading = state.isLoading,
+        error = state.uiError,
         categories = state.categories,
         onLogoClick = {
             viewModel.onLogoClick()
@@ -58,18 +58,18 @@ fun CategoriesLayout(
         horizontalAlignment = Alignment.Start
     ) {
         logoButton(
-            color = ColorPalette.white,
+            logoTint = ColorPalette.white,
             backgroundColor = ColorPalette.black,
-            onClick = onLogoClick
+            logoClick = onLogoClick
         )
 
         // Container receives loading and error, and CategoriesContent is passed as its content;
         // the logo button above sits outside it.
         Container(
-            backgroundModifier = Modifier
+            modifier = Modifier
                 .background(ColorPalette.black),
             loading = loading,
-            error = error
+            errorState = error
         ) {
             CategoriesContent(categories)
         }
@@ -100,14 +100,14 @@ fun CategoriesContent(
 fun CategoryItem(category: Category, isTablet: Boolean = isTablet()) {
     val spacing = LocalSpacing.current
     StyledText(
-        text = category.title,
+        text = category.name,
         color = ColorPalette.white,
         fontSize = categoryFontSize(isTablet),
         fontWeight = FontWeight.Bold,
         lineHeight = categoryLineHeight(isTablet),
         modifier = Modifier
-            .padding(start = spacing.defaultSpacing, top = categoryPadding(isTablet))
-            .clickable { category.action.invoke() }
+            .padding(start = spacing.horizontalPadding, top = categoryPadding(isTablet))
+            .clickable { category.onClick.invoke() }
     )
 }
 

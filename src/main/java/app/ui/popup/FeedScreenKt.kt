@@ -31,7 +31,7 @@ import app.home.model.HomeSection
 
 import app.ui.widgets.ContentContainer.Container
 import app.ui.widgets.ContentFilterList
-import app.ui.widgets.FetchOnAppear
+import app.ui.widgets.OnAppearContentFetchingScreen
 import app.ui.widgets.ModalBottomSheet
 import app.ui.widgets.toolbar
 
@@ -76,9 +76,9 @@ fun LoadMoreContent(
         )
         LazyItemList(
             modifier = Modifier.fillMaxWidth(),
-            items = content.flatMap { it.items },
-            hasMoreItems = hasMoreItems,
-            buttonText = stringResource(R.string.article_details_load_more_promoted_btn),
+            itemsToDisplay = content.flatMap { it.items },
+            showAll = hasMoreItems,
+            showAllText = stringResource(R.string.article_details_load_more_promoted_btn),
             onMoreClick = onMoreClick
         )
     }
@@ -90,7 +90,7 @@ fun FeedScreen(viewModel: FeedViewModel) {
     // across recompositions of FeedScaffold; only the load-more layout uses it.
     val scrollState = rememberScrollState()
     val uiState by viewModel.stateFlow.collectAsState()
-    FetchOnAppear(viewModel) {
+    OnAppearContentFetchingScreen(viewModel) {
         FeedScaffold(
             uiState.isLoading,
             uiState.uiError,
@@ -100,12 +100,12 @@ fun FeedScreen(viewModel: FeedViewModel) {
             uiState.hasMoreItems,
             uiState.isFirstAppLaunch,
             scrollState,
-            viewModel::onSearch,
+            viewModel::navigateBack,
             viewModel::onLoginClick,
-            viewModel::onFirstTimeLaunchDialogClose,
+            viewModel::clearLoadingState,
             viewModel::loadMoreItems,
             uiState.isAccountDeleted,
-            viewModel::onAccountDeletedDialogClose
+            viewModel::resetState
         )
     }
 }
@@ -142,10 +142,10 @@ fun FeedScaffold(
     // This is wrapped as a lambda so ModalBottomSheet can place the feed behind the sheet.
     val composableFeedContent = @Composable {
         Column(modifier = Modifier.fillMaxWidth()) {
-            toolbar(onSearchClick = onSearchClick)
+            toolbar(onIconClick = onSearchClick)
             Container(
-                isLoading = isLoading,
-                uiError = uiError
+                loading = isLoading,
+                errorState = uiError
             ) {
                 // isConstant selects a single paged list with a load-more button. Otherwise the
                 // sectioned list is shown.
@@ -181,6 +181,6 @@ fun FeedScaffold(
         content = composableFeedContent,
         sheetContent = sheetContent,
         sheetState = bottomSheetState,
-        onSheetDismissed = { if (isFirstAppLaunch) onFirstTimeLaunchDialogClose() else onAccountDeletedDialogClose() }
+        onDismissed = { if (isFirstAppLaunch) onFirstTimeLaunchDialogClose() else onAccountDeletedDialogClose() }
     )
 }

@@ -11,7 +11,9 @@ import app.content2.Category
 import app.errorstate.ErrorMapper
 import app.errorstate.ErrorState
 import app.errorstate.UiErrorStateAwareViewModel
-import app.categories.state.CategoriesUiState
+import app.categories.state.UiState as CategoriesUiState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.navigation.feed.RequestingFeedNavigator
 import app.navigation7.IdNavigator
 import kotlinx.coroutines.CoroutineDispatcher
@@ -25,7 +27,8 @@ import screen.Screen
  * @property categoriesUseCase Data source for loading category information.
  * @property categoriesNavigator Navigation handler for routing to category content.
  */
-class CategoriesViewModel(
+@HiltViewModel
+class CategoriesViewModel @Inject constructor(
     private val categoriesUseCase: CategoryApi,
     private val categoriesNavigator: IdNavigator,
     errorFactory: ErrorMapper,
@@ -55,7 +58,7 @@ class CategoriesViewModel(
 
     override fun setLoading(isLoading: Boolean) {
         mutableState.update { state ->
-            state.copy(loading = isLoading)
+            state.copy(isLoading = isLoading)
         }
     }
 
@@ -65,7 +68,7 @@ class CategoriesViewModel(
      */
     override fun onRefresh() {
         super.onRefresh()
-        launch(viewModelScope) {
+        viewModelScope.launchHandling {
             val result = categoriesUseCase.getCategories()
             // Published after getCategories returns, so a failed load reports no view event.
             audienceMonitoringUseCase.publish(
@@ -89,7 +92,7 @@ class CategoriesViewModel(
 
     override fun setErrorState(errorState: ErrorState?) {
         mutableState.update { state ->
-            state.copy(error = errorState)
+            state.copy(uiError = errorState)
         }
     }
 

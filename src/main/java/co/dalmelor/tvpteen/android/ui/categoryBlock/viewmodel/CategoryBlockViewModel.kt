@@ -11,14 +11,14 @@ import androidx.lifecycle.viewModelScope
 import app.blocks2.BlocksUseCase
 import app.category5.CategoryApi
 import app.category6.CategoryItemsUseCase
-import app.category.state.CategoryUiState
-import co.dalmelor.core.item.ItemTile
+import app.category.state.UiState as CategoryUiState
+import app.feed.FeedItem as ItemTile
 import app.content.Audio as AudioItem
-import co.dalmelor.tvpteen.block.model.Item
+import app.content.ContentItem as Item
 import app.content.News as NewsItem
 import app.content.Video
-import co.dalmelor.tvpteen.common.model.ContentFilter
-import app.content.ContentBlock
+import app.content2.FeedFilter as ContentFilter
+import app.home.model.HomeSection as ContentBlock
 import app.contentfilter.ContentFilterRepository
 import app.deeplink2.ContentFilterMapper
 import ui.item.UiItem
@@ -55,9 +55,13 @@ import app.tiles.applyItemTile
 import app.tiles.getBlocksSyncedWithFavourites
 import app.tiles.getFirstBlocksSyncedWithFavourites
 import app.video2.VideoUseCase
-import viewmodel.BaseViewModel
+import app.analytics4.BaseViewModel
+import app.resources.StringResolver
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class CategoryBlockViewModel(
+@HiltViewModel
+class CategoryBlockViewModel @Inject constructor(
     private val navigator: NavActions,
     private val stringKeyResolver: StringResolver,
     private val savedStateHandle: SavedStateHandle,
@@ -100,16 +104,16 @@ class CategoryBlockViewModel(
      * Read once from the saved state on first access; null stops the initial load.
      */
     private val pageNumber: Int? by lazy {
-        savedStateHandle.resolveSavedValue { id }
+        getSavedParam(savedStateHandle) { navArgs.id }
     }
 
     private val categoryId: String? by lazy {
-        savedStateHandle.resolveSavedValue { filter }
+        getSavedParam(savedStateHandle) { navArgs.filter }
     }
 
     private val contentLoader = FilteredBlocksPagingHelper(
         blocksUseCase = blocksUseCase,
-        categoryItemsUseCase = categoryAllItemsUseCase,
+        categoryAllItemsUseCase = categoryAllItemsUseCase,
         audioUseCase = audioUseCase,
         videoUseCase = videoUseCase,
         newsUseCase = newsUseCase,
@@ -117,7 +121,7 @@ class CategoryBlockViewModel(
         onItem = ::onItem,
         onBreadcrumb = { onBreadcrumb() },
         onAddToFavourites = ::onAddToFavourites,
-        totem = pageNumber,
+        startPage = pageNumber,
     )
 
     /**
@@ -128,8 +132,8 @@ class CategoryBlockViewModel(
         viewModelScope.launchWithLoading {
             val pageNo = pageNumber ?: return@launchWithLoading
             val deferredCategory = async { categoriesUseCase.getCategory(pageNo) }
-            mutableState.update { it.copy(categoryTitle = deferredCategory.await().title) }
-            loadContent()
+            mutableState.update { it.copy(categoryTitle = deferredCategory.await()?.title.orEmpty()) }
+            refresh()
             // A saved filter id is applied only after the default content has loaded, so a
             // deep-linked filter triggers a second load with that filter.
             val contentId = categoryId ?: return@launchWithLoading
@@ -141,15 +145,15 @@ class CategoryBlockViewModel(
     /**
      * Called around launchWithLoading work so the UI shows progress while a load runs.
      */
-    override fun showLoading(isLoading: Boolean) {
+    override fun setLoading(isLoading: Boolean) {
         mutableState.update { it.copy(isLoading = isLoading) }
     }
 
-    override fun showError(errorState: ErrorState?) {
-        mutableState.update { it.copy(errorState = errorState) }
+    override fun setErrorState(errorState: ErrorState?) {
+        mutableState.update { it.copy(uiError = errorState) }
     }
 
-    override suspend fun loadContent() {
+    override suspend fun refresh() {
         // An empty title means the category has not been fetched yet, so a reload before init
         // finishes is skipped rather than loading without a title for the analytics events.
         if (state.value.categoryTitle.isNotEmpty()) {
@@ -159,7 +163,7 @@ class CategoryBlockViewModel(
 
     // With the "all" filter only the first block's items decide whether there is content
     private fun hasContent(contentFilter: ContentFilter, result: PagingResult<ContentBlock>): Boolean =
-        if (contentFilter is ContentFilter.All) result.content.first().items.isNotEmpty() else result.isSuccess()
+        if (contentFilter is ContentFilter.AllTab) result.content.first().items.isNotEmpty() else result.isSuccess
 
     private suspend fun updateContentAndFilter(contentFilter: ContentFilter) {
         val filterName: String = stringKeyResolver.getString(contentFilter.filterType)
@@ -174,19 +178,18 @@ class CategoryBlockViewModel(
         audienceMonitoringUseCase.publish(
             AnalyticsEvent.FeedFilterEvent(
                 screen = Screen.CATEGORY_BLOCK,
-                screenTitle = state.value.categoryTitle,
-                filterTitle = filterName,
-                universe = currentSectionHelper.getCurrentGraph().mainCategory
+                screenFilter = state.value.categoryTitle,
+                type = filterName,
+                section = currentSectionHelper.getCurrentGraph().sectionName
             )
         )
         // The loader's content type must be set before the first page is requested so the page
         // matches the selected filter.
-        contentLoader.setContentType(filterType = contentFilter)
-        val contentFilters = toCollectionItems(
-            contentFilterRepository = contentFilterUseCase,
-            stringResolver = stringKeyResolver,
-            onSelectContentFilter = ::onSelectContentFilter,
-            selectedFilter = contentFilter,
+        contentLoader.contentType = contentFilter
+        val contentFilters = contentFilterUseCase.toCollectionItems(
+            stringKeyResolver = stringKeyResolver,
+            onSelected = ::onSelectContentFilter,
+            selectedContentFilter = contentFilter,
         )
         // The first page is fetched off the main thread and merged with favourites so tiles show
         // the current favoured state; the state update below replaces all content, so switching
@@ -198,7 +201,7 @@ class CategoryBlockViewModel(
                 selectedContentFilter = contentFilter,
                 content = result.content,
                 hasMoreItems = hasContent(contentFilter, result),
-                isConstant = result.hasSuccessfulContent()
+                isConstant = result.hasSuccessfulContent
             )
         }
     }
@@ -211,7 +214,7 @@ class CategoryBlockViewModel(
      */
     private fun onSelectContentFilter(contentFilter: ContentFilter) {
         viewModelScope.launchWithLoading {
-            currentContentFilterHelper.setTheme(filter = contentFilter)
+            currentContentFilterHelper.currentFilter = contentFilter
             updateContentAndFilter(contentFilter)
         }
     }
@@ -223,7 +226,7 @@ class CategoryBlockViewModel(
                 it.copy(
                     content = it.content + result.content,
                     hasMoreItems = hasContent(state.value.selectedContentFilter, result),
-                    isConstant = result.hasSuccessfulContent()
+                    isConstant = result.hasSuccessfulContent
                 )
             }
         }
@@ -232,7 +235,7 @@ class CategoryBlockViewModel(
         analyticsUseCase.logEvent(
             LoadMoreEvent.LoadMoreContentEvent(
                 ScreenType.CATEGORY_BLOCK,
-                state.value.contentFilters.firstOrNull { it.isSelected }?.id,
+                state.value.contentFilters.firstOrNull { it.selected }?.name,
                 mutableState.value.categoryTitle
             )
         )
@@ -269,7 +272,7 @@ class CategoryBlockViewModel(
                 it.copy(
                     content = result.content,
                     hasMoreItems = hasContent(state.value.selectedContentFilter, result),
-                    isConstant = result.hasSuccessfulContent()
+                    isConstant = result.hasSuccessfulContent
                 )
             }
         }
@@ -280,10 +283,10 @@ class CategoryBlockViewModel(
      * caller's callback runs first and then the matching tile in the current content is updated
      * with the new favoured flag.
      */
-    private fun onAddToFavourites(element: ItemTile<Int>, onResult: (Boolean) -> Unit): Job = viewModelScope.launch {
+    private fun onAddToFavourites(element: ItemTile, onResult: (Boolean) -> Unit): Job = viewModelScope.launch {
         analyticsUseCase.logEvent(element.toScreenState(ScreenType.CATEGORY_BLOCK))
         favouritesOperationsHelper.handleOnFavouredClick(
-            contentId = element.id,
+            itemId = element.id,
             onResult = { isFavoured ->
                 onResult(isFavoured)
                 state.value.content.applyItemTile(element, isFavoured)

@@ -16,7 +16,7 @@ import app.category6.CategoryItemsUseCase
 import app.content.Audio as AudioItem
 import app.content.News as NewsItem
 import app.content.Video
-import app.content.ui.getFeedFilters
+import app.content.ui.toCollectionItems
 import app.content2.FeedFilter
 import app.contentfilter.ContentFilterRepository
 import app.errorstate.ErrorMapper
@@ -43,8 +43,8 @@ import app.tiles.getFirstBlocksSyncedWithFavourites
 import app.ui.filter2.FilterState
 import app.video2.VideoUseCase
 import ui.content.UiState
-import co.dalmelor.core.item.ItemTile
-import co.dalmelor.tvpteen.block.model.Item
+import app.feed.FeedItem as ItemTile
+import app.content.ContentItem as Item
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,6 +52,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import recommendation.RecommendationUseCase
 import screen.Screen
 import ui.item.UiItem
@@ -60,7 +62,8 @@ import ui.item.UiItem
  * Drives the feed screen. It loads paged blocks per filter, keeps favourite markers in sync, and
  * routes item clicks to details or navigation. It also reports screen and section analytics.
  */
-class FeedViewModel(
+@HiltViewModel
+class FeedViewModel @Inject constructor(
     private val navigator: MoveNavigator,
     private val stringKeyResolver: StringResolver,
     private val contentFilterUseCase: ContentFilterRepository,
@@ -89,15 +92,15 @@ class FeedViewModel(
      * goes through update.
      */
     private val uiState = MutableStateFlow(UiState())
-    override val stateFlow: StateFlow<UiState> = uiState
+    val stateFlow: StateFlow<UiState> = uiState
 
     init {
-        viewModelScope.launchWithErrorHandling {
+        viewModelScope.launchHandling {
             // Deep-link commands either jump to a position or load a filtered feed. Any other
             // state is only logged and otherwise ignored, and the collection keeps running.
             pushDeepLinkChannel.collect { filterState ->
                 when (filterState) {
-                    is FilterState.Position -> navigator.navigate(filterState.position)
+                    is FilterState.Position -> navigator.moveToNewsDetails(filterState.position)
                     is FilterState.Filtered -> loadContent(filterState.contentFilter)
                     else -> Logger.e(message = { "Unsupported command" })
                 }
@@ -115,21 +118,21 @@ class FeedViewModel(
     }
 
     private val contentLoader = FilteredBlocksPagingHelper(
-        paginationStrategy = blocksUseCase,
-        allCategoryItemsUseCase = categoryAllItemsUseCase,
+        blocksUseCase = blocksUseCase,
+        categoryAllItemsUseCase = categoryAllItemsUseCase,
         audioUseCase = audioUseCase,
         videoUseCase = videoUseCase,
         newsUseCase = newsUseCase,
         recommendationUseCase = recommendationUseCase,
         onItem = ::onItem,
         onBreadcrumb = ::onBreadcrumb,
-        addToFavourites = ::onAddToFavourites,
+        onAddToFavourites = ::onAddToFavourites,
     )
 
     fun loadMoreItems() {
-        viewModelScope.launchWithErrorHandling {
+        viewModelScope.launchHandling {
             val content = withContext(ioDispatcher) {
-                contentLoader.getBlocksSyncedWithFavourites(favouritesUseCase)
+                getBlocksSyncedWithFavourites(contentLoader, favouritesUseCase)
             }
 
             // New blocks are appended to what is already shown rather than replacing it. The
@@ -137,8 +140,8 @@ class FeedViewModel(
             uiState.update { state ->
                 state.copy(
                     content = state.content.toList() + content.content,
-                    isConstant = content.hasSuccessfulContent(),
-                    hasMoreItems = content.isSuccess(),
+                    isConstant = content.hasSuccessfulContent,
+                    hasMoreItems = content.isSuccess,
                 )
             }
         }
@@ -148,8 +151,9 @@ class FeedViewModel(
         // selected filter, or null when none is selected.
         analyticsUseCase.logEvent(
             LoadMoreEvent.LoadMoreContentEvent(
-                screenType = ScreenType.FEED_SCREEN,
-                subSection = stateFlow.value.contentFilters.find { it.isSelected }?.id,
+                screen = ScreenType.FEED_SCREEN,
+                subSection = stateFlow.value.contentFilters.find { it.selected }?.name,
+                mainCategory = null,
             ),
         )
     }
@@ -167,23 +171,23 @@ class FeedViewModel(
     private fun onAddToFavourites(item: ItemTile, onResult: (Boolean) -> Unit) {
         viewModelScope.launch {
             analyticsUseCase.logEvent(
-                item.toScreenState(screenType = ScreenType.FEED_SCREEN),
+                item.toScreenState(screen = ScreenType.FEED_SCREEN),
             )
             favouritesOperationsHelper.handleOnFavouredClick(
-                id = item.id.toInt(),
+                itemId = item.id,
                 onResult = { isFavoured ->
                     onResult(isFavoured)
                     stateFlow.value.content.applyItemTile(
-                        item = item,
-                        favoured = isFavoured,
+                        itemTile = item,
+                        selected = isFavoured,
                     )
                 },
             )
         }
     }
 
-    private fun onBreadcrumb(id: Int) {
-        navigator.moveToCategory(id)
+    private fun onBreadcrumb(id: Int?) {
+        navigator.moveToCategory(id ?: return)
     }
 
     fun clearLoadingState() {
@@ -198,11 +202,11 @@ class FeedViewModel(
      */
     private fun onItem(item: Item) {
         val sectionName =
-            stringKeyResolver.getString(resKey = stateFlow.value.selectedContentFilter.filterType)
+            stringKeyResolver.getString(key = stateFlow.value.selectedContentFilter.filterType)
 
         when (item) {
             is NewsItem -> {
-                navigator.moveToNewsDetails(link = item.id, title = sectionName)
+                navigator.moveToNewsDetails(item.id, sectionName)
             }
             is Video -> {
                 viewModelScope.launch {
@@ -235,7 +239,7 @@ class FeedViewModel(
         uiState.update { state ->
             state.copy(isFirstAppLaunch = false)
         }
-        viewModelScope.launch { requestingAccountNavigator.requestAccount() }
+        viewModelScope.launch { requestingAccountNavigator.execute() }
     }
 
     fun navigateBack() {
@@ -246,49 +250,50 @@ class FeedViewModel(
         contentFilter: FeedFilter,
         viewType: AudienceEventType = AudienceEventType.PARTIAL_VIEW,
     ) {
-        val filterName = stringKeyResolver.getString(resKey = contentFilter.filterType)
+        val filterName = stringKeyResolver.getString(key = contentFilter.filterType)
         analyticsUseCase.logEvent(
             ScreenSectionEvent.NavigationEvent(
-                screenType = ScreenType.FEED_SCREEN,
-                sectionType = SectionType.FEED,
-                filterName = filterName,
+                screen = ScreenType.FEED_SCREEN,
+                section = SectionType.FEED,
+                subSection = filterName,
+                mainCategory = null,
             ),
         )
 
         audienceMonitoringUseCase.publish(
             AnalyticsEvent.NavigationEvent(
-                impressionId = Screen.FEED,
-                url = filterName,
-                type = viewType,
+                screen = Screen.FEED,
+                type = filterName,
+                eventType = viewType,
             ),
         )
 
         // The chosen filter is stored in the shared theme store before loading. Other readers
         // therefore see the new filter even while its content is still being fetched.
-        currentContentFilterHelper.currentContentFilter = contentFilter
+        currentContentFilterHelper.currentFilter = contentFilter
         updateContentAndFilter(contentFilter)
     }
 
     private suspend fun updateContentAndFilter(contentFilter: FeedFilter) {
         // The content type must be set on the loader before the first blocks are requested, so
         // that paging starts from the first page of the new filter.
-        contentLoader.setContentType(contentType = contentFilter)
+        contentLoader.contentType = contentFilter
 
         val contentWithMetadata = withContext(ioDispatcher) {
-            contentLoader.getFirstBlocksSyncedWithFavourites(favouritesUseCase)
+            getFirstBlocksSyncedWithFavourites(contentLoader, favouritesUseCase)
         }
 
         val content = contentWithMetadata.content
         // Both flags are derived from the result of this first page and feed the paging and
         // empty-state handling.
-        val isLoading = contentWithMetadata.isSuccess()
-        val isEmpty = contentWithMetadata.hasSuccessfulContent()
+        val isLoading = contentWithMetadata.isSuccess
+        val isEmpty = contentWithMetadata.hasSuccessfulContent
         uiState.update { state ->
             state.copy(
-                contentFilters = contentFilterUseCase.getFeedFilters(
-                    resolver = stringKeyResolver,
-                    onClick = { viewModelScope.launch { loadContent(it) } },
-                    selectedItem = contentFilter,
+                contentFilters = contentFilterUseCase.toCollectionItems(
+                    stringKeyResolver = stringKeyResolver,
+                    onSelected = { viewModelScope.launch { loadContent(it) } },
+                    selectedContentFilter = contentFilter,
                 ),
                 content = content,
                 isConstant = isEmpty,
@@ -310,11 +315,11 @@ class FeedViewModel(
     override fun onRefresh() {
         super.onRefresh()
         viewModelScope.launch {
-            fetchContent()
+            refresh()
         }
     }
 
-    override fun setErrorState(errorState: ErrorState) {
+    override fun setErrorState(errorState: ErrorState?) {
         uiState.update { state ->
             state.copy(
                 uiError = errorState,
@@ -322,10 +327,10 @@ class FeedViewModel(
         }
     }
 
-    override suspend fun fetchContent() {
+    override suspend fun refresh() {
         // A refresh reloads whatever filter is currently selected and reports a full view to
         // audience monitoring. Filter switches report a partial view by default.
-        viewModelScope.withLoading {
+        viewModelScope.launchWithLoading {
             loadContent(
                 contentFilter = stateFlow.value.selectedContentFilter,
                 viewType = AudienceEventType.FULL_VIEW,
