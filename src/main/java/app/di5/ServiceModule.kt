@@ -1,6 +1,36 @@
 package app.di5
 
 import dagger.Module
+import android.content.Context
+import app.account4.AccountEntryGate
+import app.error2.StringKeyResolvingErrorFactory
+import app.errorstate.ErrorMapper
+import app.favourites.operations.ChangeFavouriteStateHelper
+import app.favourites.operations.FavouritesOperationsHelper
+import app.mapping2.CurrentGraphProvider
+import app.mapping2.ThemeStore
+import app.nav.destinations.NavActions
+import app.nav.destinations.SectionNavigator
+import app.navigation.account.RequestingAccountNavigator
+import app.navigation.feed.RequestingFeedNavigator
+import app.navigation10.MoveNavigator
+import app.navigation10.MoveNavigatorImpl
+import app.navigation7.IdNavigator
+import app.navigation7.NavControllerNavigator
+import app.navigation9.NavControllerProvider
+import app.navigation9.NavControllerRegistrar
+import app.navigation9.NavControllerRegistry
+import app.resources.ResourceStringResolver
+import app.resources.StringResolver
+import dagger.hilt.android.qualifiers.ApplicationContext
+import graph.GraphHolder
+import graph.GraphProvider
+import graph.GraphSetter
+import javax.inject.Singleton
+import login.IsLoggedInUseCase
+import logout.LogoutUseCase
+import navigation2.NavGraphNavigator
+import navigation2.Navigator
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -266,4 +296,27 @@ object ServiceModule {
   // DeepLinkParser
   @Provides
   fun provideDeepLinkParser(): DeepLinkParser = DeepLinkParserFactory.create()
+
+  // Browse screens: the app's navigation holders (one each), the navigators, state and helpers the feed,
+  // categories, category page and search view models take
+  @Provides @Singleton fun provideNavControllerRegistry(): NavControllerRegistry = NavControllerRegistry()
+  @Provides fun provideNavControllerProvider(registry: NavControllerRegistry): NavControllerProvider = registry
+  @Provides fun provideNavControllerRegistrar(registry: NavControllerRegistry): NavControllerRegistrar = registry
+  @Provides @Singleton fun provideGraphHolder(): GraphHolder = GraphHolder()
+  @Provides fun provideGraphProvider(holder: GraphHolder): GraphProvider = holder
+  @Provides fun provideGraphSetter(holder: GraphHolder): GraphSetter = holder
+  @Provides fun provideMoveNavigator(controllers: NavControllerProvider): MoveNavigator = MoveNavigatorImpl(controllers)
+  @Provides fun provideIdNavigator(controllers: NavControllerProvider): IdNavigator = NavControllerNavigator(controllers)
+  @Provides fun provideNavActions(controllers: NavControllerProvider, graph: GraphProvider): NavActions = SectionNavigator(controllers, graph)
+  @Provides fun provideNavigator(controllers: NavControllerProvider, graph: GraphProvider): Navigator = NavGraphNavigator(controllers, graph)
+  @Provides fun provideCurrentGraphProvider(graph: GraphProvider): CurrentGraphProvider = CurrentGraphProvider(graph)
+  @Provides @Singleton fun provideThemeStore(): ThemeStore = ThemeStore()
+  @Provides @Singleton fun provideRequestingAccountNavigator(): RequestingAccountNavigator = RequestingAccountNavigator()
+  @Provides @Singleton fun provideRequestingFeedNavigator(): RequestingFeedNavigator = RequestingFeedNavigator()
+  @Provides fun provideStringResolver(@ApplicationContext context: Context): StringResolver = ResourceStringResolver(context)
+  @Provides fun provideErrorMapper(feed: RequestingFeedNavigator, strings: StringResolver, logout: LogoutUseCase, account: RequestingAccountNavigator): ErrorMapper =
+    StringKeyResolvingErrorFactory(feed, strings, logout, account)
+  @Provides fun provideFavouritesOperationsHelper(favourites: FavouritesRepository, loggedIn: IsLoggedInUseCase, account: RequestingAccountNavigator): FavouritesOperationsHelper =
+    FavouritesOperationsHelper(ChangeFavouriteStateHelper(favourites), AccountEntryGate(loggedIn, account))
+  @Provides fun provideIxleraRecommendationUseCase(): IxleraRecommendationUseCase = IxleraRecommendationUseCase()
 }
