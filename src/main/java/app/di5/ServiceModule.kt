@@ -1,7 +1,6 @@
 package app.di5
 
 import dagger.Module
-import android.content.Context
 import app.account4.AccountEntryGate
 import app.error2.StringKeyResolvingErrorFactory
 import app.errorstate.ErrorMapper
@@ -17,16 +16,9 @@ import app.navigation10.MoveNavigator
 import app.navigation10.MoveNavigatorImpl
 import app.navigation7.IdNavigator
 import app.navigation7.NavControllerNavigator
-import app.navigation9.NavControllerProvider
-import app.navigation9.NavControllerRegistrar
-import app.navigation9.NavControllerRegistry
 import app.resources.ResourceStringResolver
 import app.resources.StringResolver
-import dagger.hilt.android.qualifiers.ApplicationContext
-import graph.GraphHolder
-import graph.GraphProvider
-import graph.GraphSetter
-import javax.inject.Singleton
+import app.task.SuspendAction
 import login.IsLoggedInUseCase
 import logout.LogoutUseCase
 import navigation2.NavGraphNavigator
@@ -105,6 +97,18 @@ import app.update.UpdateUseCase
 import app.update.UpdateUseCaseFactory
 import app.video2.VideoUseCase
 import app.video2.VideoUseCaseFactory
+import app.navigation9.NavControllerProvider
+import app.navigation9.NavControllerRegistrar
+import app.navigation9.NavControllerRegistry
+import android.content.Context
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
+import graph.GraphHolder
+import graph.GraphProvider
+import graph.GraphSetter
+import navigation.destinations.CurrentScreenResolver
 import contact.ContactRepository
 import contact.ContactRepositoryProvider
 import editorlist.EditorListFactory
@@ -297,25 +301,68 @@ object ServiceModule {
   @Provides
   fun provideDeepLinkParser(): DeepLinkParser = DeepLinkParserFactory.create()
 
-  // Browse screens: the app's navigation holders (one each), the navigators, state and helpers the feed,
+  // Push: the Firebase Messaging instance the push registration asks for its token (initializeApp returns the
+  // app that Firebase's start-up provider made, or makes it from the settings where no provider ran)
+  @Provides
+  fun provideFirebaseMessaging(@ApplicationContext context: Context): FirebaseMessaging =
+    FirebaseApp.initializeApp(context)!!.get(FirebaseMessaging::class.java)
+
+  // Navigation: one registry of the tabs' controllers, written by the hosts and read by the navigators
+  @Provides @Singleton
+  fun provideNavControllerRegistry(): NavControllerRegistry = NavControllerRegistry()
+
+  @Provides
+  fun provideNavControllerRegistrar(registry: NavControllerRegistry): NavControllerRegistrar = registry
+
+  @Provides
+  fun provideNavControllerProvider(registry: NavControllerRegistry): NavControllerProvider = registry
+
+  @Provides @Singleton
+  fun provideGraphHolder(): GraphHolder = GraphHolder()
+
+  @Provides
+  fun provideGraphProvider(holder: GraphHolder): GraphProvider = holder
+
+  @Provides
+  fun provideGraphSetter(holder: GraphHolder): GraphSetter = holder
+
+  @Provides
+  fun provideCurrentScreenResolver(controllers: NavControllerProvider, graph: GraphProvider): CurrentScreenResolver =
+    CurrentScreenResolver(controllers, graph)
+
+  // Players
+  @Provides
+  fun provideStopwatch(@IoDispatcher io: kotlinx.coroutines.CoroutineDispatcher): app.stopwatch.Stopwatch = app.stopwatch.Stopwatch(io)
+
+  @Provides
+  fun providePercentageSelector(): app.mapping2.PercentageSelector = app.mapping2.PercentageSelector()
+
+  // Shared with the account screens (the same definitions as the account branch's)
+  @Provides @Singleton
+  fun provideRequestingFeedNavigator() = RequestingFeedNavigator()
+
+  @Provides @Singleton
+  fun provideRequestingAccountNavigator() = RequestingAccountNavigator()
+
+  @Provides
+  fun provideAccountNavigation(navigator: RequestingAccountNavigator): SuspendAction = navigator
+
+  @Provides
+  fun provideStringResolver(@ApplicationContext context: Context): StringResolver = ResourceStringResolver(context)
+
+  @Provides
+  fun provideErrorMapper(
+    feedNavigator: RequestingFeedNavigator, strings: StringResolver, logout: LogoutUseCase, accountNavigation: SuspendAction,
+  ): ErrorMapper = StringKeyResolvingErrorFactory(feedNavigator, strings, logout, accountNavigation)
+
+  // Browse screens: the navigators, state and helpers the feed,
   // categories, category page and search view models take
-  @Provides @Singleton fun provideNavControllerRegistry(): NavControllerRegistry = NavControllerRegistry()
-  @Provides fun provideNavControllerProvider(registry: NavControllerRegistry): NavControllerProvider = registry
-  @Provides fun provideNavControllerRegistrar(registry: NavControllerRegistry): NavControllerRegistrar = registry
-  @Provides @Singleton fun provideGraphHolder(): GraphHolder = GraphHolder()
-  @Provides fun provideGraphProvider(holder: GraphHolder): GraphProvider = holder
-  @Provides fun provideGraphSetter(holder: GraphHolder): GraphSetter = holder
   @Provides fun provideMoveNavigator(controllers: NavControllerProvider): MoveNavigator = MoveNavigatorImpl(controllers)
   @Provides fun provideIdNavigator(controllers: NavControllerProvider): IdNavigator = NavControllerNavigator(controllers)
   @Provides fun provideNavActions(controllers: NavControllerProvider, graph: GraphProvider): NavActions = SectionNavigator(controllers, graph)
   @Provides fun provideNavigator(controllers: NavControllerProvider, graph: GraphProvider): Navigator = NavGraphNavigator(controllers, graph)
   @Provides fun provideCurrentGraphProvider(graph: GraphProvider): CurrentGraphProvider = CurrentGraphProvider(graph)
   @Provides @Singleton fun provideThemeStore(): ThemeStore = ThemeStore()
-  @Provides @Singleton fun provideRequestingAccountNavigator(): RequestingAccountNavigator = RequestingAccountNavigator()
-  @Provides @Singleton fun provideRequestingFeedNavigator(): RequestingFeedNavigator = RequestingFeedNavigator()
-  @Provides fun provideStringResolver(@ApplicationContext context: Context): StringResolver = ResourceStringResolver(context)
-  @Provides fun provideErrorMapper(feed: RequestingFeedNavigator, strings: StringResolver, logout: LogoutUseCase, account: RequestingAccountNavigator): ErrorMapper =
-    StringKeyResolvingErrorFactory(feed, strings, logout, account)
   @Provides fun provideFavouritesOperationsHelper(favourites: FavouritesRepository, loggedIn: IsLoggedInUseCase, account: RequestingAccountNavigator): FavouritesOperationsHelper =
     FavouritesOperationsHelper(ChangeFavouriteStateHelper(favourites), AccountEntryGate(loggedIn, account))
   @Provides fun provideIxleraRecommendationUseCase(): IxleraRecommendationUseCase = IxleraRecommendationUseCase()
