@@ -1,6 +1,28 @@
 package app.di5
 
 import dagger.Module
+import app.account4.AccountEntryGate
+import app.error2.StringKeyResolvingErrorFactory
+import app.errorstate.ErrorMapper
+import app.favourites.operations.ChangeFavouriteStateHelper
+import app.favourites.operations.FavouritesOperationsHelper
+import app.mapping2.CurrentGraphProvider
+import app.mapping2.ThemeStore
+import app.nav.destinations.NavActions
+import app.nav.destinations.SectionNavigator
+import app.navigation.account.RequestingAccountNavigator
+import app.navigation.feed.RequestingFeedNavigator
+import app.navigation10.MoveNavigator
+import app.navigation10.MoveNavigatorImpl
+import app.navigation7.IdNavigator
+import app.navigation7.NavControllerNavigator
+import app.resources.ResourceStringResolver
+import app.resources.StringResolver
+import app.task.SuspendAction
+import login.IsLoggedInUseCase
+import logout.LogoutUseCase
+import navigation2.NavGraphNavigator
+import navigation2.Navigator
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -314,4 +336,34 @@ object ServiceModule {
 
   @Provides
   fun providePercentageSelector(): app.mapping2.PercentageSelector = app.mapping2.PercentageSelector()
+
+  // Shared with the account screens (the same definitions as the account branch's)
+  @Provides @Singleton
+  fun provideRequestingFeedNavigator() = RequestingFeedNavigator()
+
+  @Provides @Singleton
+  fun provideRequestingAccountNavigator() = RequestingAccountNavigator()
+
+  @Provides
+  fun provideAccountNavigation(navigator: RequestingAccountNavigator): SuspendAction = navigator
+
+  @Provides
+  fun provideStringResolver(@ApplicationContext context: Context): StringResolver = ResourceStringResolver(context)
+
+  @Provides
+  fun provideErrorMapper(
+    feedNavigator: RequestingFeedNavigator, strings: StringResolver, logout: LogoutUseCase, accountNavigation: SuspendAction,
+  ): ErrorMapper = StringKeyResolvingErrorFactory(feedNavigator, strings, logout, accountNavigation)
+
+  // Browse screens: the navigators, state and helpers the feed,
+  // categories, category page and search view models take
+  @Provides fun provideMoveNavigator(controllers: NavControllerProvider): MoveNavigator = MoveNavigatorImpl(controllers)
+  @Provides fun provideIdNavigator(controllers: NavControllerProvider): IdNavigator = NavControllerNavigator(controllers)
+  @Provides fun provideNavActions(controllers: NavControllerProvider, graph: GraphProvider): NavActions = SectionNavigator(controllers, graph)
+  @Provides fun provideNavigator(controllers: NavControllerProvider, graph: GraphProvider): Navigator = NavGraphNavigator(controllers, graph)
+  @Provides fun provideCurrentGraphProvider(graph: GraphProvider): CurrentGraphProvider = CurrentGraphProvider(graph)
+  @Provides @Singleton fun provideThemeStore(): ThemeStore = ThemeStore()
+  @Provides fun provideFavouritesOperationsHelper(favourites: FavouritesRepository, loggedIn: IsLoggedInUseCase, account: RequestingAccountNavigator): FavouritesOperationsHelper =
+    FavouritesOperationsHelper(ChangeFavouriteStateHelper(favourites), AccountEntryGate(loggedIn, account))
+  @Provides fun provideIxleraRecommendationUseCase(): IxleraRecommendationUseCase = IxleraRecommendationUseCase()
 }
