@@ -41,8 +41,8 @@ fun ContactScreen(viewModel: ContactViewModel){
     val viewState by viewModel.state.collectAsState()
     // Only loading and error state are read here; the form fields are local to ContactForm, so a
     // new view state does not reset typed text unless ContactForm leaves composition.
-    ContactScaffold(viewState.isLoading,viewState.error,
-        viewModel::onSendClick)
+    ContactScaffold(viewState.isLoading,viewState.uiError,
+        viewModel::submitContactForm)
 }
 
 

@@ -4,6 +4,35 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import android.content.Context
+import api.ApiClientService
+import app.account4.AccountEntryGate
+import app.api.WithAccessTokenHandlingApiClientService
+import app.common.koin.CommonKoin
+import app.editpassword.EditPasswordService
+import app.error2.StringKeyResolvingErrorFactory
+import app.errorstate.ErrorMapper
+import app.favourites.operations.ChangeFavouriteStateHelper
+import app.favourites.operations.FavouritesOperationsHelper
+import app.navigation.account.RequestingAccountNavigator
+import app.navigation.feed.RequestingFeedNavigator
+import app.navigation3.NavControllerNavigator
+import app.navigation3.Navigator
+import app.navigation9.NavControllerProvider
+import app.navigation9.NavControllerRegistrar
+import app.navigation9.NavControllerRegistry
+import app.regulations.RegulationsApiService
+import app.resources.ResourceStringResolver
+import app.resources.StringResolver
+import app.task.SuspendAction
+import continuewatching.ContinueWatchingItemsInMemoryPagingUseCase
+import dagger.hilt.android.qualifiers.ApplicationContext
+import editpassword.api.EditPasswordApiService
+import javax.inject.Singleton
+import login.IsLoggedInUseCase
+import logout.LogoutUseCase
+import regulations.RegulationsUseCase
+import regulations2.RegulationsService
 import app.account.edit.EditAccountApi
 import app.account.edit.EditAccountApiFactory
 import app.account.source.AccountSource
@@ -266,4 +295,49 @@ object ServiceModule {
   // DeepLinkParser
   @Provides
   fun provideDeepLinkParser(): DeepLinkParser = DeepLinkParserFactory.create()
+
+  // Account, info and consent screens
+  @Provides @Singleton
+  fun provideRequestingFeedNavigator() = RequestingFeedNavigator()
+
+  @Provides @Singleton
+  fun provideRequestingAccountNavigator() = RequestingAccountNavigator()
+
+  @Provides
+  fun provideAccountNavigation(navigator: RequestingAccountNavigator): SuspendAction = navigator
+
+  @Provides @Singleton
+  fun provideNavControllerRegistry() = NavControllerRegistry()
+
+  @Provides
+  fun provideNavControllerProvider(registry: NavControllerRegistry): NavControllerProvider = registry
+
+  @Provides
+  fun provideNavControllerRegistrar(registry: NavControllerRegistry): NavControllerRegistrar = registry
+
+  @Provides
+  fun provideEditorNavigator(provider: NavControllerProvider): Navigator = NavControllerNavigator(provider)
+
+  @Provides
+  fun provideStringResolver(@ApplicationContext context: Context): StringResolver = ResourceStringResolver(context)
+
+  @Provides
+  fun provideErrorMapper(
+    feedNavigator: RequestingFeedNavigator, strings: StringResolver, logout: LogoutUseCase, accountNavigation: SuspendAction,
+  ): ErrorMapper = StringKeyResolvingErrorFactory(feedNavigator, strings, logout, accountNavigation)
+
+  @Provides
+  fun provideFavouritesOperationsHelper(
+    favourites: FavouritesRepository, isLoggedIn: IsLoggedInUseCase, accountNavigation: SuspendAction,
+  ) = FavouritesOperationsHelper(ChangeFavouriteStateHelper(favourites), AccountEntryGate(isLoggedIn, accountNavigation))
+
+  @Provides
+  fun provideContinueWatchingPaging(repository: ContinueWatchingRepository) = ContinueWatchingItemsInMemoryPagingUseCase(repository)
+
+  @Provides
+  fun provideEditPasswordService() =
+    EditPasswordService(EditPasswordApiService(CommonKoin().getKoin().get<WithAccessTokenHandlingApiClientService>()))
+
+  @Provides
+  fun provideRegulationsUseCase(): RegulationsUseCase = RegulationsService(RegulationsApiService(CommonKoin().getKoin().get<ApiClientService>()))
 }

@@ -14,32 +14,30 @@ import androidx.compose.material.MaterialTheme
 import app.webview.rememberUrlHandler
 import app.webview.WebViewScreen
 import app.ui.widgets.ContentContainer
-import app.ui.widgets.SearchComposables
+import app.ui.widgets.logoButton
+import androidx.compose.foundation.layout.Column
+import app.gallery.CallbackUrlHandler
+import app.webview.CompositeUrlHandler
 
 @Composable
 fun TcsScreen(
     viewModel: CmpViewModel
 ) {
     // Collecting as state recomposes the screen whenever the view model emits a new UI state.
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.getState().collectAsState()
 
-    ContentContainer.Container(
-        isLoading = uiState.isLoading,
-        errorState = uiState.errorState,
-        header = {
-            val theme = MaterialTheme
-            SearchComposables.logoButton(
-                startPadding = theme.colors.g(),
-                endPadding = theme.colors.j()
-            )
-        },
-        await = {
+    Column {
+        logoButton()
+        ContentContainer.Container(
+            loading = uiState.loading,
+            errorState = uiState.error,
+        ) {
             TcsLinkText(
-                uiState.tcsText,
+                uiState.tcsLink,
                 viewModel::handleTcsUpdateLink
             )
         }
-    )
+    }
 
 }
 
@@ -58,9 +56,9 @@ fun TcsLinkText(
         // A null text renders an empty padded box with no web view, so the bottom padding is still
         // reserved while the text loads.
         tcsText?.let { html ->
-            val urlHandler = rememberUrlHandler(onTcsLink)
+            val urlHandler = CompositeUrlHandler.Builder().apply { addHandler(CallbackUrlHandler(onTcsLink)) }.rememberUrlHandler()
             WebViewScreen(
-                content = html, isHtml = true, urlHandler = urlHandler
+                url = html, urlHandler = urlHandler
             )
         }
     }

@@ -43,26 +43,26 @@ private fun RegulationsContent(
 
     // The container decides between error, loading and content, so the list only renders when
     // neither applies.
-    ContentContainer(
-        uiError = uiError,
-        isLoading = isLoading,
+    ContentContainer.Container(
+        errorState = uiError,
+        loading = isLoading,
     ) {
 
         // Horizontal padding comes from the theme spacing, so paragraphs align with the title.
         LazyColumn(
-            contentPadding = PaddingValues(horizontal = LocalSpacing.current.margin),
+            contentPadding = PaddingValues(horizontal = LocalSpacing.current.horizontalPadding),
             content = {
 
                 item {
                     // The title is shown in upper case regardless of its source casing.
                     val paragraphTitle = regulations.title.uppercase()
-                    val tutorialFontSize = tabTextSize(isTablet = isTablet)
+                    val tutorialFontSize = tabTextSize(selected = isTablet)
 
                     DisplayText(
                         text = paragraphTitle,
                         lineHeight = 40.sp,
-                        textSize = tutorialFontSize,
-                        textColor = MaterialTheme.colors.onSurface
+                        fontSize = tutorialFontSize,
+                        color = MaterialTheme.colors.onSurface
                     )
 
                     // Separates the title from the first paragraph.
@@ -71,7 +71,7 @@ private fun RegulationsContent(
 
                 items(regulations.paragraphs) { pragraph ->
 
-                    StyledText(text = pragraph, fontSizeInSp = 16.sp)
+                    StyledText(text = pragraph, fontSize = 16.sp)
                 }
 
                 item {

@@ -21,27 +21,27 @@ import app.ui.widgets.StyledText
 import co.dalmelor.tvpteen.android.ui.infoDetails.view.privacyPolicy.viewModel.PrivacyPolicyViewModel
 import java.util.Locale
 import app.privacy.PrivacyPolicy
-import validation.PrivacyParagraph
+import app.privacy.Paragraph as PrivacyParagraph
 
 @Composable
-fun showPrivacyPolicy(privacyPolicy: PrivacyPolicy, uiError: ErrorState, loading: Boolean){
+fun showPrivacyPolicy(privacyPolicy: PrivacyPolicy, uiError: ErrorState?, loading: Boolean){
   val tablet = isTablet()
   // ContentContainer receives loading and error state alongside the list, so all three states go
   // through one container.
-  ContentContainer(
+  ContentContainer.Container(
       loading = loading,
-      uiError = uiError,
+      errorState = uiError,
   ) {
       LazyColumn(
           contentPadding = PaddingValues(
-              horizontal = LocalSpacing.current.horizontal,
+              horizontal = LocalSpacing.current.horizontalPadding,
           ),
       ) {
           item {
               DisplayText(
                 text = privacyPolicy.title.uppercase(Locale.ROOT),
-                fontSize = 40.sp,
-                width = tabTextSize(tablet),
+                lineHeight = 40.sp,
+                fontSize = tabTextSize(tablet),
                 color = MaterialTheme.colors.onBackground,
               )
 

@@ -9,11 +9,11 @@ import account.display.ElvaLia
 import accountmapper.toAccountDisplayData
 import app.account.navigation.AccountNavigator
 import app.account.source.AccountSource
-import app.continuewatching3.AccountUiState
+import app.continuewatching3.UiState as AccountUiState
 import app.continuewatching3.ContinueWatchingItem
 import app.analytics6.AnalyticsSink
 import app.analytics.event.FormEvent
-import app.analytics.event.LogoutFinishEvent
+import app.analytics.event.AppPerformanceLogoutFinishEvent as LogoutFinishEvent
 import app.analytics.event.ObserveEvent
 import app.analytics.event.ScreenSectionEvent
 import app.model.FormType
@@ -30,8 +30,8 @@ import app.account3.DeleteAccountRepository
 import app.account.edit.EditAccountApi
 import app.editemail.EditEmailRepository
 import editorlist.EditorListUseCase
-import editorobservation.AlviVexUseCase
-import editpassword.EditPasswordRepository
+import app.alvivex.AlviVexUseCase
+import app.editpassword.EditPasswordService as EditPasswordRepository
 import app.errorstate.ErrorMapper
 import app.errorstate.ErrorState
 import app.errorstate.UiErrorStateAwareViewModel
@@ -52,8 +52,11 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class AccountViewModel(
+@HiltViewModel
+class AccountViewModel @Inject constructor(
     private val accountUseCase: AccountSource,
     private val editAccountUseCase: EditAccountApi,
     private val editEmailUseCase: EditEmailRepository,
@@ -89,8 +92,7 @@ class AccountViewModel(
     /**
      * Feed navigation requested through callbacks goes to requestingFeedNavigator.
      */
-    override val callbacks: RequestingFeedNavigator
-        get() = requestingFeedNavigator
+    override fun getCallbacks(): RequestingFeedNavigator = requestingFeedNavigator
 
     /**
      * The init collectors live as long as viewModelScope. Each emission on the shared flows
@@ -103,7 +105,7 @@ class AccountViewModel(
             it.copy(displayChangePassword = !isLoggedWithSocialUseCase.isLoggedWithSocial())
         }
 
-        viewModelScope.launchSafely {
+        viewModelScope.launchHandling {
             editorsChangedFlow.collect {
                 // loadEditorList appends to the current list. Paging is reset and the list cleared
                 // first, so a change reloads from the start instead of adding duplicates.
@@ -126,7 +128,7 @@ class AccountViewModel(
         }
 
         // The latest shared continue-watching item is kept in state until resetState clears it.
-        viewModelScope.launchSafely {
+        viewModelScope.launchHandling {
             continueWatchingShareMutableFlow.collect { continueWatchingItem ->
                 mutableState.update { it.copy(continueWatchingItem = continueWatchingItem) }
             }
@@ -136,14 +138,15 @@ class AccountViewModel(
             ScreenSectionEvent.MyAccountEvent(
                 screen = ScreenType.ACCOUNT_SCREEN,
                 section = SectionType.ACCOUNT,
-                siteSectionName = ContentType.ACCOUNT.typeName,
+                subSection = ContentType.ACCOUNT.typeName,
+                mainCategory = null,
             )
         )
 
         audienceMonitoringUseCase.publish(
             AnalyticsEvent.NavigationEvent(
-                screenName = Screen.ACCOUNT,
-                screenSection = ContentType.ACCOUNT.typeName,
+                screen = Screen.ACCOUNT,
+                type = ContentType.ACCOUNT.typeName,
             )
         )
     }
@@ -167,7 +170,7 @@ class AccountViewModel(
         val followedCategories = elvaLiaUseCase.getObservedCategories()
         val categoryList = categoriesUseCase.getCategories()
         return categoryList.map { category ->
-            ElvaLia(category = category, observed = followedCategories.contains(category))
+            ElvaLia(category = category, isObserved = followedCategories.contains(category))
         }
     }
 
@@ -184,9 +187,9 @@ class AccountViewModel(
         val alviVexList = uiState.value.alviVexList + editorList
             .map { editor ->
                 AlviVex(
-                    editor = editor, observed = followedEditors.contains(editor)
+                    editor = editor, isObserved = followedEditors.contains(editor)
                 )
-            }.filter { it.observed }
+            }.filter { it.isObserved }
 
 
         mutableState.update { state ->
@@ -212,7 +215,7 @@ class AccountViewModel(
                     // Logout runs first, so the icon refresh and the accountDeleted listeners run
                     // after the session has ended.
                     logoutUseCase.logout()
-                    callbacks.requestMoveToFeed(viewModelScope)
+                    getCallbacks().requestMoveToFeed(viewModelScope)
                     profileIconUpdateFlow.emit(Unit)
                     accountDeleted.emit(Unit)
                 }
@@ -237,7 +240,7 @@ class AccountViewModel(
     fun onEditPasswordClick() {
         analyticsUseCase.logEvent(
             FormEvent.FormStartEvent(
-                screen = ScreenType.ACCOUNT_SCREEN, formType = FormType.EDIT_PASSWORD_FORM
+                screen = ScreenType.ACCOUNT_SCREEN, name = FormType.EDIT_PASSWORD_FORM
             )
         )
     }
@@ -245,7 +248,7 @@ class AccountViewModel(
     fun onEditUserDataClick() {
         analyticsUseCase.logEvent(
             FormEvent.FormStartEvent(
-                screen = ScreenType.ACCOUNT_SCREEN, formType = FormType.EDIT_USER_DATA_FORM
+                screen = ScreenType.ACCOUNT_SCREEN, name = FormType.EDIT_USER_DATA_FORM
             )
         )
     }
@@ -257,19 +260,19 @@ class AccountViewModel(
     fun onFollowCategory(elvaLia: ElvaLia) {
         // The runCatching result is not inspected. A failure before updateElvaLia leaves
         // the shown category unchanged.
-        viewModelScope.launchSafely {
+        viewModelScope.launchHandling {
             runCatching {
                 analyticsUseCase.logEvent(
                     ObserveEvent.AddToObserveEvent(
                         screen = ScreenType.ACCOUNT_SCREEN,
-                        observation = elvaLia.category.title,
-                        observationType = ObservationType.CATEGORY.typeName,
+                        name = elvaLia.category.title,
+                        type = ObservationType.CATEGORY.observationName,
                     )
                 )
                 audienceMonitoringUseCase.publish(
-                    AnalyticsEvent.AddToFavouritesEvent(screenName = Screen.ACCOUNT)
+                    AnalyticsEvent.AddToFavouritesEvent(screen = Screen.ACCOUNT)
                 )
-                elvaLiaUseCase.observeCategory(elvaLia.category.id)
+                elvaLiaUseCase.fetchCategory(elvaLia.category.id)
                 updateElvaLia(elvaLia, true)
             }
         }
@@ -281,13 +284,13 @@ class AccountViewModel(
     }
 
     fun onLoadMoreObservedEditors() {
-        viewModelScope.launchSafely {
+        viewModelScope.launchHandling {
             loadEditorList()
         }
     }
 
     fun onLogoutClick() {
-        viewModelScope.launchSafely {
+        viewModelScope.launchHandling {
             runCatching {
                 // trackEvent wraps the logout. Navigation to login and the icon refresh happen
                 // only if that whole block succeeds.
@@ -312,7 +315,8 @@ class AccountViewModel(
             ScreenSectionEvent.MyAccountEvent(
                 screen = ScreenType.ACCOUNT_SCREEN,
                 section = SectionType.ACCOUNT,
-                siteSectionName = siteSectionName,
+                subSection = siteSectionName,
+                mainCategory = null,
             )
         )
 
@@ -320,9 +324,9 @@ class AccountViewModel(
         // section with the default type.
         audienceMonitoringUseCase.publish(
             AnalyticsEvent.NavigationEvent(
-                screenName = Screen.ACCOUNT,
-                screenSection = siteSectionName,
-                type = AudienceEventType.PARTIAL_VIEW
+                screen = Screen.ACCOUNT,
+                type = siteSectionName,
+                eventType = AudienceEventType.PARTIAL_VIEW
             )
         )
     }
@@ -337,7 +341,7 @@ class AccountViewModel(
         // The account is re-fetched and the finish event logged only if editPassword returns
         // without throwing.
         viewModelScope.launchWithLoading {
-            editPasswordUseCase.editPassword(currentPassword, newPassword, newPasswordRepeat)
+            editPasswordUseCase.editPassword(password = newPassword, passwordCurrent = currentPassword, passwordRepeat = newPasswordRepeat)
             mutableState.update {
                 it.copy(
                     accountDisplayData = accountUseCase.fetchAccount().toAccountDisplayData()
@@ -345,7 +349,7 @@ class AccountViewModel(
             }
             analyticsUseCase.logEvent(
                 FormEvent.FormFinishEvent(
-                    screen = ScreenType.ACCOUNT_SCREEN, formType = FormType.EDIT_PASSWORD_FORM
+                    screen = ScreenType.ACCOUNT_SCREEN, name = FormType.EDIT_PASSWORD_FORM
                 )
             )
         }
@@ -379,7 +383,7 @@ class AccountViewModel(
             }
             analyticsUseCase.logEvent(
                 FormEvent.FormFinishEvent(
-                    screen = ScreenType.ACCOUNT_SCREEN, formType = FormType.EDIT_USER_DATA_FORM
+                    screen = ScreenType.ACCOUNT_SCREEN, name = FormType.EDIT_USER_DATA_FORM
                 )
             )
         }
@@ -392,42 +396,42 @@ class AccountViewModel(
             darkThemeStateRelaySender()
             audienceMonitoringUseCase.publish(
                 AnalyticsEvent.ChangeLightDarkModeEvent(
-                    screenName = Screen.ACCOUNT,
-                    isDarkMode = currentThemeColorStoreUseCase.isDarkMode()
+                    screen = Screen.ACCOUNT,
+                    isDarkTheme = currentThemeColorStoreUseCase.isDarkMode()
                 )
             )
         }
     }
 
     fun onUnFollowCategory(elvaLia: ElvaLia) {
-        viewModelScope.launchSafely {
+        viewModelScope.launchHandling {
             runCatching {
                 analyticsUseCase.logEvent(
                     ObserveEvent.RemoveFromObserveEvent(
                         screen = ScreenType.ACCOUNT_SCREEN,
-                        observation = elvaLia.category.title,
-                        observationType = ObservationType.CATEGORY.typeName,
+                        name = elvaLia.category.title,
+                        type = ObservationType.CATEGORY.observationName,
                     )
                 )
-                elvaLiaUseCase.fetchCategory(elvaLia.category.id)
+                elvaLiaUseCase.observeCategory(elvaLia.category.id)
                 updateElvaLia(elvaLia, false)
             }
         }
     }
 
     fun onUnFollowEditor(editor: AlviVex) {
-        viewModelScope.launchSafely {
+        viewModelScope.launchHandling {
             runCatching {
                 analyticsUseCase.logEvent(
                     ObserveEvent.RemoveFromObserveEvent(
                         screen = ScreenType.ACCOUNT_SCREEN,
-                        observation = editor.editor.name,
-                        observationType = ObservationType.EDITOR.typeName,
-                        editorName = editor.editor.name,
+                        name = editor.editor.title,
+                        type = ObservationType.EDITOR.observationName,
+                        author = editor.editor.title,
                     )
                 )
 
-                alviVexUseCase.observeEditor(editor.editor.id)
+                alviVexUseCase.unobserve(editor.editor.id)
 
                 // The editor is removed by equality from a copy of the list. The count becomes the
                 // remaining shown size, not the followed total from the last page load.
@@ -451,7 +455,7 @@ class AccountViewModel(
         // elvaLia must be an element of the current categoryList. indexOf returns -1
         // otherwise, and the assignment would throw.
         val index = categoryList.indexOf(elvaLia)
-        categoryList[index] = categoryList[index].copy(observed = observed)
+        categoryList[index] = categoryList[index].copy(isObserved = observed)
         mutableState.update { it.copy(categoryList = categoryList) }
     }
 

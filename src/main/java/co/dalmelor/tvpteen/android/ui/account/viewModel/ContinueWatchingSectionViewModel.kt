@@ -3,8 +3,8 @@ package co.dalmelor.tvpteen.android.ui.account.viewModel
 import app.di5.IoDispatcher
 import app.di5.MainDispatcher
 import androidx.lifecycle.viewModelScope
-import continuewatching.ContinueWatchingPagingUseCase
-import core.ItemTile
+import continuewatching.ContinueWatchingItemsInMemoryPagingUseCase as ContinueWatchingPagingUseCase
+import app.feed.FeedItem as ItemTile
 import ui.item.UiItem
 import app.errorstate.ErrorMapper
 import app.errorstate.ErrorState
@@ -16,9 +16,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.content.mapper.toTimedItems
 import app.content.Audio as AudioItem
-import model.Item
+import app.content.ContentItem as Item
 import app.content.Video
 import app.account.navigation.AccountNavigator
 import app.pagination.PagedDataSource
@@ -29,13 +31,14 @@ import app.continuewatching3.ContinueWatchingItem
 import app.continuewatching3.ContinueWatchingUiState
 import app.tiles.applyItemTileResults
 
-class ContinueWatchingSectionViewModel(
+@HiltViewModel
+class ContinueWatchingSectionViewModel @Inject constructor(
     private val accountNavigator: AccountNavigator,
     private val continueWatchingItemsInMemoryPagingUseCase: ContinueWatchingPagingUseCase,
     private val favouritesOperationsHelper: FavouritesOperationsHelper,
-    private val detailsCommandFlow: MutableStateFlow<UiItem?>,
+    private val detailsCommandFlow: MutableStateFlow<UiItem>,
     private val stringKeyResolver: StringResolver,
-    private val continueWatchingShareMutableFlow: MutableSharedFlow<ContinueWatchingItem?>,
+    private val continueWatchingShareMutableFlow: MutableSharedFlow<ContinueWatchingItem>,
     private val continueWatchingUseCase: ContinueWatchingRepository,
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
     @MainDispatcher mainDispatcher: CoroutineDispatcher,
@@ -51,12 +54,12 @@ class ContinueWatchingSectionViewModel(
      */
     private val continueWatchingItemsDataSource: PagedDataSource<ItemTile.ProgressingItem, ContinueWatchingPagingUseCase> by lazy {
         PagedDataSource(continueWatchingItemsInMemoryPagingUseCase) { useCase ->
-            useCase.items.toTimedItems(
+            useCase.getItems().toTimedItems(
                 stringKeyResolver,
-                onItemClick = ::onItem,
-                onFavouredClick = ::onFavouredClick,
-                onPlayListClicked = accountNavigator::moveToCategoryBlock,
-                onMoreClicked = {
+                onClick = ::onItem,
+                onAddToFavourites = ::onFavouredClick,
+                onBreadcrumb = accountNavigator::navigateToCategory,
+                onMoreClick = {
                     onMoreClick(it)
                 }
             )
@@ -68,7 +71,7 @@ class ContinueWatchingSectionViewModel(
      * PagingResult.Last.
      */
     fun loadMoreItems() {
-        viewModelScope.launchFlow {
+        viewModelScope.launchHandling {
             val additionalItems = continueWatchingItemsDataSource.getResults()
             val additionalContent = additionalItems.content
             _state.update {
@@ -85,7 +88,7 @@ class ContinueWatchingSectionViewModel(
      * leaves the list as it was.
      */
     private fun onDeleteVideoFromList(id: Int) {
-        viewModelScope.launchFlow {
+        viewModelScope.launchHandling {
             continueWatchingUseCase.removeProgress(id)
             val state = _state.value
             val newList = state.items.toMutableList()
@@ -106,7 +109,7 @@ class ContinueWatchingSectionViewModel(
     }
 
     private fun onFavouredClick(item: ItemTile, callback: ((Boolean) -> Unit)) {
-        viewModelScope.launchFlow {
+        viewModelScope.launchHandling {
             // The cast throws ClassCastException if the tile id is not a Number; a Long id above
             // Int range would be truncated by toInt.
             val id = (item.id as Number).toInt()
@@ -178,7 +181,7 @@ class ContinueWatchingSectionViewModel(
             continueWatchingItemsInMemoryPagingUseCase.fetchItems()
             // The total comes from the use case's loaded count, so it can exceed the first page
             // size shown in items.
-            val totalCount = continueWatchingItemsInMemoryPagingUseCase.getLoadedCount()
+            val totalCount = continueWatchingItemsInMemoryPagingUseCase.loadedCount
             val items = continueWatchingItemsDataSource.load()
             val content = items.content
             _state.update {

@@ -16,13 +16,16 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import screen.Screen
 
 /**
  * Reports consent status through cmpAgreementFlow: true means no consent screen is needed or the
  * user has accepted.
  */
-class CmpViewModel(
+@HiltViewModel
+class CmpViewModel @Inject constructor(
     private val cmpUseCase: ConsentUseCase,
     private val cmpAgreementFlow: MutableSharedFlow<Boolean>,
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
@@ -48,8 +51,8 @@ class CmpViewModel(
     }
 
     init {
-        launch(viewModelScope) {
-            fetchContent()
+        viewModelScope.launchWithLoading {
+            refresh()
         }
     }
 
@@ -60,7 +63,7 @@ class CmpViewModel(
      */
     fun handleTcsUpdateLink(tcsLink: String) {
         cmpUseCase.saveTcs(tcsLink)
-        launch(viewModelScope) {
+        viewModelScope.launchHandling {
             cmpAgreementFlow.emit(true)
         }
     }
@@ -69,7 +72,7 @@ class CmpViewModel(
      * A null consent URL means nothing to show, so true is emitted at once; otherwise false is
      * emitted and the URL is placed in state for display.
      */
-    override suspend fun fetchContent() {
+    override suspend fun refresh() {
         // Reset runs before fetching the URL, so the URL is requested with the current identifier.
         cmpUseCase.resetUuidIfRequired()
         val url: String? = cmpUseCase.getConsentUrl()
@@ -81,7 +84,7 @@ class CmpViewModel(
             audienceMonitoringUseCase.publish(
                 AnalyticsEvent.NavigationEvent(
                     Screen.CMP,
-                    type = AudienceEventType.PARTIAL_VIEW
+                    eventType = AudienceEventType.PARTIAL_VIEW
                 )
             )
             mutableState.update { state ->

@@ -3,7 +3,7 @@ package co.dalmelor.tvpteen.android.ui.info.viewModel
 import app.di5.IoDispatcher
 import app.di5.MainDispatcher
 import app.account.details.AccountDetailsNavigator
-import app.continuewatching3.AccountUiState
+import app.continuewatching3.UiState as AccountUiState
 import app.errorstate.ErrorMapper
 import app.errorstate.ErrorState
 import app.errorstate.UiErrorStateAwareViewModel
@@ -14,8 +14,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class InfoViewModel(
+@HiltViewModel
+class InfoViewModel @Inject constructor(
     private val navigator: AccountDetailsNavigator,
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
     @MainDispatcher mainDispatcher: CoroutineDispatcher,
@@ -80,6 +83,6 @@ class InfoViewModel(
     }
 
     fun goBack() {
-        navigator.navigateBack()
+        navigator.dismiss()
     }
 }

@@ -9,15 +9,17 @@ import androidx.lifecycle.viewModelScope
 import app.analytics7.AnalyticsEvent
 import app.analytics7.FooterLink
 import app.audience3.AudienceMonitor
-import base.BaseViewModel
+import app.errorstate.UiErrorStateAwareViewModel
 import app.errorstate.ErrorMapper
 import app.errorstate.ErrorState
 import app.navigation.feed.RequestingFeedNavigator
 import app.infodetails.TabItem
 import app.navigation3.Navigator
-import pager.Pager
-import screens.Destination
-import app.pager.PagerUiState
+import com.google.accompanist.pager.PagerState as Pager
+import app.account.routes.NavRoute as Destination
+import app.pager.UiState as PagerUiState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,7 +28,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class InfoDetailsViewModel(
+@HiltViewModel
+internal class InfoDetailsViewModel @Inject constructor(
     private val navigator: Navigator,
     @ShowContactPopup private val showContactPopupFlow: SharedFlow<Unit>,
     @ShowContact private val showContactFlow: MutableSharedFlow<Unit>,
@@ -36,11 +39,13 @@ internal class InfoDetailsViewModel(
     @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper,
     private val audienceMonitoringUseCase: AudienceMonitor,
-    override val requestingFeedNavigator: RequestingFeedNavigator,
-) : BaseViewModel<Destination.InfoDetailsArgs, PagerUiState>(ioDispatcher, mainDispatcher, errorFactory) {
+    private val requestingFeedNavigator: RequestingFeedNavigator,
+) : UiErrorStateAwareViewModel<PagerUiState>(ioDispatcher, mainDispatcher, errorFactory) {
 
     private val uiState = MutableStateFlow(PagerUiState())
-    override val screenKey = Destination.InfoDetailsArgs
+    private val screenKey = Destination.InfoDetailsArgs
+
+    override fun getCallbacks(): RequestingFeedNavigator = requestingFeedNavigator
 
     val stateFlow: StateFlow<PagerUiState> = uiState
     /**
@@ -50,7 +55,7 @@ internal class InfoDetailsViewModel(
     init {
         viewModelScope.launch {
             // Restores the initially selected page from the saved state, if present.
-            val pageIndex = savedStateHandle.resolveSavedState { screenKey.indexArg } ?: return@launch
+            val pageIndex = savedStateHandle.get<Int>(screenKey.indexArg.key) ?: return@launch
             uiState.update { it.copy(pager = Pager(pageIndex)) }
         }
         // Each collector runs in its own coroutine because collect suspends until the scope is
@@ -73,21 +78,21 @@ internal class InfoDetailsViewModel(
         viewModelScope.launch {
             showBelmeRel.collect {
                 // The emitted Int is passed unchanged as the navigation index.
-                navigator.navigateToItem(index = it)
+                navigator.navigateToItem(id = it)
             }
         }
     }
 
     override fun setLoading(loading: Boolean) {
-        uiState.update { it.copy(loading = loading) }
+        uiState.update { it.copy(isLoading = loading) }
     }
 
-    override fun setError(error: ErrorState?) {
+    override fun setErrorState(error: ErrorState?) {
         uiState.update { it.copy(uiError = error) }
     }
 
     fun navigateBack() {
-        navigator.navigateBack()
+        navigator.dismiss()
     }
 
     fun clearError() {
@@ -100,7 +105,7 @@ internal class InfoDetailsViewModel(
      * state updates keep the previous pager value.
      */
     fun onPageSelected(page: TabItem) {
-        audienceMonitoringUseCase.publish(AnalyticsEvent.AccountInfoEvent(section = toSection(page)))
+        audienceMonitoringUseCase.publish(AnalyticsEvent.AccountInfoEvent(type = toSection(page)))
     }
 
     /**

@@ -14,15 +14,18 @@ import app.errorstate.ErrorState
 import app.errorstate.UiErrorStateAwareViewModel
 import app.model.FormType
 import app.model.ScreenType
-import app.ui.loading.LoadingState
+import app.ui.loading.UiState as LoadingState
 import contact.ContactRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class ContactViewModel(
+@HiltViewModel
+class ContactViewModel @Inject constructor(
     private val contactUseCase: ContactRepository,
     private val analyticsUseCase: AnalyticsSink,
     @ShowContactPopup private val showContactPopupFlow: MutableSharedFlow<Unit>,
@@ -40,30 +43,30 @@ class ContactViewModel(
     init {
         analyticsUseCase.logEvent(
             FormEvent.FormStartEvent(
-                screenType = ScreenType.CONTACT_SCREEN,
-                formType = FormType.CONTACT_FORM,
+                screen = ScreenType.CONTACT_SCREEN,
+                name = FormType.CONTACT_FORM,
             ),
         )
     }
 
     override fun setLoading(isLoading: Boolean) {
         mutableState.update { currentState ->
-            currentState.copy(loading = isLoading)
+            currentState.copy(isLoading = isLoading)
         }
     }
 
     override fun setErrorState(errorState: ErrorState?) {
         mutableState.update { currentState ->
-            currentState.copy(error = errorState)
+            currentState.copy(uiError = errorState)
         }
         // A null error state clears the error in the UI without logging; only a non-null one sends
         // a form error event carrying its title.
         errorState?.let {
             analyticsUseCase.logEvent(
                 FormErrorEvent(
-                    screenType = ScreenType.CONTACT_SCREEN,
-                    formType = FormType.CONTACT_FORM,
-                    errorMessage = it.title,
+                    screen = ScreenType.CONTACT_SCREEN,
+                    name = FormType.CONTACT_FORM,
+                    errorType = it.title,
                 ),
             )
         }
@@ -89,14 +92,14 @@ class ContactViewModel(
             )
         // The repository call, the finish event and the popup emission all run inside the base
         // class's coroutine job, so they happen in that order.
-        launchCoroutineJob(viewModelScope) {
+        viewModelScope.launchWithLoading {
             val result = contactUseCase.getContact(contact)
             // The finish event is logged for every submission, whether or not the result is a
             // success.
             analyticsUseCase.logEvent(
                 FormEvent.FormFinishEvent(
-                    screenType = ScreenType.CONTACT_SCREEN,
-                    formType = FormType.CONTACT_FORM,
+                    screen = ScreenType.CONTACT_SCREEN,
+                    name = FormType.CONTACT_FORM,
                 ),
             )
             // ContactFormState.Empty is the only result treated as success; any other value shows

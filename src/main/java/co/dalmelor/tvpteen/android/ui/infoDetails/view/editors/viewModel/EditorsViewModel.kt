@@ -14,18 +14,20 @@ import app.errorstate.ErrorState
 import app.errorstate.UiErrorStateAwareViewModel
 import app.analytics.event.FormErrorEvent
 import app.analytics.event.ObserveEvent
-import follow.ObservedEditorUseCase
+import app.alvivex.AlviVexUseCase as ObservedEditorUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.model.FormType
 import app.model.ObservationType
 import app.model.ScreenType
-import viewmodel.launchWithLoading
 
-class EditorsViewModel(
+@HiltViewModel
+class EditorsViewModel @Inject constructor(
     private val analyticsUseCase: AnalyticsSink,
     private val editorListUseCase: EditorListUseCase,
     private val alviVexUseCase: ObservedEditorUseCase,
@@ -47,7 +49,7 @@ class EditorsViewModel(
     init {
         // The first page loads with the loading flag set; later pages from onLoadMore go through
         // launchWithErrorHandling instead.
-        launchWithLoading(viewModelScope) { loadEditorList() }
+        viewModelScope.launchWithLoading { loadEditorList() }
     }
 
     override fun setLoading(isLoading: Boolean) {
@@ -96,12 +98,12 @@ class EditorsViewModel(
     }.onFailure(::reportError)
 
     fun onAddFollow(alviVex: AlviVex) {
-        launchWithErrorHandling(viewModelScope) {
+        viewModelScope.launchHandling {
             analyticsUseCase.logEvent(
                 ObserveEvent.AddToObserveEvent(
                     ScreenType.INFO_DETAILS_SCREEN,
                     alviVex.editor.title,
-                    ObservationType.EDITOR.type,
+                    ObservationType.EDITOR.observationName,
                     alviVex.editor.title
                 )
             )
@@ -111,7 +113,7 @@ class EditorsViewModel(
                 // Failures from addFollow are caught here, so the list update and the emit run
                 // only after the follow call succeeds.
                 runCatching {
-                    alviVexUseCase.addFollow(alviVex.editor.id)
+                    alviVexUseCase.observe(alviVex.editor.id)
 
                     val updatedList = uiState.value.editorList.toMutableList()
                     // The editor is matched by equality, so it is found only if an equal
@@ -133,19 +135,19 @@ class EditorsViewModel(
     }
 
     fun onRemoveFollow(alviVex: AlviVex) {
-        launchWithErrorHandling(viewModelScope) {
+        viewModelScope.launchHandling {
             runCatching {
                 analyticsUseCase.logEvent(
                     ObserveEvent.RemoveFromObserveEvent(
                         ScreenType.INFO_DETAILS_SCREEN,
                         alviVex.editor.title,
-                        ObservationType.EDITOR.type,
+                        ObservationType.EDITOR.observationName,
                         alviVex.editor.title
                     )
                 )
                 // The list is updated only after removeFollow returns; a failure skips the update
                 // and the emit.
-                alviVexUseCase.removeFollow(alviVex.editor.id)
+                alviVexUseCase.unobserve(alviVex.editor.id)
 
                 val updatedList = uiState.value.editorList.toMutableList()
                 updatedList.firstOrNull { editor -> alviVex == editor }
@@ -160,14 +162,14 @@ class EditorsViewModel(
     }
 
     fun onEditorClick(editor: AlviVex) {
-        launchWithErrorHandling(viewModelScope) {
+        viewModelScope.launchHandling {
             // Only the editor id is emitted, not the observed state.
             showBelmeRelFlow.emit(editor.editor.id)
         }
     }
 
     fun onLoadMore() {
-        launchWithErrorHandling(viewModelScope) {
+        viewModelScope.launchHandling {
             loadEditorList()
         }
     }

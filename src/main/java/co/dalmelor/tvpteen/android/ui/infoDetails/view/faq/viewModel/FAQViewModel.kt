@@ -14,13 +14,16 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
  * The FAQ is requested once, when the view model is created. Observers read it from stateFlow, and
  * a write-message click is passed on through the shared contact flow.
  */
-class FAQViewModel(
+@HiltViewModel
+class FAQViewModel @Inject constructor(
     faqUseCase: FaqApi,
     @ShowContact showContactFlow: MutableSharedFlow<Unit>,
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
@@ -35,14 +38,14 @@ class FAQViewModel(
     val stateFlow: StateFlow<FaqUiState> = state
 
     init {
-        viewModelScope.launchWithUiState {
+        viewModelScope.launchWithLoading {
             state.update { it.copy(faq = faqUseCase.getFaq()) }
         }
     }
 
     override fun setLoading(isLoading: Boolean) {
         // update applies the copy atomically, so a concurrent fetch result isn't overwritten.
-        state.update { it.copy(loading = isLoading) }
+        state.update { it.copy(isLoading = isLoading) }
     }
 
     override fun setErrorState(errorState: ErrorState?) {

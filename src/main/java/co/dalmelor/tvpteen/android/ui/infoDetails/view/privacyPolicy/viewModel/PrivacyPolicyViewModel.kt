@@ -10,10 +10,13 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import privacyPolicy.PrivacyPolicyRepository
-import privacy.state.PrivacyUiState
+import privacy.UiState as PrivacyUiState
 
-class PrivacyPolicyViewModel(
+@HiltViewModel
+class PrivacyPolicyViewModel @Inject constructor(
     privacyPolicyUseCase: PrivacyPolicyRepository,
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
     @MainDispatcher mainDispatcher: CoroutineDispatcher,
@@ -27,13 +30,13 @@ class PrivacyPolicyViewModel(
     init {
         // The fetch starts once, in init, and is wrapped by launchWithUiState, which reports
         // progress and failures through setLoading and setErrorState.
-        viewModelScope.launchWithUiState {
+        viewModelScope.launchWithLoading {
             state.update { it.copy(privacyPolicy = privacyPolicyUseCase.getPrivacyPolicy()) }
         }
     }
 
     override fun setLoading(isLoading: Boolean) {
-        state.update { it.copy(loading = isLoading) }
+        state.update { it.copy(isLoading = isLoading) }
     }
 
     /**

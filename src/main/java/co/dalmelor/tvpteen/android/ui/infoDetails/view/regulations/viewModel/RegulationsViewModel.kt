@@ -10,10 +10,13 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import regulations.RegulationsUseCase
 import app.uistate.UiState
 
-class RegulationsViewModel(
+@HiltViewModel
+class RegulationsViewModel @Inject constructor(
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
     @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper,
@@ -30,7 +33,7 @@ class RegulationsViewModel(
     init {
         // Regulations are loaded once, at construction, and loading and error changes come back
         // through the two overrides below.
-        viewModelScope.launchWithUiState {
+        viewModelScope.launchWithLoading {
             state.update { it.copy(regulations = regulationsUseCase.getRegulations()) }
         }
     }
