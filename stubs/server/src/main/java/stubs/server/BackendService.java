@@ -32,7 +32,7 @@ public final class BackendService implements Service {
 
     static final class Account {
         final int id;
-        String email, password, firstName, lastName, profileImage;
+        String email, password, firstName, lastName, phone, profileImage;
         final Map<String, Set<Integer>> lists = new ConcurrentHashMap<>();
         boolean firstLogin = true;
 
@@ -172,6 +172,7 @@ public final class BackendService implements Service {
                 Map<String, String> f = fields(r);
                 if (f.containsKey("first_name")) a.firstName = f.get("first_name");
                 if (f.containsKey("last_name")) a.lastName = f.get("last_name");
+                if (f.containsKey("phone")) a.phone = f.get("phone");
                 return StandInServer.Response.json(200, Map.of("status", 200, "data", Map.of()));
             }));
         }
@@ -301,6 +302,7 @@ public final class BackendService implements Service {
         data.put("email", a.email);
         data.put("first_name", a.firstName == null ? "" : a.firstName);
         data.put("last_name", a.lastName == null ? "" : a.lastName);
+        data.put("phone", a.phone == null ? "" : a.phone);
         if (a.profileImage != null) data.put("profile_image", Map.of("url", a.profileImage));
         return StandInServer.Response.json(200, Map.of("data", data));
     }
