@@ -4,7 +4,6 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import android.content.Context
 import api.ApiClientService
 import app.account4.AccountEntryGate
 import app.api.WithAccessTokenHandlingApiClientService
@@ -18,17 +17,12 @@ import app.navigation.account.RequestingAccountNavigator
 import app.navigation.feed.RequestingFeedNavigator
 import app.navigation3.NavControllerNavigator
 import app.navigation3.Navigator
-import app.navigation9.NavControllerProvider
-import app.navigation9.NavControllerRegistrar
-import app.navigation9.NavControllerRegistry
 import app.regulations.RegulationsApiService
 import app.resources.ResourceStringResolver
 import app.resources.StringResolver
 import app.task.SuspendAction
 import continuewatching.ContinueWatchingItemsInMemoryPagingUseCase
-import dagger.hilt.android.qualifiers.ApplicationContext
 import editpassword.api.EditPasswordApiService
-import javax.inject.Singleton
 import login.IsLoggedInUseCase
 import logout.LogoutUseCase
 import regulations.RegulationsUseCase
@@ -104,6 +98,14 @@ import app.update.UpdateUseCase
 import app.update.UpdateUseCaseFactory
 import app.video2.VideoUseCase
 import app.video2.VideoUseCaseFactory
+import app.navigation9.NavControllerProvider
+import app.navigation9.NavControllerRegistrar
+import app.navigation9.NavControllerRegistry
+import android.content.Context
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
 import contact.ContactRepository
 import contact.ContactRepositoryProvider
 import editorlist.EditorListFactory
@@ -296,6 +298,29 @@ object ServiceModule {
   @Provides
   fun provideDeepLinkParser(): DeepLinkParser = DeepLinkParserFactory.create()
 
+  // Push: the Firebase Messaging instance the push registration asks for its token (initializeApp returns the
+  // app that Firebase's start-up provider made, or makes it from the settings where no provider ran)
+  @Provides
+  fun provideFirebaseMessaging(@ApplicationContext context: Context): FirebaseMessaging =
+    FirebaseApp.initializeApp(context)!!.get(FirebaseMessaging::class.java)
+
+  // Navigation: one registry of the tabs' controllers, written by the hosts and read by the navigators
+  @Provides @Singleton
+  fun provideNavControllerRegistry(): NavControllerRegistry = NavControllerRegistry()
+
+  @Provides
+  fun provideNavControllerRegistrar(registry: NavControllerRegistry): NavControllerRegistrar = registry
+
+  @Provides
+  fun provideNavControllerProvider(registry: NavControllerRegistry): NavControllerProvider = registry
+
+  // Players
+  @Provides
+  fun provideStopwatch(@IoDispatcher io: kotlinx.coroutines.CoroutineDispatcher): app.stopwatch.Stopwatch = app.stopwatch.Stopwatch(io)
+
+  @Provides
+  fun providePercentageSelector(): app.mapping2.PercentageSelector = app.mapping2.PercentageSelector()
+
   // Account, info and consent screens
   @Provides @Singleton
   fun provideRequestingFeedNavigator() = RequestingFeedNavigator()
@@ -305,15 +330,6 @@ object ServiceModule {
 
   @Provides
   fun provideAccountNavigation(navigator: RequestingAccountNavigator): SuspendAction = navigator
-
-  @Provides @Singleton
-  fun provideNavControllerRegistry() = NavControllerRegistry()
-
-  @Provides
-  fun provideNavControllerProvider(registry: NavControllerRegistry): NavControllerProvider = registry
-
-  @Provides
-  fun provideNavControllerRegistrar(registry: NavControllerRegistry): NavControllerRegistrar = registry
 
   @Provides
   fun provideEditorNavigator(provider: NavControllerProvider): Navigator = NavControllerNavigator(provider)
