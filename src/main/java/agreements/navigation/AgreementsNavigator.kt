@@ -4,6 +4,7 @@ import co.dalmelor.tvpteen.android.ui.registerAgreements.viewModel.LoginProvider
 
 interface AgreementsNavigator {
     fun openInfo()
+    fun openLogin()
     fun openInfoDetails(infoId: Int)
     fun goBack()
     /**

@@ -13,9 +13,13 @@ internal class AgreementsNavigatorImpl(navControllerObtainer: NavControllerProvi
         navigate(NavRoute.InfoRoute)
     }
 
+    override fun openLogin() {
+        navigate(NavRoute.LoginRoute)
+    }
+
     override fun openInfoDetails(infoId: Int) {
         // The info id travels under indexArg, so the details route must read that same key.
-        navigateWith(NavRoute.InfoDetailsRoute) { params -> params.set(indexArg, infoId) }
+        navigate(NavRoute.InfoDetailsRoute) { params -> params.set(indexArg, infoId) }
     }
 
     override fun goBack() {
@@ -25,6 +29,6 @@ internal class AgreementsNavigatorImpl(navControllerObtainer: NavControllerProvi
     override fun openRegisterAgreements(registerMode: LoginProvider) {
         // Only the ordinal is stored in the route arguments; the receiving screen must map it back
         // with the same enum order.
-        navigateWith(NavRoute.RegisterAgreementsRoute) { params -> params.set(registerModeArg, registerMode.ordinal) }
+        navigate(NavRoute.RegisterAgreementsRoute) { params -> params.set(registerModeArg, registerMode.ordinal) }
     }
 }

@@ -4,6 +4,42 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import agreements.navigation.AgreementsNavigator
+import agreements.navigation.AgreementsNavigatorImpl
+import android.content.Context
+import app.agreements.navigation.RegisterAgreementsNavigator
+import app.agreements.navigation.RegisterAgreementsNavigatorImpl
+import app.api.WithAccessTokenHandlingApiClientService
+import app.auth.google.SignInConfigFactory
+import app.common.koin.CommonKoin
+import app.error2.StringKeyResolvingErrorFactory
+import app.errorstate.ErrorMapper
+import app.login.ui.RegistrationResultMapper
+import app.login3.LoginResultMapper
+import app.nav.callbacks.NavigationActions
+import app.nav.callbacks.NavigationActionsImpl
+import app.nav.tabs.TabActions
+import app.nav.tabs.TabActionsImpl
+import app.navigation.account.RequestingAccountNavigator
+import app.navigation.feed.RequestingFeedNavigator
+import app.navigation9.NavControllerProvider
+import app.navigation9.NavControllerRegistry
+import app.regulations2.RegulationsNavigation
+import app.regulations2.RegulationsRouter
+import app.resources.ResourceStringResolver
+import app.resources.StringResolver
+import app.savephoto.SavePhotoService
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
+import logout.LogoutUseCase
+import passwordreset.PasswordResetUseCase
+import passwordreset.PasswordResetUseCaseProvider
+import photo.SavePhotoUseCase
+import registration2.Registrar
+import registration2.RegistrarFactory
+import registration2.TokenRegistrar
+import registration2.TokenRegistrarFactory
+import savephotoapi.SavePhotoApiService
 import app.account.edit.EditAccountApi
 import app.account.edit.EditAccountApiFactory
 import app.account.source.AccountSource
@@ -266,4 +302,70 @@ object ServiceModule {
   // DeepLinkParser
   @Provides
   fun provideDeepLinkParser(): DeepLinkParser = DeepLinkParserFactory.create()
+
+  // Account screens
+  @Provides @Singleton
+  fun provideNavControllerRegistry(): NavControllerRegistry = NavControllerRegistry()
+
+  @Provides
+  fun provideNavControllerProvider(registry: NavControllerRegistry): NavControllerProvider = registry
+
+  @Provides @Singleton
+  fun provideRequestingFeedNavigator(): RequestingFeedNavigator = RequestingFeedNavigator()
+
+  @Provides @Singleton
+  fun provideRequestingAccountNavigator(): RequestingAccountNavigator = RequestingAccountNavigator()
+
+  @Provides
+  fun provideStringResolver(@ApplicationContext context: Context): StringResolver = ResourceStringResolver(context)
+
+  @Provides
+  fun provideErrorMapper(feed: RequestingFeedNavigator, strings: StringResolver, logout: LogoutUseCase, account: RequestingAccountNavigator): ErrorMapper =
+    StringKeyResolvingErrorFactory(feed, strings, logout, account)
+
+  @Provides
+  fun provideIsLoggedNavigator(provider: NavControllerProvider): navigation4.Navigator = navigation4.NavigatorImpl(provider)
+
+  @Provides
+  fun provideRegisterAgreementsNavigator(provider: NavControllerProvider): RegisterAgreementsNavigator = RegisterAgreementsNavigatorImpl(provider)
+
+  @Provides
+  fun provideAgreementsNavigator(provider: NavControllerProvider): AgreementsNavigator = AgreementsNavigatorImpl(provider)
+
+  @Provides
+  fun provideTabActions(provider: NavControllerProvider): TabActions = TabActionsImpl(provider)
+
+  @Provides
+  fun provideRegulationsNavigation(provider: NavControllerProvider): RegulationsNavigation = RegulationsRouter(provider)
+
+  @Provides
+  fun providePersonalDataNavigator(provider: NavControllerProvider): personaldatanavigation.Navigator = personaldatanavigation.NavigatorImpl(provider)
+
+  @Provides
+  fun provideNavigationActions(provider: NavControllerProvider): NavigationActions = NavigationActionsImpl(provider)
+
+  @Provides
+  fun provideSetupCategoryNavigator(provider: NavControllerProvider): app.navigation4.Navigator = app.navigation4.NavigatorImpl(provider)
+
+  @Provides
+  fun provideSignInConfigFactory(): SignInConfigFactory = SignInConfigFactory()
+
+  @Provides
+  fun provideLoginResultMapper(): LoginResultMapper = LoginResultMapper()
+
+  @Provides
+  fun provideRegistrationResultMapper(): RegistrationResultMapper = RegistrationResultMapper()
+
+  @Provides
+  fun providePasswordResetUseCase(): PasswordResetUseCase = PasswordResetUseCaseProvider.create()
+
+  @Provides
+  fun provideRegistrar(): Registrar = RegistrarFactory.create()
+
+  @Provides
+  fun provideTokenRegistrar(): TokenRegistrar = TokenRegistrarFactory.create()
+
+  @Provides
+  fun provideSavePhotoUseCase(): SavePhotoUseCase =
+    SavePhotoService(SavePhotoApiService(CommonKoin().getKoin().get<WithAccessTokenHandlingApiClientService>()))
 }

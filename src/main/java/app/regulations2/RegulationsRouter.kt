@@ -8,8 +8,8 @@ import navigation3.GraphNavigator
 internal class RegulationsRouter(
     navControllerObtainer: NavControllerProvider
 ) : GraphNavigator<NavRoute, AccountNavigator>(
-    navControllerObtainer = navControllerObtainer,
-    rootRoute = NavRoute,
+    navControllerRegistry = navControllerObtainer,
+    navigationGraph = NavRoute,
 ), RegulationsNavigation {
 
     /**

@@ -8,14 +8,14 @@ internal class DefaultAccountDetailsNavigator(
     navControllerObtainer: NavControllerProvider
 ) : BackHandlingNavigator<NavRoute, AccountDetailsNavigator>(
     navControllerObtainer = navControllerObtainer,
-    currentGraph = NavRoute,
+    navigationGraph = NavRoute,
 ), AccountDetailsNavigator {
 
     /**
      * The index travels as the "index" route argument declared in InfoDetailsArgs.
      */
     override fun navigateToInfoDetails(index: Int) {
-        navigate(route = NavRoute.InfoDetailsRoute) { params ->
+        navigate(destination = NavRoute.InfoDetailsRoute) { params ->
             params[indexArg] = index
         }
     }

@@ -5,12 +5,13 @@ import app.navigation9.NavControllerProvider
 import navigation.destinations.CategoryDestination
 import navigation.destinations.CategoryNavArgs
 import navigation3.GraphNavigator
+import navigation3.NavigationOptions
 
 internal class DefaultAccountNavigator(
     navControllerObtainer: NavControllerProvider,
 ) : GraphNavigator<NavRoute, AccountNavigator>(
-    navControllerObtainer = navControllerObtainer,
-    currentGraph = NavRoute,
+    navControllerRegistry = navControllerObtainer,
+    navigationGraph = NavRoute,
 ), AccountNavigator {
 
     override fun navigateToCategory(categoryId: Int) {
@@ -22,16 +23,16 @@ internal class DefaultAccountNavigator(
     }
 
     override fun navigateToInfo() {
-        navigateTo(route = NavRoute.InfoRoute)
+        navigate(destination = NavRoute.InfoRoute)
     }
 
     override fun navigateToLogin() {
         // Clears the back stack, so back cannot return to the previous account screen.
-        navigateAndClear(route = NavRoute.LoginRoute)
+        navigate(destination = NavRoute.LoginRoute, navigationOptions = NavigationOptions.navOptions())
     }
 
     override fun navigateToBelmeRel(editorId: Int) {
-        navigate(route = NavRoute.BelmeRelRoute) { params ->
+        navigate(destination = NavRoute.BelmeRelRoute) { params ->
             params[idArg] = editorId
         }
     }
@@ -39,7 +40,7 @@ internal class DefaultAccountNavigator(
     override fun navigateToAccount() {
         // Passes false for the post-registration step, so the account screen opens as a plain edit
         // rather than a setup step.
-        navigate(route = NavRoute.accountRoute) { params ->
+        navigate(destination = NavRoute.accountRoute) { params ->
             params[configurationAfterRegisterStepKey] = false
         }
     }

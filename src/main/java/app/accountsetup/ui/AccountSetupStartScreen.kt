@@ -37,8 +37,8 @@ import pl.swipeto.R
 @Composable
 fun AccountSetupStartScreen(viewModel: AccountSetupStartViewModel) {
     AccountSetupStartContent(
-        onBackClick = viewModel::onBack,
-        onFillProfileClick = viewModel::onSetupPersonalData
+        onBackClick = viewModel::onBackClick,
+        onFillProfileClick = viewModel::onNextClick
     )
 }
 

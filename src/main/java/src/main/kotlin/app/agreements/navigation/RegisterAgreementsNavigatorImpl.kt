@@ -4,12 +4,13 @@ import app.account.routes.NavRoute
 import app.navigation9.NavControllerProvider
 import co.dalmelor.tvpteen.android.ui.registerAgreements.viewModel.LoginProvider
 import navigation3.GraphNavigator
+import navigation3.NavigationOptions
 
 public final class RegisterAgreementsNavigatorImpl : GraphNavigator<NavRoute, RegisterAgreementsNavigator>, RegisterAgreementsNavigator {
     override fun navigateToNext() {
         // Clears the back stack so back from the account screen cannot return into the agreements
         // flow.
-        navigateAndClearBackStack(NavRoute.AccountRoute)
+        navigate(NavRoute.AccountRoute, NavigationOptions.navOptions())
     }
 
     override fun navigateToPrivacy() {
@@ -34,6 +35,6 @@ public final class RegisterAgreementsNavigatorImpl : GraphNavigator<NavRoute, Re
         }
     }
 
-    public constructor(navControllerObtainer: NavControllerProvider) : super(navControllerObtainer, NavRoute.INSTANCE) {
+    public constructor(navControllerObtainer: NavControllerProvider) : super(navControllerObtainer, NavRoute) {
     }
 }

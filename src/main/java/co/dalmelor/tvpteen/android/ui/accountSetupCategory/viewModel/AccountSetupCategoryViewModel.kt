@@ -11,6 +11,7 @@ import account.display.ElvaLia
 import display.toObservedCategory
 import app.errorstate.ErrorState
 import app.errorstate.UiErrorStateAwareViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,9 +24,10 @@ import app.audience3.AudienceMonitor
 import app.navigation4.Navigator
 import app.calnonix.ElvaLiaRepository
 import screen.Screen
-import app.category3.CategoryUiState
+import app.category3.UiState as CategoryUiState
 import app.analytics.event.ObserveEvent
 
+@HiltViewModel
 class AccountSetupCategoryViewModel @Inject constructor(
     private val navigator: Navigator,
     private val categoriesUseCase: CategoryApi,
@@ -42,7 +44,7 @@ class AccountSetupCategoryViewModel @Inject constructor(
     /**
      * Exposed as a read-only view, so only this class can change it.
      */
-    val state: StateFlow<CategoryUiState> = mutableState as StateFlow
+    val state: StateFlow<CategoryUiState> = mutableState
 
     init {
         // Loading and error states are reported through setLoading and setErrorState while this
@@ -67,15 +69,15 @@ class AccountSetupCategoryViewModel @Inject constructor(
     }
 
     override fun setLoading(loading: Boolean) {
-        mutableState.update { it.copy(loading = loading) }
+        mutableState.update { it.copy(isLoading = loading) }
     }
 
     override fun setErrorState(errorState: ErrorState?) {
-        mutableState.update { it.copy(error = errorState) }
+        mutableState.update { it.copy(uiError = errorState) }
     }
 
     fun onContinue() {
-        navigator.navigateNext()
+        navigator.navigate()
     }
 
     fun onSkip() {
@@ -90,8 +92,8 @@ class AccountSetupCategoryViewModel @Inject constructor(
                 analyticsUseCase.logEvent(
                     ObserveEvent.AddToObserveEvent(
                         ScreenType.SETUP_CATEGORY,
-                        itemId = category.category.title,
-                        itemType = ObservationType.CATEGORY.observationName
+                        name = category.category.title,
+                        type = ObservationType.CATEGORY.observationName
                     )
                 )
                 elvaLiaUseCase.fetchCategory(category.category.id)
@@ -107,8 +109,8 @@ class AccountSetupCategoryViewModel @Inject constructor(
                 analyticsUseCase.logEvent(
                     ObserveEvent.RemoveFromObserveEvent(
                         ScreenType.SETUP_CATEGORY,
-                        itemId = category.category.title,
-                        itemType = ObservationType.CATEGORY.observationName
+                        name = category.category.title,
+                        type = ObservationType.CATEGORY.observationName
                     )
                 )
                 elvaLiaUseCase.observeCategory(category.category.id)
@@ -122,7 +124,7 @@ class AccountSetupCategoryViewModel @Inject constructor(
         // indexOf matches by equality, so the category must still equal an entry in the current
         // list.
         val index = newList.indexOf(category)
-        newList[index] = newList[index].copy(observed = isFollowed)
+        newList[index] = newList[index].copy(isObserved = isFollowed)
         // The whole list is replaced so that collectors of the state see a new value.
         mutableState.update { it.copy(categoryList = newList) }
     }

@@ -14,6 +14,8 @@ import app.analytics7.AudienceEventType
 import app.account.edit.EditAccountApi
 import app.errorstate.ErrorState
 import app.errorstate.UiErrorStateAwareViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,7 +28,8 @@ import screen.Screen
  * Holds the personal data step of account setup: logs form start, finish and error events to
  * analytics and moves on once the account edit call returns.
  */
-class AccountSetupPersonalDataViewModel(
+@HiltViewModel
+class AccountSetupPersonalDataViewModel @Inject constructor(
     private val editAccountUseCase: EditAccountApi,
     private val navigator: Navigator,
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
@@ -47,13 +50,13 @@ class AccountSetupPersonalDataViewModel(
     init {
         analyticsUseCase.logEvent(
             FormEvent.FormStartEvent(
-                screenName = ScreenType.PERSONAL_DATA_SCREEN,
-                formType = FormType.EDIT_USER_DATA_FORM
+                screen = ScreenType.PERSONAL_DATA_SCREEN,
+                name = FormType.EDIT_USER_DATA_FORM
             )
         )
         audienceMonitoringUseCase.publish(
             AnalyticsEvent.NavigationEvent(
-                screenName = Screen.SETUP_PERSONAL_DATA,
+                screen = Screen.SETUP_PERSONAL_DATA,
                 eventType = AudienceEventType.PARTIAL_VIEW
             )
         )
@@ -72,9 +75,9 @@ class AccountSetupPersonalDataViewModel(
         if (uiError != null) {
             analyticsUseCase.logEvent(
                 FormErrorEvent(
-                    screenName = ScreenType.PERSONAL_DATA_SCREEN,
-                    formType = FormType.EDIT_USER_DATA_FORM,
-                    errorMessage = uiError.message
+                    screen = ScreenType.PERSONAL_DATA_SCREEN,
+                    name = FormType.EDIT_USER_DATA_FORM,
+                    errorType = uiError.message
                 )
             )
         }
@@ -94,8 +97,8 @@ class AccountSetupPersonalDataViewModel(
         viewModelScope.launchWithLoading {
             analyticsUseCase.logEvent(
                 FormEvent.FormFinishEvent(
-                    screenName = ScreenType.PERSONAL_DATA_SCREEN,
-                    formType = FormType.EDIT_USER_DATA_FORM
+                    screen = ScreenType.PERSONAL_DATA_SCREEN,
+                    name = FormType.EDIT_USER_DATA_FORM
                 )
             )
             editAccountUseCase.editAccount(firstName, lastName, number)

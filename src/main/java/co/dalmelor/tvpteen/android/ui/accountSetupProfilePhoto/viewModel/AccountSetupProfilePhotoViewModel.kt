@@ -4,7 +4,7 @@ import app.di5.IoDispatcher
 import app.di5.MainDispatcher
 import app.di5.ProfileIconUpdate
 import app.account.source.AccountSource
-import accountdisplay.AccountDisplayMapper
+import accountmapper.toAccountDisplayData
 import android.graphics.Bitmap
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -16,6 +16,8 @@ import navigation.destinations.RegisterStepDestination
 import app.errorstate.ErrorMapper
 import app.errorstate.ErrorState
 import app.follow.ImageSource
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -39,7 +41,8 @@ import steps.BaseStepViewModel
  * @property savedStateHandle A SavedStateHandle to manage persistent state across process death.
  * @property profileIconUpdateFlow A SharedFlow that emits events when the profile icon is updated.
  */
-class AccountSetupProfilePhotoViewModel(
+@HiltViewModel
+class AccountSetupProfilePhotoViewModel @Inject constructor(
     private val accountSetupProfilePhotoNavigator: NavigationActions,
     private val savePhotoUseCase: SavePhotoUseCase,
     private val accountUseCase: AccountSource,
@@ -63,7 +66,7 @@ class AccountSetupProfilePhotoViewModel(
      * treats like true in most places but not all.
      */
     private val isProfilePhotoSet: Boolean? by lazy {
-        savedStateHandle[RegisterStepDestination.configurationAfterRegisterStep.key]
+        savedStateHandle[RegisterStepDestination.configurationAfterRegisterStepKey.key]
     }
 
     init {
@@ -71,7 +74,7 @@ class AccountSetupProfilePhotoViewModel(
         // other branch.
         if (isProfilePhotoSet == false) {
             viewModelScope.launchWithLoading {
-                val account = accountUseCase.fetchAccount().let { AccountDisplayMapper.toDisplayData(it) }
+                val account = accountUseCase.fetchAccount().toAccountDisplayData()
                 // With no profile image the url source gets an empty path.
                 val imagePath = account.profileImage?.url ?: ""
                 // Remembered so a newly picked bitmap can hide the remove button when an image
@@ -90,8 +93,8 @@ class AccountSetupProfilePhotoViewModel(
             // The partial view event is published only on this branch, not when the photo is
             // loaded from the account.
             audienceMonitoringUseCase.publish(
-                event = AnalyticsEvent.NavigationEvent(
-                    screenName = Screen.SETUP_PROFILE_PHOTO,
+                audienceMonitoringEvent = AnalyticsEvent.NavigationEvent(
+                    screen = Screen.SETUP_PROFILE_PHOTO,
                     eventType = AudienceEventType.PARTIAL_VIEW
                 )
             )

@@ -9,6 +9,8 @@ import app.errorstate.ErrorState
 import app.errorstate.UiErrorStateAwareViewModel
 import app.regulations2.RegulationsNavigation
 import app.state.ErrorUiState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,7 +21,8 @@ import screen.Screen
  * ViewModel for the start of account setup; it only forwards back and next clicks to the navigator
  * and keeps loading and error state for the base class.
  */
-class AccountSetupStartViewModel(
+@HiltViewModel
+class AccountSetupStartViewModel @Inject constructor(
     internal val navigator: RegulationsNavigation,
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
     @MainDispatcher mainDispatcher: CoroutineDispatcher,
@@ -36,7 +39,7 @@ class AccountSetupStartViewModel(
         audienceMonitoringUseCase.publish(
             AnalyticsEvent.NavigationEvent(
                 screen = Screen.SETUP_START,
-                type = AudienceEventType.PARTIAL_VIEW
+                eventType = AudienceEventType.PARTIAL_VIEW
             )
         )
     }

@@ -5,19 +5,22 @@ import app.di5.MainDispatcher
 import app.errorstate.ErrorMapper
 import app.errorstate.ErrorState
 import app.errorstate.UiErrorStateAwareViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import login.IsLoggedInUseCase
 import navigation4.Navigator
-import app.errors2.ErrorUiState
+import app.state.ErrorUiState
 
 /**
  * Decides where to route the user on start and on refresh; state carries only the loading flag and
  * the error shown to the screen.
  */
-class IsLoggedViewModel(
+@HiltViewModel
+class IsLoggedViewModel @Inject constructor(
     private val isLoggedInUseCase: IsLoggedInUseCase,
     private val isLoggedNavigator: Navigator,
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
@@ -55,6 +58,6 @@ class IsLoggedViewModel(
     }
 
     override fun setErrorState(errorState: ErrorState?) {
-        mutableState.update { it.copy(error = errorState) }
+        mutableState.update { it.copy(uiError = errorState) }
     }
 }

@@ -24,9 +24,12 @@ import app.login.facebook.RegisterConsentsEvent
 import app.login.facebook.SignInResult
 import app.navigation.feed.RequestingFeedNavigator
 import app.usecase.login.AlternateFirebaseLoginUseCase
-import app.usecase.login.AuthCodeRequests
+import app.usecase.login.sendEmailCode
+import app.usecase.login.sendSmsCode
 import app.usecase.login.FirebaseLoginUseCase
-import google.GoogleSignIn
+import app.auth.google.GoogleSignInUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.auth.google.GoogleSignInRequestResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -38,7 +41,7 @@ import login.LoginUseCase
 import login.TokenLoginUseCase
 import app.login3.LoginResultMapper
 import app.login3.LoginState
-import app.login3.LoginUiState
+import app.login3.UiState as LoginUiState
 import app.model.FormType
 import app.model.ScreenType
 import app.agreements.navigation.RegisterAgreementsNavigator
@@ -47,10 +50,11 @@ import screen.Screen
 import text.join
 import app.theme2.DarkModeStore
 
-internal class LoginViewModel(
+@HiltViewModel
+internal class LoginViewModel @Inject constructor(
     private val loginUseCase: LoginUseCase,
     private val facebookSignInUseCase: FacebookSignIn,
-    private val googleSingInUseCase: GoogleSignIn,
+    private val googleSingInUseCase: GoogleSignInUseCase,
     private val firebaseFacebookLoginUseCase: FirebaseLoginUseCase,
     private val firebaseGoogleLoginUseCase: AlternateFirebaseLoginUseCase,
     private val tokenLoginUseCase: TokenLoginUseCase,
@@ -108,8 +112,8 @@ internal class LoginViewModel(
 
     private fun handleLoginResult(result: FormResult) {
         when (val state = loginResultErrorHandler.toState(result)) {
-            is LoginState.LoginError -> handleLoginError(state)
-            is LoginState.LoginFailure -> handleLoginFailure(state)
+            is LoginState.Error -> handleLoginError(state)
+            is LoginState.Failure -> handleLoginFailure(state)
             is LoginState.LoginSuccess -> handleLoginSuccess(state)
         }
     }
@@ -138,7 +142,7 @@ internal class LoginViewModel(
         navigator.navigateToMarketing()
     }
 
-    private fun handleLoginError(loginError: LoginState.LoginError) {
+    private fun handleLoginError(loginError: LoginState.Error) {
         analyticsUseCase.logEvent(
             ErrorEvent.LoginError(
                 ScreenType.LOGIN_SCREEN,
@@ -159,7 +163,7 @@ internal class LoginViewModel(
         }
     }
 
-    private fun handleLoginFailure(loginFailure: LoginState.LoginFailure) {
+    private fun handleLoginFailure(loginFailure: LoginState.Failure) {
         // A failure without a cause still shows the error state, it just reports nothing.
         loginFailure.cause?.let { reportError(it) }
         showErrorState()
@@ -169,7 +173,7 @@ internal class LoginViewModel(
      * Null messages are dropped before joining, so an error with only a password message logs just
      * that message.
      */
-    private fun buildErrorMessage(error: LoginState.LoginError): String = join(
+    private fun buildErrorMessage(error: LoginState.Error): String = join(
         listOfNotNull(
             error.emailErrorMessage,
             error.passwordErrorMessage,
@@ -186,7 +190,7 @@ internal class LoginViewModel(
                 val firebaseToken = firebaseFacebookLoginUseCase.login(result.tokenValue)
                 // Facebook logins request an email code, while Google logins below request an SMS
                 // code.
-                val loginResult = AuthCodeRequests.sendEmailCode(tokenLoginUseCase, firebaseToken)
+                val loginResult = sendEmailCode(tokenLoginUseCase, firebaseToken)
                 handleRegisterAgreementsResult(loginResult, LoginProvider.FACEBOOK)
             }
         }
@@ -198,7 +202,7 @@ internal class LoginViewModel(
         viewModelScope.launchWithLoading {
             val googleToken = googleSingInUseCase.extractIdToken(requestResult)
             val firebaseToken = firebaseGoogleLoginUseCase.login(googleToken)
-            val loginResult = AuthCodeRequests.sendSmsCode(tokenLoginUseCase, firebaseToken)
+            val loginResult = sendSmsCode(tokenLoginUseCase, firebaseToken)
             handleRegisterAgreementsResult(loginResult, LoginProvider.GOOGLE)
         }
     }
@@ -234,7 +238,7 @@ internal class LoginViewModel(
             audienceMonitoringUseCase.publish(
                 ChangeLightDarkModeEvent(
                     Screen.LOGIN,
-                    isDarkMode = currentThemeColorStoreUseCase.isDarkMode()
+                    isDarkTheme = currentThemeColorStoreUseCase.isDarkMode()
                 )
             )
         }
@@ -256,15 +260,15 @@ internal class LoginViewModel(
         analyticsUseCase.logEvent(FormEvent.FormFinishEvent(ScreenType.LOGIN_SCREEN, FormType.PASSWORD_REMINDER_FORM))
         // Wrapping in runCatching keeps a reset failure from propagating out of the launched
         // coroutine.
-        viewModelScope.launchWithErrorState { runCatching { passwordResetUseCase.resetPassword(email) } }
+        viewModelScope.launchHandling { runCatching { passwordResetUseCase.resetPassword(email) } }
     }
 
     fun onGoogleLoginTap() {
         viewModelScope.launchWithLoading {
-            val signInInput = googleSingInUseCase.requestSignInInput()
+            val signInInput = googleSingInUseCase.getSignInRequest()
             // The request input is stored in state for the UI to start the Google sign-in flow,
             // whose result comes back through loginWithGoogle.
-            state.update { it.copy(googleSignInInput = signInInput) }
+            state.update { it.copy(googleSignInRequestInput = signInInput) }
         }
     }
 
@@ -280,7 +284,7 @@ internal class LoginViewModel(
         errorState?.let {
             analyticsUseCase.logEvent(ErrorEvent.LoginError(ScreenType.LOGIN_SCREEN, it.message))
         }
-        state.update { it.copy(errorState = errorState) }
+        state.update { it.copy(uiError = errorState) }
     }
 
     override fun setLoading(isLoading: Boolean) {

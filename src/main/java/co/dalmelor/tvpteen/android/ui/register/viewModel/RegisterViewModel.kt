@@ -23,7 +23,6 @@ import app.resources.StringResolver
 import text.joinToText
 import app.theme2.DarkModeStore
 import app.unit.UnitSuspendFunction
-import viewmodel.launchWithLoading
 import agreements.navigation.AgreementsNavigator
 import auth.RegistrationData
 import auth.RegistrationResult
@@ -34,11 +33,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import register.MissingAgreementsException
-import register.RegisterUseCase
+import registration2.Registrar
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import screen.Screen
 
-class RegisterViewModel(
-    private val registerUseCase: RegisterUseCase,
+@HiltViewModel
+class RegisterViewModel @Inject constructor(
+    private val registerUseCase: Registrar,
     private val navigator: AgreementsNavigator,
     private val registrationErrorHandler: RegistrationResultMapper,
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
@@ -49,12 +51,14 @@ class RegisterViewModel(
     private val stringKeyResolver: StringResolver,
     private val audienceMonitoringUseCase: AudienceMonitor,
     private val currentThemeColorStoreUseCase: DarkModeStore,
-    override val requestingFeedNavigator: RequestingFeedNavigator,
-) : UiErrorStateAwareViewModel<RegistrationUiState>(ioDispatcher, mainDispatcher, errorFactory) {
+    private val requestingFeedNavigator: RequestingFeedNavigator,
+) : UiErrorStateAwareViewModel<UiState>(ioDispatcher, mainDispatcher, errorFactory) {
 
-    private val mutableState = MutableStateFlow<RegistrationUiState>(RegistrationUiState())
+    private val mutableState = MutableStateFlow<UiState>(UiState())
 
-    val state: StateFlow<RegistrationUiState> = mutableState
+    val state: StateFlow<UiState> = mutableState
+
+    override fun getCallbacks(): RequestingFeedNavigator = requestingFeedNavigator
 
     /**
      * Marks registration as not succeeded before leaving, so the success flag does not remain set
@@ -73,21 +77,21 @@ class RegisterViewModel(
     init {
         analyticsUseCase.logEvent(
             AuthEvent.RegisterStartEvent(
-                screenType = ScreenType.REGISTER_SCREEN
+                screen = ScreenType.REGISTER_SCREEN
             )
         )
     }
 
     fun onFacebookClick() {
-        navigator.openAgreement(LoginProvider.FACEBOOK)
+        navigator.openRegisterAgreements(LoginProvider.FACEBOOK)
     }
 
     fun onGoogleClick() {
-        navigator.openAgreement(LoginProvider.GOOGLE)
+        navigator.openRegisterAgreements(LoginProvider.GOOGLE)
     }
 
     fun onBackClick() {
-        navigator.back()
+        navigator.goBack()
     }
 
     fun onLoginClick() {
@@ -105,7 +109,7 @@ class RegisterViewModel(
      * crossing is kept as the code has it.
      */
     fun onTermsClick() {
-        navigator.openInfo(TabItem.PrivacyPolicyTab.index)
+        navigator.openInfoDetails(TabItem.PrivacyPolicyTab.index)
     }
 
     fun onRegisterClick(
@@ -117,15 +121,15 @@ class RegisterViewModel(
     ) {
         // Runs the use case through launchWithLoading on viewModelScope, so the request is
         // cancelled when the view model is cleared.
-        launchWithLoading(viewModelScope) {
+        viewModelScope.launchWithLoading {
             handleRegisterResult(
-                registerUseCase.execute(
+                registerUseCase.register(
                     RegistrationData(
                         email = email,
                         password = password,
                         passwordRepeat = repeatPassword,
-                        privacyPolicy = regulationsConfirmed,
-                        newsletter = newsletterSubscribed,
+                        regulationsConfirmed = regulationsConfirmed,
+                        newsletterSubscribed = newsletterSubscribed,
                     )
                 )
             )
@@ -133,7 +137,7 @@ class RegisterViewModel(
     }
 
     fun onPrivacyClick() {
-        navigator.openInfo(TabItem.RegulationsTab.index)
+        navigator.openInfoDetails(TabItem.RegulationsTab.index)
     }
 
     /**
@@ -144,10 +148,10 @@ class RegisterViewModel(
         clearValidationState()
 
         when (val state = registrationErrorHandler.toUiState(result)) {
-            is UiState.Error -> handleValidationErrors(state)
-            is UiState.Failure -> handleRegistrationFailure(state)
+            is RegistrationUiState.Error -> handleValidationErrors(state)
+            is RegistrationUiState.Failure -> handleRegistrationFailure(state)
             // Idle from the mapper is treated as a successful registration.
-            UiState.Idle -> onRegistrationSuccess()
+            RegistrationUiState.Idle -> onRegistrationSuccess()
         }
     }
 
@@ -160,11 +164,11 @@ class RegisterViewModel(
         }
     }
 
-    private fun handleValidationErrors(error: UiState.Error) {
+    private fun handleValidationErrors(error: RegistrationUiState.Error) {
         analyticsUseCase.logEvent(
             ErrorEvent.RegisterError(
-                screenType = ScreenType.REGISTER_SCREEN,
-                errorMessage = buildErrorMessage(error)
+                screen = ScreenType.REGISTER_SCREEN,
+                errorType = buildErrorMessage(error)
             )
         )
         updateFieldErrors(error)
@@ -174,7 +178,7 @@ class RegisterViewModel(
      * Field errors are copied as a whole set, so any field the mapper reports as valid gets its
      * error flag and message replaced too.
      */
-    private fun updateFieldErrors(error: UiState.Error) {
+    private fun updateFieldErrors(error: RegistrationUiState.Error) {
         mutableState.update {
             it.copy(
                 isEmailError = error.isEmailError,
@@ -193,7 +197,7 @@ class RegisterViewModel(
      * Joins every field message into one text for the analytics error event, including messages
      * that are empty.
      */
-    private fun buildErrorMessage(error: UiState.Error): String {
+    private fun buildErrorMessage(error: RegistrationUiState.Error): String {
         return listOf(
             error.emailErrorMessage,
             error.passwordErrorMessage,
@@ -202,7 +206,7 @@ class RegisterViewModel(
         ).joinToText()
     }
 
-    private fun handleRegistrationFailure(failure: UiState.Failure) {
+    private fun handleRegistrationFailure(failure: RegistrationUiState.Failure) {
         when (failure.cause) {
             is MissingAgreementsException -> showMissingRegulationsError()
             else -> {
@@ -232,7 +236,7 @@ class RegisterViewModel(
     private fun onRegistrationSuccess() {
         analyticsUseCase.logEvent(
             AuthEvent.RegisterEvent(
-                screenType = ScreenType.REGISTER_SCREEN
+                screen = ScreenType.REGISTER_SCREEN
             )
         )
         mutableState.update {
@@ -262,8 +266,8 @@ class RegisterViewModel(
         if (errorState != null) {
             analyticsUseCase.logEvent(
                 ErrorEvent.RegisterError(
-                    screenType = ScreenType.REGISTER_SCREEN,
-                    errorMessage = errorState.message
+                    screen = ScreenType.REGISTER_SCREEN,
+                    errorType = errorState.message
                 )
             )
         }
@@ -281,7 +285,7 @@ class RegisterViewModel(
             darkThemeStateRelaySender.invoke()
             audienceMonitoringUseCase.publish(
                 AnalyticsEvent.ChangeLightDarkModeEvent(
-                    screen = Screen.REGISTER, isDarkModeOn = currentThemeColorStoreUseCase.isDarkMode()
+                    screen = Screen.REGISTER, isDarkTheme = currentThemeColorStoreUseCase.isDarkMode()
                 )
             )
         }

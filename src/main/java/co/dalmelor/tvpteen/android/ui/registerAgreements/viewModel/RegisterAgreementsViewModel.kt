@@ -14,7 +14,9 @@ import app.login.facebook.RegisterConsentsEvent
 import app.login.facebook.SignInResult
 import app.usecase.login.AlternateFirebaseLoginUseCase
 import app.usecase.login.FirebaseLoginUseCase
-import google.GoogleSignIn
+import app.auth.google.GoogleSignInUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.auth.google.GoogleSignInRequestResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,16 +25,17 @@ import kotlinx.coroutines.launch
 import app.localization.TranslationKey
 import login.TokenLoginUseCase
 import app.nav.tabs.TabActions
-import registration.TokenRegisterUseCase
+import registration2.TokenRegistrar
 import app.resources.StringResolver
 import sessions.registerGoogleSession
 import sessions.registerSession
 import app.infodetails.TabItem
 import app.unit.UnitSuspendFunction
 import ui.registerAgreements.state.RegisterAgreementsUiState
-import app.viewmodel.LoadingStateAwareViewModel
+import app.errorstate.UiErrorStateAwareViewModel
 
-class RegisterAgreementsViewModel(
+@HiltViewModel
+class RegisterAgreementsViewModel @Inject constructor(
     private val navigator: TabActions,
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
     @MainDispatcher mainDispatcher: CoroutineDispatcher,
@@ -40,13 +43,13 @@ class RegisterAgreementsViewModel(
     savedStateHandle: SavedStateHandle,
     private val darkThemeStateRelaySender: UnitSuspendFunction,
     private val facebookSignInUseCase: FacebookSignIn,
-    private val googleSingInUseCase: GoogleSignIn,
-    private val tokenRegisterUseCase: TokenRegisterUseCase,
+    private val googleSingInUseCase: GoogleSignInUseCase,
+    private val tokenRegisterUseCase: TokenRegistrar,
     private val firebaseGoogleLoginUseCase: AlternateFirebaseLoginUseCase,
     private val firebaseFacebookLoginUseCase: FirebaseLoginUseCase,
     private val stringKeyResolver: StringResolver,
     private val tokenLoginUseCase: TokenLoginUseCase,
-) : LoadingStateAwareViewModel<RegisterAgreementsArgs, RegisterAgreementsUiState>(
+) : UiErrorStateAwareViewModel<RegisterAgreementsUiState>(
     ioDispatcher, mainDispatcher, errorFactory
 ) {
     private val mutableState = MutableStateFlow(
@@ -61,12 +64,10 @@ class RegisterAgreementsViewModel(
         }
     }
     init {
-        viewModelScope.launchSafely {
+        viewModelScope.launchHandling {
             // A missing mode argument falls back to the first provider.
             val registerMode = savedStateHandle
-                .get {
-                    emptyKey.registerModeArg
-                }
+                .get<Int>(emptyKey.registerModeArg.key)
                 ?.let {
                     // The argument is an ordinal into LoginProvider, so reordering the enum
                     // changes which provider an existing index selects; an out-of-range index
@@ -75,9 +76,7 @@ class RegisterAgreementsViewModel(
                 } ?: LoginProvider.GOOGLE
 
             savedStateHandle
-                .get {
-                    emptyKey.tokenArg
-                }.let {
+                .get<String>(emptyKey.tokenArg.key).let {
                     mutableState.apply {
                         // Each update retries compareAndSet until no concurrent writer replaced
                         // the value between read and write, so no field change is lost.
@@ -93,10 +92,10 @@ class RegisterAgreementsViewModel(
         }
     }
 
-    override val emptyKey: RegisterAgreementsArgs
+    private val emptyKey: RegisterAgreementsArgs
         get() = RegisterAgreementsArgs
 
-    override fun showError(error: ErrorState) {
+    override fun setErrorState(error: ErrorState?) {
         mutableState.apply {
             while (!compareAndSet(value, value.copy(uiError = error)));
         }
@@ -142,7 +141,7 @@ class RegisterAgreementsViewModel(
             showMissingRegulationsError()
             return
         }
-        viewModelScope.launchSafely {
+        viewModelScope.launchHandling {
 
             // With a token from the navigation arguments the account is registered directly;
             // without one the provider's sign-in runs first to obtain it.
@@ -164,7 +163,7 @@ class RegisterAgreementsViewModel(
         // Only an Idle session state counts as a successful registration; any other state stops
         // before login.
         if (registerResult !is SessionState.Idle) {
-            showGenericError()
+            showErrorState()
             return
         }
 
@@ -176,7 +175,7 @@ class RegisterAgreementsViewModel(
      * Exchanges the Google result for an ID token through Firebase before registering with it.
      */
     fun registerWithGoogle(requestResult: GoogleSignInRequestResult) {
-        viewModelScope.launchSafely {
+        viewModelScope.launchHandling {
             val googleToken = googleSingInUseCase.extractIdToken(requestResult)
             val idToken = firebaseGoogleLoginUseCase.login(googleToken)
 
@@ -189,7 +188,7 @@ class RegisterAgreementsViewModel(
             LoginProvider.GOOGLE -> {
                 // For Google the request input is only published to state; the screen is expected
                 // to run the sign-in and return through registerWithGoogle.
-                val signInRequest = googleSingInUseCase.requestSignInInput()
+                val signInRequest = googleSingInUseCase.getSignInRequest()
                 mutableState.apply {
                     while (!compareAndSet(
                             value, value.copy(
@@ -228,7 +227,7 @@ class RegisterAgreementsViewModel(
     fun LoginResult.handleResult() {
         when (this) {
             is LoginResult.Success -> navigateAfterAuth(this)
-            else -> showGenericError()
+            else -> showErrorState()
         }
     }
 
