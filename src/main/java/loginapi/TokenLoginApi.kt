@@ -2,6 +2,8 @@ package loginapi
 
 import api.ApiClientService
 import app.auth.api.TokenApi
+import app.errors.toFailure
+import app.util.mapFailure
 import app.session.model.AccessTokenResponse
 
 /**
@@ -23,5 +25,5 @@ class TokenLoginApi(
                 "client_id" to clientId,
                 "client_secret" to clientSecret,
             )
-        )
+        ).mapFailure { it.toFailure() }
 }

@@ -1,6 +1,13 @@
 package account
 
 import android.app.Application
+import android.content.Intent
+import app.auth.google.GoogleSignInRequestResult
+import com.google.android.gms.auth.api.identity.SignInCredential
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import registration2.TokenRegistrar
+import sessions.registerGoogleSession
 import app.auth.AuthUseCaseModule
 import app.di5.FlowModule
 import app.di5.ServiceModule
@@ -61,6 +68,27 @@ class SignInTest {
         screens.awaitRoute("account/start")
         viewModel.onLoginClick(email, "pass-1")
         screens.awaitRoute("account/account")
+    }
+
+    /** What Google's One Tap activity hands back: a successful status and the account's credential. */
+    private fun oneTapResult(idToken: String) = GoogleSignInRequestResult(Intent().also {
+        val credential = SignInCredential::class.java.declaredConstructors.single()
+            .apply { isAccessible = true }.newInstance("id", null, null, null, null, null, idToken, null, null) as SignInCredential
+        SafeParcelableSerializer.serializeToIntentExtra(Status.RESULT_SUCCESS, it, "status")
+        SafeParcelableSerializer.serializeToIntentExtra(credential, it, "sign_in_credential")
+    })
+
+    @Test
+    fun googleSignInOfANewAccountGoesToRegisterAgreementsAndOnceRegisteredToTheWizard() {
+        val viewModel = login()
+        viewModel.loginWithGoogle(oneTapResult("g-${System.nanoTime()}"))
+        screens.awaitRoute("account/registerAgreements")
+        val token = screens.controller.currentBackStackEntry!!.arguments!!.getString("token")!!
+        val registrar: TokenRegistrar = ServiceModule.provideTokenRegistrar()
+        assertEquals(auth.SessionState.Idle, runBlocking { registrar.registerGoogleSession(token) })
+
+        viewModel.loginWithGoogle(oneTapResult(token.substringAfter(":")))
+        screens.awaitRoute("account/start")
     }
 
     @Test

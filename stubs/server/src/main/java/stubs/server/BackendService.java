@@ -153,7 +153,7 @@ public final class BackendService implements Service {
             return StandInServer.Response.json(200, Map.of("status", 200));
         });
         s.route("POST", API + "/account/firebase/register", r -> {
-            Account account = providerAccount(fields(r).getOrDefault("idToken", ""));
+            Account account = providerAccount(fields(r).getOrDefault("idToken", ""), true);
             return StandInServer.Response.json(200, account == null ? Map.of("error", "invalid id token") : Map.of());
         });
         s.route("GET", API + "/account/user-application-data", r -> withAccount(r, a -> userData(a)));
@@ -243,7 +243,9 @@ public final class BackendService implements Service {
                 account = refreshTokens.remove(f.getOrDefault("refresh_token", ""));
                 break;
             case "id_token":
-                account = providerAccount(f.getOrDefault("id_token", ""));
+                account = providerAccount(f.getOrDefault("id_token", ""), false);
+                // a sign-in provider's account the backend does not know yet is refused until it registers
+                if (account == null) return StandInServer.Response.json(401, Map.of("error", "unauthorized", "message", "No account for this sign-in"));
                 break;
             default:
                 return StandInServer.Response.json(200, Map.of("error", "unsupported_grant_type", "message", "Unsupported grant type"));
@@ -258,13 +260,13 @@ public final class BackendService implements Service {
         return StandInServer.Response.json(200, Map.of("access_token", access, "refresh_token", refresh, "token_type", "Bearer"));
     }
 
-    /** The account of a sign-in provider's id token "<provider>:<subject>"; a new subject opens one. */
-    private synchronized Account providerAccount(String idToken) {
+    /** The account of a sign-in provider's id token "<provider>:<subject>"; a new subject opens one when [open]. */
+    private synchronized Account providerAccount(String idToken, boolean open) {
         String[] token = idToken.split(":", 2);
         if (token.length < 2 || token[1].isEmpty()) return null;
         String email = token[1].contains("@") ? token[1] : token[1] + "@" + token[0];
         Account account = accounts.get(email.toLowerCase(Locale.ROOT));
-        return account != null ? account : add(email, UUID.randomUUID().toString());
+        return account != null || !open ? account : add(email, UUID.randomUUID().toString());
     }
 
     private Account account(StandInServer.Request r) {
