@@ -6,7 +6,6 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import agreements.navigation.AgreementsNavigator
 import agreements.navigation.AgreementsNavigatorImpl
-import android.content.Context
 import app.agreements.navigation.RegisterAgreementsNavigator
 import app.agreements.navigation.RegisterAgreementsNavigatorImpl
 import app.api.WithAccessTokenHandlingApiClientService
@@ -22,15 +21,12 @@ import app.nav.tabs.TabActions
 import app.nav.tabs.TabActionsImpl
 import app.navigation.account.RequestingAccountNavigator
 import app.navigation.feed.RequestingFeedNavigator
-import app.navigation9.NavControllerProvider
-import app.navigation9.NavControllerRegistry
 import app.regulations2.RegulationsNavigation
 import app.regulations2.RegulationsRouter
 import app.resources.ResourceStringResolver
 import app.resources.StringResolver
+import app.task.SuspendAction
 import app.savephoto.SavePhotoService
-import dagger.hilt.android.qualifiers.ApplicationContext
-import javax.inject.Singleton
 import logout.LogoutUseCase
 import passwordreset.PasswordResetUseCase
 import passwordreset.PasswordResetUseCaseProvider
@@ -111,6 +107,14 @@ import app.update.UpdateUseCase
 import app.update.UpdateUseCaseFactory
 import app.video2.VideoUseCase
 import app.video2.VideoUseCaseFactory
+import app.navigation9.NavControllerProvider
+import app.navigation9.NavControllerRegistrar
+import app.navigation9.NavControllerRegistry
+import android.content.Context
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
 import contact.ContactRepository
 import contact.ContactRepositoryProvider
 import editorlist.EditorListFactory
@@ -303,25 +307,46 @@ object ServiceModule {
   @Provides
   fun provideDeepLinkParser(): DeepLinkParser = DeepLinkParserFactory.create()
 
-  // Account screens
+  // Push: the Firebase Messaging instance the push registration asks for its token (initializeApp returns the
+  // app that Firebase's start-up provider made, or makes it from the settings where no provider ran)
+  @Provides
+  fun provideFirebaseMessaging(@ApplicationContext context: Context): FirebaseMessaging =
+    FirebaseApp.initializeApp(context)!!.get(FirebaseMessaging::class.java)
+
+  // Navigation: one registry of the tabs' controllers, written by the hosts and read by the navigators
   @Provides @Singleton
   fun provideNavControllerRegistry(): NavControllerRegistry = NavControllerRegistry()
 
   @Provides
+  fun provideNavControllerRegistrar(registry: NavControllerRegistry): NavControllerRegistrar = registry
+
+  @Provides
   fun provideNavControllerProvider(registry: NavControllerRegistry): NavControllerProvider = registry
 
+  // Players
+  @Provides
+  fun provideStopwatch(@IoDispatcher io: kotlinx.coroutines.CoroutineDispatcher): app.stopwatch.Stopwatch = app.stopwatch.Stopwatch(io)
+
+  @Provides
+  fun providePercentageSelector(): app.mapping2.PercentageSelector = app.mapping2.PercentageSelector()
+
+  // Account screens
   @Provides @Singleton
-  fun provideRequestingFeedNavigator(): RequestingFeedNavigator = RequestingFeedNavigator()
+  fun provideRequestingFeedNavigator() = RequestingFeedNavigator()
 
   @Provides @Singleton
-  fun provideRequestingAccountNavigator(): RequestingAccountNavigator = RequestingAccountNavigator()
+  fun provideRequestingAccountNavigator() = RequestingAccountNavigator()
+
+  @Provides
+  fun provideAccountNavigation(navigator: RequestingAccountNavigator): SuspendAction = navigator
 
   @Provides
   fun provideStringResolver(@ApplicationContext context: Context): StringResolver = ResourceStringResolver(context)
 
   @Provides
-  fun provideErrorMapper(feed: RequestingFeedNavigator, strings: StringResolver, logout: LogoutUseCase, account: RequestingAccountNavigator): ErrorMapper =
-    StringKeyResolvingErrorFactory(feed, strings, logout, account)
+  fun provideErrorMapper(
+    feedNavigator: RequestingFeedNavigator, strings: StringResolver, logout: LogoutUseCase, accountNavigation: SuspendAction,
+  ): ErrorMapper = StringKeyResolvingErrorFactory(feedNavigator, strings, logout, accountNavigation)
 
   @Provides
   fun provideIsLoggedNavigator(provider: NavControllerProvider): navigation4.Navigator = navigation4.NavigatorImpl(provider)
