@@ -6,6 +6,10 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import api.ApiClientService
 import app.account4.AccountEntryGate
+import app.account.details.AccountDetailsNavigator
+import app.account.details.DefaultAccountDetailsNavigator
+import app.account.navigation.AccountNavigator
+import app.account.navigation.DefaultAccountNavigator
 import app.api.WithAccessTokenHandlingApiClientService
 import app.common.koin.CommonKoin
 import app.editpassword.EditPasswordService
@@ -27,6 +31,28 @@ import login.IsLoggedInUseCase
 import logout.LogoutUseCase
 import regulations.RegulationsUseCase
 import regulations2.RegulationsService
+import agreements.navigation.AgreementsNavigator
+import agreements.navigation.AgreementsNavigatorImpl
+import app.agreements.navigation.RegisterAgreementsNavigator
+import app.agreements.navigation.RegisterAgreementsNavigatorImpl
+import app.auth.google.SignInConfigFactory
+import app.login.ui.RegistrationResultMapper
+import app.login3.LoginResultMapper
+import app.nav.callbacks.NavigationActions
+import app.nav.callbacks.NavigationActionsImpl
+import app.nav.tabs.TabActions
+import app.nav.tabs.TabActionsImpl
+import app.regulations2.RegulationsNavigation
+import app.regulations2.RegulationsRouter
+import app.savephoto.SavePhotoService
+import passwordreset.PasswordResetUseCase
+import passwordreset.PasswordResetUseCaseProvider
+import photo.SavePhotoUseCase
+import registration2.Registrar
+import registration2.RegistrarFactory
+import registration2.TokenRegistrar
+import registration2.TokenRegistrarFactory
+import savephotoapi.SavePhotoApiService
 import app.account.edit.EditAccountApi
 import app.account.edit.EditAccountApiFactory
 import app.account.source.AccountSource
@@ -321,7 +347,7 @@ object ServiceModule {
   @Provides
   fun providePercentageSelector(): app.mapping2.PercentageSelector = app.mapping2.PercentageSelector()
 
-  // Account, info and consent screens
+  // Account screens
   @Provides @Singleton
   fun provideRequestingFeedNavigator() = RequestingFeedNavigator()
 
@@ -333,6 +359,12 @@ object ServiceModule {
 
   @Provides
   fun provideEditorNavigator(provider: NavControllerProvider): Navigator = NavControllerNavigator(provider)
+
+  @Provides
+  fun provideAccountNavigator(provider: NavControllerProvider): AccountNavigator = DefaultAccountNavigator(provider)
+
+  @Provides
+  fun provideAccountDetailsNavigator(provider: NavControllerProvider): AccountDetailsNavigator = DefaultAccountDetailsNavigator(provider)
 
   @Provides
   fun provideStringResolver(@ApplicationContext context: Context): StringResolver = ResourceStringResolver(context)
@@ -356,4 +388,50 @@ object ServiceModule {
 
   @Provides
   fun provideRegulationsUseCase(): RegulationsUseCase = RegulationsService(RegulationsApiService(CommonKoin().getKoin().get<ApiClientService>()))
+
+  @Provides
+  fun provideIsLoggedNavigator(provider: NavControllerProvider): navigation4.Navigator = navigation4.NavigatorImpl(provider)
+
+  @Provides
+  fun provideRegisterAgreementsNavigator(provider: NavControllerProvider): RegisterAgreementsNavigator = RegisterAgreementsNavigatorImpl(provider)
+
+  @Provides
+  fun provideAgreementsNavigator(provider: NavControllerProvider): AgreementsNavigator = AgreementsNavigatorImpl(provider)
+
+  @Provides
+  fun provideTabActions(provider: NavControllerProvider): TabActions = TabActionsImpl(provider)
+
+  @Provides
+  fun provideRegulationsNavigation(provider: NavControllerProvider): RegulationsNavigation = RegulationsRouter(provider)
+
+  @Provides
+  fun providePersonalDataNavigator(provider: NavControllerProvider): personaldatanavigation.Navigator = personaldatanavigation.NavigatorImpl(provider)
+
+  @Provides
+  fun provideNavigationActions(provider: NavControllerProvider): NavigationActions = NavigationActionsImpl(provider)
+
+  @Provides
+  fun provideSetupCategoryNavigator(provider: NavControllerProvider): app.navigation4.Navigator = app.navigation4.NavigatorImpl(provider)
+
+  @Provides
+  fun provideSignInConfigFactory(): SignInConfigFactory = SignInConfigFactory()
+
+  @Provides
+  fun provideLoginResultMapper(): LoginResultMapper = LoginResultMapper()
+
+  @Provides
+  fun provideRegistrationResultMapper(): RegistrationResultMapper = RegistrationResultMapper()
+
+  @Provides
+  fun providePasswordResetUseCase(): PasswordResetUseCase = PasswordResetUseCaseProvider.create()
+
+  @Provides
+  fun provideRegistrar(): Registrar = RegistrarFactory.create()
+
+  @Provides
+  fun provideTokenRegistrar(): TokenRegistrar = TokenRegistrarFactory.create()
+
+  @Provides
+  fun provideSavePhotoUseCase(): SavePhotoUseCase =
+    SavePhotoService(SavePhotoApiService(CommonKoin().getKoin().get<WithAccessTokenHandlingApiClientService>()))
 }
