@@ -132,6 +132,10 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
+import graph.GraphHolder
+import graph.GraphProvider
+import graph.GraphSetter
+import navigation.destinations.CurrentScreenResolver
 import contact.ContactRepository
 import contact.ContactRepositoryProvider
 import editorlist.EditorListFactory
@@ -339,6 +343,19 @@ object ServiceModule {
 
   @Provides
   fun provideNavControllerProvider(registry: NavControllerRegistry): NavControllerProvider = registry
+
+  @Provides @Singleton
+  fun provideGraphHolder(): GraphHolder = GraphHolder()
+
+  @Provides
+  fun provideGraphProvider(holder: GraphHolder): GraphProvider = holder
+
+  @Provides
+  fun provideGraphSetter(holder: GraphHolder): GraphSetter = holder
+
+  @Provides
+  fun provideCurrentScreenResolver(controllers: NavControllerProvider, graph: GraphProvider): CurrentScreenResolver =
+    CurrentScreenResolver(controllers, graph)
 
   // Players
   @Provides
