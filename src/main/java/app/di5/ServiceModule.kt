@@ -26,6 +26,41 @@ import navigation2.Navigator
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import api.ApiClientService
+import app.account.details.AccountDetailsNavigator
+import app.account.details.DefaultAccountDetailsNavigator
+import app.account.navigation.AccountNavigator
+import app.account.navigation.DefaultAccountNavigator
+import app.api.WithAccessTokenHandlingApiClientService
+import app.common.koin.CommonKoin
+import app.editpassword.EditPasswordService
+import app.regulations.RegulationsApiService
+import continuewatching.ContinueWatchingItemsInMemoryPagingUseCase
+import editpassword.api.EditPasswordApiService
+import regulations.RegulationsUseCase
+import regulations2.RegulationsService
+import agreements.navigation.AgreementsNavigator
+import agreements.navigation.AgreementsNavigatorImpl
+import app.agreements.navigation.RegisterAgreementsNavigator
+import app.agreements.navigation.RegisterAgreementsNavigatorImpl
+import app.auth.google.SignInConfigFactory
+import app.login.ui.RegistrationResultMapper
+import app.login3.LoginResultMapper
+import app.nav.callbacks.NavigationActions
+import app.nav.callbacks.NavigationActionsImpl
+import app.nav.tabs.TabActions
+import app.nav.tabs.TabActionsImpl
+import app.regulations2.RegulationsNavigation
+import app.regulations2.RegulationsRouter
+import app.savephoto.SavePhotoService
+import passwordreset.PasswordResetUseCase
+import passwordreset.PasswordResetUseCaseProvider
+import photo.SavePhotoUseCase
+import registration2.Registrar
+import registration2.RegistrarFactory
+import registration2.TokenRegistrar
+import registration2.TokenRegistrarFactory
+import savephotoapi.SavePhotoApiService
 import app.account.edit.EditAccountApi
 import app.account.edit.EditAccountApiFactory
 import app.account.source.AccountSource
@@ -337,7 +372,7 @@ object ServiceModule {
   @Provides
   fun providePercentageSelector(): app.mapping2.PercentageSelector = app.mapping2.PercentageSelector()
 
-  // Shared with the account screens (the same definitions as the account branch's)
+  // Account screens
   @Provides @Singleton
   fun provideRequestingFeedNavigator() = RequestingFeedNavigator()
 
@@ -346,6 +381,15 @@ object ServiceModule {
 
   @Provides
   fun provideAccountNavigation(navigator: RequestingAccountNavigator): SuspendAction = navigator
+
+  @Provides
+  fun provideEditorNavigator(provider: NavControllerProvider): app.navigation3.Navigator = app.navigation3.NavControllerNavigator(provider)
+
+  @Provides
+  fun provideAccountNavigator(provider: NavControllerProvider): AccountNavigator = DefaultAccountNavigator(provider)
+
+  @Provides
+  fun provideAccountDetailsNavigator(provider: NavControllerProvider): AccountDetailsNavigator = DefaultAccountDetailsNavigator(provider)
 
   @Provides
   fun provideStringResolver(@ApplicationContext context: Context): StringResolver = ResourceStringResolver(context)
@@ -363,7 +407,64 @@ object ServiceModule {
   @Provides fun provideNavigator(controllers: NavControllerProvider, graph: GraphProvider): Navigator = NavGraphNavigator(controllers, graph)
   @Provides fun provideCurrentGraphProvider(graph: GraphProvider): CurrentGraphProvider = CurrentGraphProvider(graph)
   @Provides @Singleton fun provideThemeStore(): ThemeStore = ThemeStore()
-  @Provides fun provideFavouritesOperationsHelper(favourites: FavouritesRepository, loggedIn: IsLoggedInUseCase, account: RequestingAccountNavigator): FavouritesOperationsHelper =
+  @Provides fun provideFavouritesOperationsHelper(favourites: FavouritesRepository, loggedIn: IsLoggedInUseCase, account: SuspendAction): FavouritesOperationsHelper =
     FavouritesOperationsHelper(ChangeFavouriteStateHelper(favourites), AccountEntryGate(loggedIn, account))
   @Provides fun provideIxleraRecommendationUseCase(): IxleraRecommendationUseCase = IxleraRecommendationUseCase()
+
+
+  @Provides
+  fun provideContinueWatchingPaging(repository: ContinueWatchingRepository) = ContinueWatchingItemsInMemoryPagingUseCase(repository)
+
+  @Provides
+  fun provideEditPasswordService() =
+    EditPasswordService(EditPasswordApiService(CommonKoin().getKoin().get<WithAccessTokenHandlingApiClientService>()))
+
+  @Provides
+  fun provideRegulationsUseCase(): RegulationsUseCase = RegulationsService(RegulationsApiService(CommonKoin().getKoin().get<ApiClientService>()))
+
+  @Provides
+  fun provideIsLoggedNavigator(provider: NavControllerProvider): navigation4.Navigator = navigation4.NavigatorImpl(provider)
+
+  @Provides
+  fun provideRegisterAgreementsNavigator(provider: NavControllerProvider): RegisterAgreementsNavigator = RegisterAgreementsNavigatorImpl(provider)
+
+  @Provides
+  fun provideAgreementsNavigator(provider: NavControllerProvider): AgreementsNavigator = AgreementsNavigatorImpl(provider)
+
+  @Provides
+  fun provideTabActions(provider: NavControllerProvider): TabActions = TabActionsImpl(provider)
+
+  @Provides
+  fun provideRegulationsNavigation(provider: NavControllerProvider): RegulationsNavigation = RegulationsRouter(provider)
+
+  @Provides
+  fun providePersonalDataNavigator(provider: NavControllerProvider): personaldatanavigation.Navigator = personaldatanavigation.NavigatorImpl(provider)
+
+  @Provides
+  fun provideNavigationActions(provider: NavControllerProvider): NavigationActions = NavigationActionsImpl(provider)
+
+  @Provides
+  fun provideSetupCategoryNavigator(provider: NavControllerProvider): app.navigation4.Navigator = app.navigation4.NavigatorImpl(provider)
+
+  @Provides
+  fun provideSignInConfigFactory(): SignInConfigFactory = SignInConfigFactory()
+
+  @Provides
+  fun provideLoginResultMapper(): LoginResultMapper = LoginResultMapper()
+
+  @Provides
+  fun provideRegistrationResultMapper(): RegistrationResultMapper = RegistrationResultMapper()
+
+  @Provides
+  fun providePasswordResetUseCase(): PasswordResetUseCase = PasswordResetUseCaseProvider.create()
+
+  @Provides
+  fun provideRegistrar(): Registrar = RegistrarFactory.create()
+
+  @Provides
+  fun provideTokenRegistrar(): TokenRegistrar = TokenRegistrarFactory.create()
+
+  @Provides
+  fun provideSavePhotoUseCase(): SavePhotoUseCase =
+    SavePhotoService(SavePhotoApiService(CommonKoin().getKoin().get<WithAccessTokenHandlingApiClientService>()))
 }
