@@ -1,9 +1,66 @@
 package app.di5
 
 import dagger.Module
+import app.account4.AccountEntryGate
+import app.error2.StringKeyResolvingErrorFactory
+import app.errorstate.ErrorMapper
+import app.favourites.operations.ChangeFavouriteStateHelper
+import app.favourites.operations.FavouritesOperationsHelper
+import app.mapping2.CurrentGraphProvider
+import app.mapping2.ThemeStore
+import app.nav.destinations.NavActions
+import app.nav.destinations.SectionNavigator
+import app.navigation.account.RequestingAccountNavigator
+import app.navigation.feed.RequestingFeedNavigator
+import app.navigation10.MoveNavigator
+import app.navigation10.MoveNavigatorImpl
+import app.navigation7.IdNavigator
+import app.navigation7.NavControllerNavigator
+import app.resources.ResourceStringResolver
+import app.resources.StringResolver
+import app.task.SuspendAction
+import login.IsLoggedInUseCase
+import logout.LogoutUseCase
+import navigation2.NavGraphNavigator
+import navigation2.Navigator
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import api.ApiClientService
+import app.account.details.AccountDetailsNavigator
+import app.account.details.DefaultAccountDetailsNavigator
+import app.account.navigation.AccountNavigator
+import app.account.navigation.DefaultAccountNavigator
+import app.api.WithAccessTokenHandlingApiClientService
+import app.common.koin.CommonKoin
+import app.editpassword.EditPasswordService
+import app.regulations.RegulationsApiService
+import continuewatching.ContinueWatchingItemsInMemoryPagingUseCase
+import editpassword.api.EditPasswordApiService
+import regulations.RegulationsUseCase
+import regulations2.RegulationsService
+import agreements.navigation.AgreementsNavigator
+import agreements.navigation.AgreementsNavigatorImpl
+import app.agreements.navigation.RegisterAgreementsNavigator
+import app.agreements.navigation.RegisterAgreementsNavigatorImpl
+import app.auth.google.SignInConfigFactory
+import app.login.ui.RegistrationResultMapper
+import app.login3.LoginResultMapper
+import app.nav.callbacks.NavigationActions
+import app.nav.callbacks.NavigationActionsImpl
+import app.nav.tabs.TabActions
+import app.nav.tabs.TabActionsImpl
+import app.regulations2.RegulationsNavigation
+import app.regulations2.RegulationsRouter
+import app.savephoto.SavePhotoService
+import passwordreset.PasswordResetUseCase
+import passwordreset.PasswordResetUseCaseProvider
+import photo.SavePhotoUseCase
+import registration2.Registrar
+import registration2.RegistrarFactory
+import registration2.TokenRegistrar
+import registration2.TokenRegistrarFactory
+import savephotoapi.SavePhotoApiService
 import app.account.edit.EditAccountApi
 import app.account.edit.EditAccountApiFactory
 import app.account.source.AccountSource
@@ -314,4 +371,100 @@ object ServiceModule {
 
   @Provides
   fun providePercentageSelector(): app.mapping2.PercentageSelector = app.mapping2.PercentageSelector()
+
+  // Account screens
+  @Provides @Singleton
+  fun provideRequestingFeedNavigator() = RequestingFeedNavigator()
+
+  @Provides @Singleton
+  fun provideRequestingAccountNavigator() = RequestingAccountNavigator()
+
+  @Provides
+  fun provideAccountNavigation(navigator: RequestingAccountNavigator): SuspendAction = navigator
+
+  @Provides
+  fun provideEditorNavigator(provider: NavControllerProvider): app.navigation3.Navigator = app.navigation3.NavControllerNavigator(provider)
+
+  @Provides
+  fun provideAccountNavigator(provider: NavControllerProvider): AccountNavigator = DefaultAccountNavigator(provider)
+
+  @Provides
+  fun provideAccountDetailsNavigator(provider: NavControllerProvider): AccountDetailsNavigator = DefaultAccountDetailsNavigator(provider)
+
+  @Provides
+  fun provideStringResolver(@ApplicationContext context: Context): StringResolver = ResourceStringResolver(context)
+
+  @Provides
+  fun provideErrorMapper(
+    feedNavigator: RequestingFeedNavigator, strings: StringResolver, logout: LogoutUseCase, accountNavigation: SuspendAction,
+  ): ErrorMapper = StringKeyResolvingErrorFactory(feedNavigator, strings, logout, accountNavigation)
+
+  // Browse screens: the navigators, state and helpers the feed,
+  // categories, category page and search view models take
+  @Provides fun provideMoveNavigator(controllers: NavControllerProvider): MoveNavigator = MoveNavigatorImpl(controllers)
+  @Provides fun provideIdNavigator(controllers: NavControllerProvider): IdNavigator = NavControllerNavigator(controllers)
+  @Provides fun provideNavActions(controllers: NavControllerProvider, graph: GraphProvider): NavActions = SectionNavigator(controllers, graph)
+  @Provides fun provideNavigator(controllers: NavControllerProvider, graph: GraphProvider): Navigator = NavGraphNavigator(controllers, graph)
+  @Provides fun provideCurrentGraphProvider(graph: GraphProvider): CurrentGraphProvider = CurrentGraphProvider(graph)
+  @Provides @Singleton fun provideThemeStore(): ThemeStore = ThemeStore()
+  @Provides fun provideFavouritesOperationsHelper(favourites: FavouritesRepository, loggedIn: IsLoggedInUseCase, account: SuspendAction): FavouritesOperationsHelper =
+    FavouritesOperationsHelper(ChangeFavouriteStateHelper(favourites), AccountEntryGate(loggedIn, account))
+  @Provides fun provideIxleraRecommendationUseCase(): IxleraRecommendationUseCase = IxleraRecommendationUseCase()
+
+
+  @Provides
+  fun provideContinueWatchingPaging(repository: ContinueWatchingRepository) = ContinueWatchingItemsInMemoryPagingUseCase(repository)
+
+  @Provides
+  fun provideEditPasswordService() =
+    EditPasswordService(EditPasswordApiService(CommonKoin().getKoin().get<WithAccessTokenHandlingApiClientService>()))
+
+  @Provides
+  fun provideRegulationsUseCase(): RegulationsUseCase = RegulationsService(RegulationsApiService(CommonKoin().getKoin().get<ApiClientService>()))
+
+  @Provides
+  fun provideIsLoggedNavigator(provider: NavControllerProvider): navigation4.Navigator = navigation4.NavigatorImpl(provider)
+
+  @Provides
+  fun provideRegisterAgreementsNavigator(provider: NavControllerProvider): RegisterAgreementsNavigator = RegisterAgreementsNavigatorImpl(provider)
+
+  @Provides
+  fun provideAgreementsNavigator(provider: NavControllerProvider): AgreementsNavigator = AgreementsNavigatorImpl(provider)
+
+  @Provides
+  fun provideTabActions(provider: NavControllerProvider): TabActions = TabActionsImpl(provider)
+
+  @Provides
+  fun provideRegulationsNavigation(provider: NavControllerProvider): RegulationsNavigation = RegulationsRouter(provider)
+
+  @Provides
+  fun providePersonalDataNavigator(provider: NavControllerProvider): personaldatanavigation.Navigator = personaldatanavigation.NavigatorImpl(provider)
+
+  @Provides
+  fun provideNavigationActions(provider: NavControllerProvider): NavigationActions = NavigationActionsImpl(provider)
+
+  @Provides
+  fun provideSetupCategoryNavigator(provider: NavControllerProvider): app.navigation4.Navigator = app.navigation4.NavigatorImpl(provider)
+
+  @Provides
+  fun provideSignInConfigFactory(): SignInConfigFactory = SignInConfigFactory()
+
+  @Provides
+  fun provideLoginResultMapper(): LoginResultMapper = LoginResultMapper()
+
+  @Provides
+  fun provideRegistrationResultMapper(): RegistrationResultMapper = RegistrationResultMapper()
+
+  @Provides
+  fun providePasswordResetUseCase(): PasswordResetUseCase = PasswordResetUseCaseProvider.create()
+
+  @Provides
+  fun provideRegistrar(): Registrar = RegistrarFactory.create()
+
+  @Provides
+  fun provideTokenRegistrar(): TokenRegistrar = TokenRegistrarFactory.create()
+
+  @Provides
+  fun provideSavePhotoUseCase(): SavePhotoUseCase =
+    SavePhotoService(SavePhotoApiService(CommonKoin().getKoin().get<WithAccessTokenHandlingApiClientService>()))
 }

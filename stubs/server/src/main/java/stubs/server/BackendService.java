@@ -32,7 +32,7 @@ public final class BackendService implements Service {
 
     static final class Account {
         final int id;
-        String email, password, firstName, lastName, profileImage;
+        String email, password, firstName, lastName, phone, profileImage;
         final Map<String, Set<Integer>> lists = new ConcurrentHashMap<>();
         boolean firstLogin = true;
 
@@ -153,7 +153,7 @@ public final class BackendService implements Service {
             return StandInServer.Response.json(200, Map.of("status", 200));
         });
         s.route("POST", API + "/account/firebase/register", r -> {
-            Account account = providerAccount(fields(r).getOrDefault("idToken", ""));
+            Account account = providerAccount(fields(r).getOrDefault("idToken", ""), true);
             return StandInServer.Response.json(200, account == null ? Map.of("error", "invalid id token") : Map.of());
         });
         s.route("GET", API + "/account/user-application-data", r -> withAccount(r, a -> userData(a)));
@@ -172,6 +172,7 @@ public final class BackendService implements Service {
                 Map<String, String> f = fields(r);
                 if (f.containsKey("first_name")) a.firstName = f.get("first_name");
                 if (f.containsKey("last_name")) a.lastName = f.get("last_name");
+                if (f.containsKey("phone")) a.phone = f.get("phone");
                 return StandInServer.Response.json(200, Map.of("status", 200, "data", Map.of()));
             }));
         }
@@ -243,7 +244,9 @@ public final class BackendService implements Service {
                 account = refreshTokens.remove(f.getOrDefault("refresh_token", ""));
                 break;
             case "id_token":
-                account = providerAccount(f.getOrDefault("id_token", ""));
+                account = providerAccount(f.getOrDefault("id_token", ""), false);
+                // a sign-in provider's account the backend does not know yet is refused until it registers
+                if (account == null) return StandInServer.Response.json(401, Map.of("error", "unauthorized", "message", "No account for this sign-in"));
                 break;
             default:
                 return StandInServer.Response.json(200, Map.of("error", "unsupported_grant_type", "message", "Unsupported grant type"));
@@ -258,13 +261,13 @@ public final class BackendService implements Service {
         return StandInServer.Response.json(200, Map.of("access_token", access, "refresh_token", refresh, "token_type", "Bearer"));
     }
 
-    /** The account of a sign-in provider's id token "<provider>:<subject>"; a new subject opens one. */
-    private synchronized Account providerAccount(String idToken) {
+    /** The account of a sign-in provider's id token "<provider>:<subject>"; a new subject opens one when [open]. */
+    private synchronized Account providerAccount(String idToken, boolean open) {
         String[] token = idToken.split(":", 2);
         if (token.length < 2 || token[1].isEmpty()) return null;
         String email = token[1].contains("@") ? token[1] : token[1] + "@" + token[0];
         Account account = accounts.get(email.toLowerCase(Locale.ROOT));
-        return account != null ? account : add(email, UUID.randomUUID().toString());
+        return account != null || !open ? account : add(email, UUID.randomUUID().toString());
     }
 
     private Account account(StandInServer.Request r) {
@@ -301,6 +304,7 @@ public final class BackendService implements Service {
         data.put("email", a.email);
         data.put("first_name", a.firstName == null ? "" : a.firstName);
         data.put("last_name", a.lastName == null ? "" : a.lastName);
+        data.put("phone", a.phone == null ? "" : a.phone);
         if (a.profileImage != null) data.put("profile_image", Map.of("url", a.profileImage));
         return StandInServer.Response.json(200, Map.of("data", data));
     }
