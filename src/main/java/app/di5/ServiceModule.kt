@@ -140,6 +140,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
+import navigation.NavigationHelper
 import graph.GraphHolder
 import graph.GraphProvider
 import graph.GraphSetter
@@ -351,6 +352,9 @@ object ServiceModule {
 
   @Provides
   fun provideNavControllerProvider(registry: NavControllerRegistry): NavControllerProvider = registry
+
+  @Provides
+  fun provideNavigationHelper(controllers: NavControllerProvider): NavigationHelper = NavigationHelper(controllers)
 
   @Provides @Singleton
   fun provideGraphHolder(): GraphHolder = GraphHolder()

@@ -11,7 +11,7 @@ import app.filter.FeedFilter.NoFilter
 import app.filter.FeedFilter.OffsetFilter
 import app.filter.FeedFilter.PageFilter
 import app.filter.FeedFilter.SizeFilter
-import app.log.Log
+import app.logging.Logger as Log
 import app.ui.filter2.FilterState
 import co.dalmelor.tvpteen.android.ui.main.viewmodel.MainTab
 import kotlinx.coroutines.channels.Channel
@@ -58,7 +58,7 @@ class DestinationDeepLinkHandlerHelper(
                 mainNavigator.openPlayerRoute(filter.size)
             }
             is DefaultFilter -> {
-                Log.e("Unknown deeplink destination")
+                Log.e { "Unknown deeplink destination" }
             }
             is IndexFilter -> {
                 changeBottomItem(MainTab.CATEGORIES)
@@ -68,7 +68,7 @@ class DestinationDeepLinkHandlerHelper(
             is ContentFilter -> {
                 changeBottomItem(MainTab.CATEGORIES)
                 requestUiRenderedChannel.receive()
-                mainNavigator.openFilteredRoute(filter.limit, filter.contentFilter.value)
+                mainNavigator.openFilteredRoute(filter.limit, filter.contentFilter.key)
             }
             // Only the tab changes here, so there is no render wait or emit.
             ClearFilter -> {

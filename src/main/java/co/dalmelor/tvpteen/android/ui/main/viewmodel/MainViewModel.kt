@@ -1,6 +1,8 @@
 package co.dalmelor.tvpteen.android.ui.main.viewmodel
 
 import app.di5.IoDispatcher
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.di5.MainDispatcher
 import app.di5.ProfileIconUpdate
 import app.navigation.account.RequestingAccountNavigator
@@ -40,7 +42,8 @@ import ui.state.UiState
 import navigation.NavigationHelper
 import app.navigation.routes.NamedGraph
 
-class MainViewModel(
+@HiltViewModel
+class MainViewModel @Inject constructor(
     private val detailsCommandStateFlow: MutableStateFlow<UiItem>,
     private val currentGraphHolder: GraphSetter,
     private val requestingAccountNavigator: RequestingAccountNavigator,
@@ -318,7 +321,7 @@ class MainViewModel(
             )
             MainTab.FAVOURITES -> mainNavigator.setStartDestination(
                 FavouritesDestination,
-                FavouritesDestination.FavouritesScreen,
+                FavouritesDestination.FavouritesScreenRoute,
             )
             MainTab.ACCOUNT -> mainNavigator.setStartDestination(
                 NavRoute,
