@@ -29,7 +29,7 @@ import app.ui.widgets.StyledText
 import co.dalmelor.tvpteen.android.ui.gallery.viewmodel.GalleryViewModel
 import coil.compose.rememberImagePainter
 import gallery.display.GalleryDisplayState.ClosedGallery
-import gallery.display.GalleryDisplayState.OpenGallery
+import gallery.display.GalleryDisplayState.Open as OpenGallery
 
 /**
  * Stateless: index changes and closing are reported through the callbacks, and the caller supplies
@@ -134,8 +134,8 @@ fun GalleryImageViewerContent(viewModel: GalleryViewModel) {
                 currentImageUrl = displayState.currentImageUrl,
                 onCloseClick = viewModel::onCloseClick,
                 currentImageIndicatorText = displayState.currentImageIndicatorText,
-                onLeftArrowClick = viewModel::onLeftArrowClick,
-                onRightArrowClick = viewModel::onRightArrowClick
+                onLeftArrowClick = viewModel::onPreviousClick,
+                onRightArrowClick = viewModel::onNextClick
             )
         }
     }

@@ -6,13 +6,16 @@ import app.account4.AccountEntryGate
 import app.audience3.AudienceMonitor
 import app.category2.Category
 import app.category2.FeedType
-import app.content.Item
+import app.content.ContentItem as Item
+import app.alvivex.AlviVexUseCase
+import app.like.LikeUseCase
+import app.ui.loading.ScreenState
 import app.content.ListBlockBase
 import app.content.mapper.mapCategoryWithTitle
 import app.content.mapper.toSectionItem
 import app.favourites.operations.FavouritesOperationsHelper
 import app.favourites3.FavouritesRepository
-import app.feed.ItemTile
+import app.feed.FeedItem as ItemTile
 import app.analytics6.AnalyticsSink
 import app.errorstate.ErrorMapper
 import gallery.open.GalleryOpenAction
@@ -73,25 +76,25 @@ abstract class DetailsViewModel<KeyHolderType : BaseSectionDestination, UiStateT
      */
     val mutableUiState = MutableStateFlow<ScreenState>(ScreenState.Idle)
     val uiState: StateFlow<ScreenState> = mutableUiState
-    abstract val screenContext: ContentEventData
+    abstract fun getScreenContext(): ContentEventData
     abstract val screenState: StateFlow<UiStateType>
 
     open fun goBack() {
-        navigator.goBack()
+        navigator.dismiss()
     }
 
     fun loadMoreItems() {
         // Without a saved route there is no screen id to fetch promoted items for, so the call
         // does nothing.
-        val screenId = getSavedParam(savedStateHandle) { keyHolder.route }?: return
+        val screenId = getSavedParam(savedStateHandle) { navArgs.id }?: return
         viewModelScope.launchWithErrorHandling {
             setItems(promotedUseCase.getPromoted(
                 screenId
             ).map {
                 it.toSectionItem(
-                    openItem = { onItem(it) },
-                    openFavourites = ::onAddToFavourites,
-                    openDetail = navigator::moveToCategoryBlock
+                    onClick = { onItem(it) },
+                    onAddToFavourites = { item, onUpdate -> onAddToFavourites(item, onUpdate) },
+                    onBreadcrumb = navigator::navigateToDetail
                 )
             })
             // Asked after the page is set, so the flag describes whether another page exists
@@ -107,15 +110,14 @@ abstract class DetailsViewModel<KeyHolderType : BaseSectionDestination, UiStateT
     fun loadRecommended(relatedTo: Int) = viewModelScope.launchWithLoading {
         setRecommendations(
             listOf(
-                mapCategoryWithTitle(
-                    recommendationUseCase.getRecommendedBlock(
-                        filterType = FeedType.SIMILAR,
+                (recommendationUseCase.getRecommendedBlock(
+                        feedType = FeedType.SIMILAR,
                         category = Category.ALL,
-                        relatedTo = relatedTo
-                    ) as ListBlockBase.Section,
-                    openItem = ::onItem,
-                    openFavourites = ::onAddToFavourites,
-                    openDetail = navigator::moveToCategoryBlock,
+                        count = null
+                    ) as ListBlockBase.Section).mapCategoryWithTitle(
+                    onClick = ::onItem,
+                    onAddToFavourites = { item, onUpdate -> onAddToFavourites(item, onUpdate) },
+                    onBreadcrumb = navigator::navigateToDetail,
                     title = stringKeyResolver.getString(TranslationKey.RECOMMENDATIONS_TITLE)
                 )
             )
@@ -129,7 +131,7 @@ abstract class DetailsViewModel<KeyHolderType : BaseSectionDestination, UiStateT
             delay(60000)
             val currentId = screenState.value.id?: return@launch
             analyticsUseCase.logEvent(
-                toSessionEvent(screenContext, currentId)
+                getScreenContext().toSessionEvent(currentId)
             )
         }
     }
@@ -140,10 +142,9 @@ abstract class DetailsViewModel<KeyHolderType : BaseSectionDestination, UiStateT
         // Without an id in the current state no event is logged.
         val currentId = screenState.value.id?: return
         analyticsUseCase.logEvent(
-            toRequestEvent(
-                screenContext = screenContext,
-                contentId = currentId,
-                action = method
+            getScreenContext().toRequestEvent(
+                duration = currentId,
+                method = method
             )
         )
     }
@@ -152,24 +153,22 @@ abstract class DetailsViewModel<KeyHolderType : BaseSectionDestination, UiStateT
         id: Int,
         mediaType: String?,
     ) {
-        with(screenContext){
+        with(getScreenContext()){
             analyticsUseCase.logEvent(
                 toSectionEvent(
-                    clientToken = this,
-                    contentId = id,
-                    sectionName = currentSectionHelper.currentGraph,
-                    mediaType = mediaType
+                    duration = id,
+                    section = currentSectionHelper.getCurrentGraph(),
+                    tabName = mediaType
                 )
             )
 
             audienceMonitoringUseCase.publish(
                 toCategoryEvent(
-                    clientToken = this,
-                    theme = stringKeyResolver.getString(
-                        currentContentFilterHelper.theme.nameKey
+                    type = stringKeyResolver.getString(
+                        currentContentFilterHelper.currentFilter.filterType
                     ),
                     category = this.mainCategory ?: "",
-                    mainSection = currentSectionHelper.currentGraph.toAnalyticsName()
+                    section = currentSectionHelper.getCurrentGraph().toAnalyticsName()
                 )
             )
         }
@@ -191,24 +190,22 @@ abstract class DetailsViewModel<KeyHolderType : BaseSectionDestination, UiStateT
         val id = screenState.value.editorId ?: return
         viewModelScope.launch {
             loginCheckHelper.navigateIfLoggedIn {
-                with(screenContext){
+                with(getScreenContext()){
                     // isPlaying picks the direction: when true the editor is unobserved, otherwise
                     // observed, each after logging its own event.
                     if (screenState.value.isEditorObserved) {
                         analyticsUseCase.logEvent(
                             toInteractionEvent(
-                                screenContext = this,
-                                contentId = screenState.value.editor?.title,
-                                action = ObservationType.EDITOR
+                                searchId = screenState.value.editor?.title,
+                                observationType = ObservationType.EDITOR
                             )
                         )
                         alviVexUseCase.unobserve(id)
                     } else {
                         analyticsUseCase.logEvent(
                             toObservationEvent(
-                                screenContext = this,
-                                contentId = screenState.value.editor?.title,
-                                action = ObservationType.EDITOR
+                                searchId = screenState.value.editor?.title,
+                                observationType = ObservationType.EDITOR
                             )
                         )
                         alviVexUseCase.observe(id)
@@ -226,7 +223,7 @@ abstract class DetailsViewModel<KeyHolderType : BaseSectionDestination, UiStateT
         // if state changes while the login gate runs.
         val currentId = screenState.value.id?: return
         viewModelScope.launch {
-            analyticsUseCase.logEvent(toScreenViewEvent(screenContext, currentId))
+            analyticsUseCase.logEvent(getScreenContext().toScreenViewEvent(currentId))
             loginCheckHelper.navigateIfLoggedIn {
                 // The branch is chosen by isBuffering: when it is true the current id is unliked,
                 // otherwise liked.
@@ -257,7 +254,7 @@ abstract class DetailsViewModel<KeyHolderType : BaseSectionDestination, UiStateT
     fun addToFavourites() {
         val currentScreenId = screenState.value.id?: return
         viewModelScope.launch {
-            analyticsUseCase.logEvent(toScreenCloseEvent(screenContext, currentScreenId))
+            analyticsUseCase.logEvent(getScreenContext().toScreenCloseEvent(currentScreenId))
             favouritesOperationsHelper.handleOnFavouredClick(currentScreenId)
             // Favourite state is re-read from the repository after the toggle rather than inverted
             // locally.
@@ -269,12 +266,12 @@ abstract class DetailsViewModel<KeyHolderType : BaseSectionDestination, UiStateT
         item: ItemTile,
         onUpdateIconState: (isFavourite: Boolean) -> Unit
     ) = viewModelScope.launch {
-        analyticsUseCase.logEvent(toScreenCloseEvent(screenContext, item.id))
+        analyticsUseCase.logEvent(getScreenContext().toScreenCloseEvent(item.id))
         // The callback updates the tile icon first and then notifies the subclass, both with the
         // state toggleFavourite reports.
-        favouritesOperationsHelper.toggleFavourite(
-            contentId = item.id,
-            onUpdateIconState = {
+        favouritesOperationsHelper.handleOnFavouredClick(
+            itemId = item.id,
+            onResult = {
                 onUpdateIconState(it)
                 onFavouriteChanged(item, it)
             }
@@ -287,10 +284,10 @@ abstract class DetailsViewModel<KeyHolderType : BaseSectionDestination, UiStateT
     ) {
         viewModelScope.launch {
             galleryOpenFlow.emit(
-                GalleryOpenAction.OpenRequest(
+                GalleryOpenAction.Open(
                     request = GalleryOpenRequest(
                         galleryId = galleryId,
-                        clickedImageId = currentImageId
+                        currentImageId = currentImageId
                     )
                 )
             )

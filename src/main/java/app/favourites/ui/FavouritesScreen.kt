@@ -18,7 +18,7 @@ import app.favourite.ItemRow
 import app.errorstate.ErrorState
 import app.feed.FeedItem
 import app.lifecycle.onLogoClick
-import app.ui.widgets.ContentContainer
+import app.ui.widgets.ContentContainer.Container as ContentContainer
 import app.ui.widgets.DisplayText
 import app.ui.widgets.OnAppearContentFetchingScreen
 import app.ui.widgets.LocalSpacing as localSpacing
@@ -34,7 +34,7 @@ fun FavouritesScreen(favouritesViewModel: FavouritesViewModel) =
         val state by uiStateFlow.collectAsState()
         // The view model is handed over so content is fetched when the screen appears.
         OnAppearContentFetchingScreen(
-            viewModel = this,
+            canFetchContent = this,
         ) {
             FavouritesScaffold(
                 items = state.items,
@@ -58,13 +58,13 @@ fun FavouritesScaffold(
             .padding(bottom = 32.dp),
     ) {
         logoButton(
-            onClick = onLogoClick,
+            logoClick = onLogoClick,
         )
         // The container receives the loading flag and the error alongside the list, which is its
         // content.
         ContentContainer(
-            isLoading = isLoading,
-            error = error,
+            loading = isLoading,
+            errorState = error,
         ) {
             FavouritesTitledList(items)
         }
@@ -78,7 +78,7 @@ fun FavouritesTitledList(items: List<FeedItem>) {
     Column(
         modifier = Modifier
             .fillMaxSize(1f)
-            .padding(horizontal = localSpacing.current.small)
+            .padding(horizontal = localSpacing.current.horizontalPadding)
             .verticalScroll(
                 state = rememberScrollState(),
             ),

@@ -1,6 +1,8 @@
 package co.dalmelor.tvpteen.android.ui.belmeRel.viewModel
 
 import app.di5.EditorsChanged
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.di5.IoDispatcher
 import app.di5.MainDispatcher
 import androidx.lifecycle.SavedStateHandle
@@ -8,18 +10,18 @@ import androidx.lifecycle.viewModelScope
 import app.account.routes.NavRoute.BelmeRelArgs
 import app.content.Audio as AudioItem
 import app.content.ContentItem
-import app.home.model.HomeSection
+import app.content.News as NewsItem
 import app.content.Video
 import app.editor.details.BelmeRelRepository
 import app.feed.FeedItem
-import audio.AudioUseCase
+import app.audio4.AudioUseCase
 import app.errorstate.ErrorMapper
 import app.errorstate.ErrorState
 import app.favourites.operations.FavouritesOperationsHelper
 import app.navigation.feed.RequestingFeedNavigator
 import app.navigation6.Navigator
-import app.viewmodel.LoadingStateAwareViewModel
-import video.VideoUseCase
+import app.analytics4.BaseViewModel
+import app.video2.VideoUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -27,12 +29,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import news.NewsUseCase
+import news2.NewsUseCase
 import ui.item.UiItem
-import newstiles.getBlockTileByEditorId
-import videotiles.getBlockTileByEditorId as getVideoBlockTileByEditorId
-import audiotiles.getBlockTileByEditorId as getAudioBlockTileByEditorId
-import observed.ObservedEditorUseCase
+import app.news.usecase.getBlockTileByEditorId
+import video.usecase.getBlockTileByEditorId as getVideoBlockTileByEditorId
+import usecase.getBlockTileByEditorId as getAudioBlockTileByEditorId
+import app.alvivex.AlviVexUseCase as ObservedEditorUseCase
 import login.IsLoggedInUseCase
 import app.categories.model.AlviVexDetails
 import app.categories.model.UiState
@@ -41,7 +43,8 @@ import app.categories.model.UiState
  * Screen state for one editor: details, follow status, social links and a combined news, audio and
  * video tile feed that pages on demand.
  */
-class BelmeRelViewModel(
+@HiltViewModel
+class BelmeRelViewModel @Inject constructor(
     private val navigator: Navigator,
     private val editorsDetailsUseCase: BelmeRelRepository,
     private val alviVexUseCase: ObservedEditorUseCase,
@@ -56,8 +59,8 @@ class BelmeRelViewModel(
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
     @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper,
-    private val requestingFeedNavigator: RequestingFeedNavigator
-) : LoadingStateAwareViewModel<BelmeRelArgs, UiState>(
+    override val requestingFeedNavigator: RequestingFeedNavigator
+) : BaseViewModel<BelmeRelArgs, UiState>(
     ioDispatcher, mainDispatcher, errorFactory
 ) {
 
@@ -68,18 +71,14 @@ class BelmeRelViewModel(
     val state: StateFlow<UiState> = mutableState
 
 
-    override val initialKey: BelmeRelArgs = BelmeRelArgs
-
-    override fun getRequestingFeedNavigator(): RequestingFeedNavigator {
-        return requestingFeedNavigator
-    }
+    override val navArgs: BelmeRelArgs = BelmeRelArgs
 
 
     init {
         viewModelScope.launchWithErrorHandling {
             // If the navigator yields no editor id, the screen stays in its initial state and
             // nothing is loaded.
-            val editorId = collectNavigatorResult(savedStateHandle) { initialKey.idArg }
+            val editorId = getSavedParam(savedStateHandle) { navArgs.idArg }
                 ?: return@launchWithErrorHandling
             loadBelmeRel(editorId)
 
@@ -102,15 +101,15 @@ class BelmeRelViewModel(
         val newsFeedItems = newsUseCase.getBlockTileByEditorId(
             editorId, ::onItem, ::onAddToFavourites, ::onBreadcrumb
         )
-            .getItems()
-        val audioFeedItems = audioUseCase.getAudioBlockTileByEditorId(
-            editorId, ::onItem, ::onAddToFavourites, ::onBreadcrumb
+            .items
+        val audioFeedItems = getAudioBlockTileByEditorId(
+            audioUseCase, editorId, ::onItem, ::onAddToFavourites, ::onBreadcrumb
         )
-            .getItems()
-        val videoItems = videoUseCase.getVideoBlockTileByEditorId(
-            editorId, ::onItem, ::onAddToFavourites, ::onBreadcrumb
+            .items
+        val videoItems = getVideoBlockTileByEditorId(
+            videoUseCase, editorId, ::onItem, ::onAddToFavourites, ::onBreadcrumb
         )
-            .getItems()
+            .items
 
         // Items are ordered news first, then audio, then video, within each page.
         return newsFeedItems + audioFeedItems + videoItems
@@ -128,7 +127,7 @@ class BelmeRelViewModel(
             // Retried until the state was not changed in the meantime.
             mutableState.update { previousState ->
                 val belmeRel = AlviVexDetails(
-                    editor = editor,
+                    belmeRel = editor,
                     isObserved = isObserved
                 )
 
@@ -140,13 +139,13 @@ class BelmeRelViewModel(
                 // them.
                 editor.socialMedia.let { socialMedia ->
                     previousState.copy(
-                        tileItems = feedItems,
-                        moreTileFeedIsLoading = isTileLoading,
+                        items = feedItems,
+                        hasMoreItems = isTileLoading,
                         belmeRel = belmeRel,
-                        facebookSocial = socialMedia.facebook.orEmpty(),
-                        youTubeSocial = socialMedia.youtube.orEmpty(),
-                        instagramSocial = socialMedia.instagram.orEmpty(),
-                        twitterSocial = socialMedia.twitter.orEmpty()
+                        facebookUrl = socialMedia.facebook.orEmpty(),
+                        youtubeUrl = socialMedia.youtube.orEmpty(),
+                        instagramUrl = socialMedia.instagram.orEmpty(),
+                        twitterUrl = socialMedia.twitter.orEmpty()
                     )
                 }
             }
@@ -158,7 +157,7 @@ class BelmeRelViewModel(
     private fun onAddToFavourites(item: FeedItem, callback: (Boolean) -> Unit): Job =
         viewModelScope.launch {
             favouritesOperationsHelper.handleOnFavouredClick(
-                item.getId(),
+                item.id,
                 { callback(it) }
             )
         }
@@ -168,7 +167,7 @@ class BelmeRelViewModel(
     }
 
     fun onBackPressed() {
-        navigator.navigateBack()
+        navigator.dismiss()
     }
 
     fun onBreadcrumb(index: Int) {
@@ -189,14 +188,14 @@ class BelmeRelViewModel(
                 when (details.isObserved) {
                     // The follow status is read from the loaded state, so the tap toggles whatever
                     // was last fetched.
-                    true -> alviVexUseCase.unfollow(details.editor.id)
-                    false -> alviVexUseCase.follow(details.editor.id)
+                    true -> alviVexUseCase.unobserve(details.belmeRel.id)
+                    false -> alviVexUseCase.observe(details.belmeRel.id)
                 }
 
                 // Other listeners are told first; the reload then re-reads the observed status
                 // from the use case instead of flipping it locally.
                 editorsChangedFlow.emit(Unit)
-                loadBelmeRel(details.editor.id)
+                loadBelmeRel(details.belmeRel.id)
             }
         }
     }
@@ -208,15 +207,15 @@ class BelmeRelViewModel(
         when (item) {
 
             is AudioItem -> viewModelScope.launch {
-                detailsCommandFlow.emit(UiItem.CountItem.LabeledCountItem(item.getId()))
+                detailsCommandFlow.emit(UiItem.CountItem.LabeledCountItem(item.id))
             }
 
             is Video -> viewModelScope.launch {
-                detailsCommandFlow.emit(UiItem.IdItem.LabeledIdItem(item.getId()))
+                detailsCommandFlow.emit(UiItem.IdItem.LabeledIdItem(item.id))
             }
 
-            is HomeSection -> {
-                navigator.openItem(item.getId())
+            is NewsItem -> {
+                navigator.openItem(item.id)
             }
 
             else -> {
@@ -227,14 +226,14 @@ class BelmeRelViewModel(
 
     fun onMoreClick() {
         // Ignored until editor details are loaded, since the id comes from them.
-        val id = state.value.belmeRel?.editor?.id ?: return
+        val id = state.value.belmeRel?.belmeRel?.id ?: return
 
         viewModelScope.launch {
             // Appends the next page of items to the ones already shown.
             mutableState.update {
                 it.copy(
-                    tileItems = state.value.tileItems + getEditorItems(id),
-                    moreTileFeedIsLoading = isAnyFeedLoading()
+                    items = state.value.items + getEditorItems(id),
+                    hasMoreItems = isAnyFeedLoading()
                 )
             }
         }
@@ -252,7 +251,7 @@ class BelmeRelViewModel(
     }
 
 
-    override fun onError(error: ErrorState) {
+    override fun setErrorState(error: ErrorState?) {
         mutableState.update { it.copy(uiError = error) }
     }
 

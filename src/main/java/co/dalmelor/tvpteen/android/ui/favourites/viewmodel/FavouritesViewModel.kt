@@ -1,6 +1,8 @@
 package co.dalmelor.tvpteen.android.ui.favourites.viewmodel
 
 import app.di5.IoDispatcher
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.di5.MainDispatcher
 import androidx.lifecycle.viewModelScope
 import app.account4.AccountEntryGate
@@ -31,7 +33,8 @@ import kotlinx.coroutines.withContext
 import screen.Screen
 import ui.item.UiItem
 
-class FavouritesViewModel
+@HiltViewModel
+class FavouritesViewModel @Inject constructor
     (
     private val navigator: Navigator,
     private val favouritesUseCase: FavouritesRepository,
@@ -47,8 +50,8 @@ class FavouritesViewModel
     private val uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState())
     val uiStateFlow: StateFlow<UiState> = uiState
 
-    override val callbacks: RequestingFeedNavigator
-        get() = requestingFeedNavigator
+    override fun getCallbacks(): RequestingFeedNavigator
+        = requestingFeedNavigator
 
     override fun setLoading(loading: Boolean) {
         uiState.update { it.copy(isLoading = loading) }
@@ -73,10 +76,10 @@ class FavouritesViewModel
                 val favouriteIds = async { favouritesUseCase.getFavouriteIds() }
 
                 val itemTiles = getFavouritesItemTiles(
-                    hub = favouritesUseCase,
-                    onItem = this@FavouritesViewModel::onItem,
-                    onFavouredClick = { itemContent, _ -> onFavouredClick(itemContent) },
-                    onBreadcrumb = this@FavouritesViewModel::onBreadcrumb
+                    favouritesRepository = favouritesUseCase,
+                    onItemClick = this@FavouritesViewModel::onItem,
+                    onToggleFavourite = { itemContent, _ -> onFavouredClick(itemContent) },
+                    onError = this@FavouritesViewModel::onBreadcrumb
                 )
 
                 // Awaiting here is the point where the tile build and the id fetch meet. If either

@@ -7,19 +7,21 @@ import domain.GalleryUseCase
 import app.errorstate.ErrorState
 import app.errorstate.UiErrorStateAwareViewModel
 import gallery.display.GalleryDisplayState
-import gallery.display.GalleryUiState
+import gallery.display.UiState as GalleryUiState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import gallery.open.GalleryOpenAction
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import loading.loadData
 
 /**
  * Owns the gallery ui state and reacts to open and close requests from a shared flow.
  */
-class GalleryViewModel(
+@HiltViewModel
+class GalleryViewModel @Inject constructor(
     private val galleryOpenflow: MutableStateFlow<GalleryOpenAction>,
     private val galleryUseCase: GalleryUseCase,
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
@@ -37,7 +39,7 @@ class GalleryViewModel(
         viewModelScope.launch {
             galleryOpenflow.collect {
                 when (it) {
-                    is GalleryOpenAction.OpenRequest -> handleGalleryOpen(it)
+                    is GalleryOpenAction.Open -> handleGalleryOpen(it)
                     GalleryOpenAction.ClosedRequest -> resetGalleryState()
                 }
 
@@ -60,7 +62,7 @@ class GalleryViewModel(
      * urls the index moves within 0..2 and wraps around.
      */
     private fun updateIndex(nextIndex: (current: Int, max: Int) -> Int) {
-        (state.value.galleryDisplayState as? GalleryDisplayState.OpenGallery)
+        (state.value.galleryDisplayState as? GalleryDisplayState.Open)
             ?.let { currentDisplayState ->
                 val nextIdx = nextIndex(currentDisplayState.currentImageIdx, currentDisplayState.imagesUrls.size - 1)
                 with(currentDisplayState) {
@@ -110,7 +112,7 @@ class GalleryViewModel(
     }
 
 
-    private fun handleGalleryOpen(openRequest: GalleryOpenAction.OpenRequest) = viewModelScope.loadData {
+    private fun handleGalleryOpen(openRequest: GalleryOpenAction.Open) = viewModelScope.launchWithLoading {
         galleryUseCase
             .getImages(openRequest.request.galleryId)
             .images
@@ -120,7 +122,7 @@ class GalleryViewModel(
                         // Matches on ids with nulls dropped, so if any earlier image has a null id
                         // the found position is shifted and no longer lines up with imagesList or
                         // imageUrls below.
-                        mapNotNull { it.id }.indexOfFirst { it == openRequest.request.imageId }
+                        mapNotNull { it.id }.indexOfFirst { it == openRequest.request.currentImageId }
                 }
                     .takeIf { it != -1 }
                 ?.let {
@@ -130,7 +132,7 @@ class GalleryViewModel(
                     val imageUrls = imagesList.map { it.url }
                     state.update {
                         it.copy(
-                            galleryDisplayState = GalleryDisplayState.OpenGallery(
+                            galleryDisplayState = GalleryDisplayState.Open(
                                 currentImageUrl = imageUrls[activeItemIndex],
                                 currentImageIndicatorText = imageUrls.buildPageLabel(activeItemIndex),
                                 imagesUrls = imageUrls,

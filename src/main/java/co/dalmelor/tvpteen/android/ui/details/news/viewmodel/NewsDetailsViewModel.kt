@@ -1,6 +1,8 @@
 package co.dalmelor.tvpteen.android.ui.details.news.viewmodel
 
 import app.di5.IoDispatcher
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.di5.MainDispatcher
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -27,7 +29,7 @@ import app.model.ScreenType
 import app.navigation.feed.RequestingFeedNavigator
 import app.resources.StringResolver
 import app.tiles.selectTile
-import app.ui.state.UiState
+import app.ui.loading.ScreenState as UiState
 import deeplink.DeepLink
 import gallery.open.GalleryOpenAction
 import kotlinx.coroutines.CoroutineDispatcher
@@ -36,16 +38,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import navigation.article.ArticleNavigator
+import app.nav.graph.CurrentGraphNavigatorApi as ArticleNavigator
 import navigation.destinations.ArticleNavArgs
 import newsDetails.NewsDetailsRepository
 import promoted.PromotedUseCase
 import recommendation.RecommendationUseCase
-import app.observed.AlviVexUseCase
+import app.alvivex.AlviVexUseCase
 import app.like.LikeUseCase
 import ui.item.UiItem
 
-class NewsDetailsViewModel(
+@HiltViewModel
+class NewsDetailsViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val navigator: ArticleNavigator,
     private val getNewsDetailsUseCase: NewsDetailsRepository,
@@ -68,7 +71,7 @@ class NewsDetailsViewModel(
     currentSectionHelper: CurrentGraphProvider,
     currentContentFilterHelper: ThemeStore,
     requestingFeedNavigator: RequestingFeedNavigator,
-) : DetailsViewModel(
+) : DetailsViewModel<ArticleNavArgs, ArticlePageState>(
     savedStateHandle,
     navigator,
     promotedUseCase,
@@ -105,13 +108,13 @@ class NewsDetailsViewModel(
     // before fetchData finishes the fields hold ArticlePageState defaults. An empty breadcrumb
     // list gives a null contentPart.
     override fun getScreenContext(): ContentEventData = ContentEventData(
-        screenType = ScreenType.ARTICLE_DETAILS,
-        contentType = ContentType2.ARTICLE,
-        contentName = screenState.value.title,
-        contentPart = screenState.value.breadcrumbs.firstOrNull()?.title,
-        contentNumber = null,
-        videoId = screenState.value.editor?.title,
-        dateFrom = screenState.value.modifyDateRaw,
+        screen = ScreenType.ARTICLE_DETAILS,
+        type = ContentType2.ARTICLE,
+        name = screenState.value.title,
+        mainCategory = screenState.value.breadcrumbs.firstOrNull()?.title,
+        length = null,
+        author = screenState.value.editor?.title,
+        publicationYear = screenState.value.modifyDateRaw,
     )
 
     override fun setLoading(isLoading: Boolean) = mutableScreenState.update {
@@ -138,7 +141,7 @@ class NewsDetailsViewModel(
             }
 
             is NewsItem -> {
-                navigator.openArticle(item.id)
+                navigator.navigateToSection(item.id)
             }
 
             else -> {}
@@ -147,8 +150,8 @@ class NewsDetailsViewModel(
 
     override fun onFavouriteChanged(item: FeedItem, favourite: Boolean) {
         mutableScreenState.value.promotedItems.selectTile(
-            selectedItem = item,
-            isSelected = favourite
+            itemTile = item,
+            selected = favourite
         )
     }
 
@@ -208,19 +211,19 @@ class NewsDetailsViewModel(
         }
         // Without a route id nothing is requested. The URL stays cleared and the loading state is
         // left as it was.
-        val id = savedStateHandle.get { navArgs.route } ?: return
-        val analyticsScreen = savedStateHandle.get { navArgs.analyticsScreen }
+        val id = getSavedParam(savedStateHandle) { navArgs.id } ?: return
+        val analyticsScreen = getSavedParam(savedStateHandle) { navArgs.subSection }
 
         // Recommendations load separately and do not wait for the article details below.
         loadRecommended(id)
 
-        viewModelScope.launchSafely {
+        viewModelScope.launchHandling {
             // Loading is set inside the coroutine, just before the request, so it is published
             // only once the fetch is actually about to start.
             mutableUiState.update {
                 UiState.Loading
             }
-            val result = getNewsDetailsUseCase.getNewsDetails(id)
+            val result = getNewsDetailsUseCase.getNewsDetails(id) ?: return@launchHandling
             // The favourite state is looked up by the id from the navigation arguments.
             mutableScreenState.update {
                 // All fields change in one copy, so observers never see a title from the new
@@ -232,13 +235,13 @@ class NewsDetailsViewModel(
                     likesCount = result.likesCount,
                     commentsCount = result.commentsCount,
                     breadcrumbs = result.breadcrumbs,
-                    modifyDateRaw = result.durationSec,
-                    isComments = result.isComments,
+                    modifyDateRaw = result.modifyDateRaw,
+                    comments = result.comments,
                     webViewUrl = result.webViewUrl,
                     shareUrl = result.url,
-                    editor = result.mediaDescription,
-                    editorId = result.mediaDescription?.id,
-                    isEditorObserved = isFollowingEditor(result.mediaDescription?.id),
+                    editor = result.editor,
+                    editorId = result.editor?.id,
+                    isEditorObserved = isFollowingEditor(result.editor?.id),
                     isLiked = isLiked(result.id),
                     id = result.id,
                     isFavourite = isFavourite(id)
@@ -253,7 +256,7 @@ class NewsDetailsViewModel(
 
     override suspend fun refresh() {
         // Data is not reloaded while a gallery open request is pending.
-        if (galleryOpenFlow.value !is GalleryOpenAction.OpenRequest) {
+        if (galleryOpenFlow.value !is GalleryOpenAction.Open) {
             fetchData()
         }
     }
