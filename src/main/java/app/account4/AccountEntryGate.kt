@@ -3,7 +3,7 @@ package app.account4
 import login.IsLoggedInUseCase
 import app.task.SuspendAction
 
-class AccountEntryGate(
+class AccountEntryGate @javax.inject.Inject constructor(
     private val isLoggedInUseCase: IsLoggedInUseCase,
     private val accountNavigation: SuspendAction,
 ) {

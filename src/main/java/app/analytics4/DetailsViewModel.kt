@@ -113,7 +113,7 @@ abstract class DetailsViewModel<KeyHolderType : BaseSectionDestination, UiStateT
                 (recommendationUseCase.getRecommendedBlock(
                         feedType = FeedType.SIMILAR,
                         category = Category.ALL,
-                        count = null
+                        count = relatedTo
                     ) as ListBlockBase.Section).mapCategoryWithTitle(
                     onClick = ::onItem,
                     onAddToFavourites = { item, onUpdate -> onAddToFavourites(item, onUpdate) },

@@ -75,6 +75,17 @@ import app.update.UpdateUseCase
 import app.update.UpdateUseCaseFactory
 import app.video2.VideoUseCase
 import app.video2.VideoUseCaseFactory
+import app.like.LikeUseCase
+import app.like.LikeUseCaseFactory
+import app.nav.graph.CurrentGraphNavigator
+import app.nav.graph.CurrentGraphNavigatorApi
+import app.navigation9.NavControllerProvider
+import domain.GalleryUseCase
+import domain.GalleryUseCaseFactory
+import graph.GraphHolder
+import graph.GraphProvider
+import graph.GraphSetter
+import javax.inject.Singleton
 import contact.ContactRepository
 import contact.ContactRepositoryProvider
 import editorlist.EditorListFactory
@@ -266,4 +277,32 @@ object ServiceModule {
   // DeepLinkParser
   @Provides
   fun provideDeepLinkParser(): DeepLinkParser = DeepLinkParserFactory.create()
+
+  // Favourites, article details, gallery and editor page screens
+  @Provides
+  fun provideGalleryUseCase(): GalleryUseCase = GalleryUseCaseFactory.create()
+
+  @Provides
+  fun provideLikeUseCase(): LikeUseCase = LikeUseCaseFactory.create()
+
+  @Provides @Singleton
+  fun provideGraphHolder() = GraphHolder()
+
+  @Provides
+  fun provideGraphProvider(holder: GraphHolder): GraphProvider = holder
+
+  @Provides
+  fun provideGraphSetter(holder: GraphHolder): GraphSetter = holder
+
+  @Provides
+  fun provideFavouritesNavigator(provider: NavControllerProvider): app.navigation8.Navigator =
+    app.navigation8.NavControllerNavigator(provider)
+
+  @Provides
+  fun provideEditorPageNavigator(provider: NavControllerProvider): app.navigation6.Navigator =
+    app.navigation6.NavigatorImpl(provider)
+
+  @Provides
+  fun provideDetailsNavigator(provider: NavControllerProvider, graph: GraphProvider): CurrentGraphNavigatorApi =
+    CurrentGraphNavigator(provider, graph)
 }

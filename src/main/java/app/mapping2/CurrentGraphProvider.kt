@@ -4,7 +4,7 @@ import app.model.SectionType
 import app.section.SectionMapper
 import graph.GraphProvider
 
-class CurrentGraphProvider(
+class CurrentGraphProvider @javax.inject.Inject constructor(
     private val currentGraphObtainer: GraphProvider
 ) {
     /**

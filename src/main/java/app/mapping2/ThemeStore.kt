@@ -5,6 +5,6 @@ import app.content2.FeedFilter
 /**
  * Holds the selected feed filter in memory; it starts as FeedFilter.Default and is mutable.
  */
-class ThemeStore {
+@javax.inject.Singleton class ThemeStore @javax.inject.Inject constructor() {
     var currentFilter: FeedFilter = FeedFilter.Default
 }

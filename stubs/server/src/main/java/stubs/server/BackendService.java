@@ -82,7 +82,11 @@ public final class BackendService implements Service {
         });
         s.route("GET", API + "/partial/see-more", r -> {
             JsonObject block = find(blocks(), r.query.get("id"));
-            return block == null ? notFound() : page(block.getAsJsonArray("items"), r, intOr(r.query.get("limit"), PAGE_SIZE));
+            if (block != null) return page(block.getAsJsonArray("items"), r, intOr(r.query.get("limit"), PAGE_SIZE));
+            // an item's "see more": the other items of its category
+            JsonObject item = find(seed.getAsJsonArray("items"), r.query.get("id"));
+            return item == null ? notFound() : page(items(i -> i != item && str(i, "category_id").equals(str(item, "category_id"))),
+                    r, intOr(r.query.get("limit"), PAGE_SIZE));
         });
         s.route("GET", API + "/category/list", r -> list(seed.getAsJsonArray("categories"), r));
         s.route("GET", API + "/category", r -> item(find(seed.getAsJsonArray("categories"), r.query.get("id"))));
@@ -91,7 +95,7 @@ public final class BackendService implements Service {
             String itemType = type.equals("audio") ? "AUDIO_S" : type.toUpperCase(Locale.ROOT);
             s.route("GET", API + "/" + type + "/list", r -> list(items(i -> itemType.equals(str(i, "type"))
                     && matches(i, "category_id", r.query.get("id")) && matches(i, "editor_id", r.query.get("editor_id"))), r));
-            s.route("GET", API + "/" + type, r -> item(withWebView(find(items(i -> itemType.equals(str(i, "type"))), r.query.get("id")), r)));
+            s.route("GET", API + "/" + type, r -> item(withEditor(withWebView(find(items(i -> itemType.equals(str(i, "type"))), r.query.get("id")), r))));
         }
         s.route("GET", "/tokenizer", r -> material(find(items(i -> "VIDEO".equals(str(i, "type"))), r.query.get("id")), r));
         // read as GET and as POST (followed editors), the ids in the query either way
@@ -379,6 +383,13 @@ public final class BackendService implements Service {
     }
 
     /** A details answer carries the address of the item's web page on this server. */
+    /** An item's details name its editor in full, as the details screens read it. */
+    private JsonObject withEditor(JsonObject details) {
+        JsonObject editor = details == null ? null : find(seed.getAsJsonArray("editors"), str(details, "editor_id"));
+        if (editor != null) details.add("editor", editor);
+        return details;
+    }
+
     private static JsonObject withWebView(JsonObject item, StandInServer.Request r) {
         if (item == null) return null;
         JsonObject details = item.deepCopy();

@@ -58,7 +58,7 @@ class NewsDetailsViewModel @Inject constructor(
     alviVexUseCase: AlviVexUseCase,
     recommendationUseCase: RecommendationUseCase,
     favouritesOperationsHelper: FavouritesOperationsHelper,
-    private val detailsCommandFlow: MutableStateFlow<UiItem?>,
+    private val detailsCommandFlow: MutableStateFlow<UiItem>,
     loginCheckHelper: AccountEntryGate,
     private val galleryOpenFlow: MutableStateFlow<GalleryOpenAction>,
     stringKeyResolver: StringResolver,

@@ -1,0 +1,159 @@
+package details
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.account4.AccountEntryGate
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import app.auth.AuthModule
+import app.auth.AuthUseCaseModule
+import app.di5.FlowModule
+import app.di5.ServiceModule
+import app.error2.StringKeyResolvingErrorFactory
+import app.favourites.operations.ChangeFavouriteStateHelper
+import app.favourites.operations.FavouritesOperationsHelper
+import app.mapping2.CurrentGraphProvider
+import app.nav.FavouritesDestination
+import app.mapping2.ThemeStore
+import app.navigation.account.RequestingAccountNavigator
+import app.navigation.feed.RequestingFeedNavigator
+import app.navigation9.NavControllerRegistry
+import app.recommendation.IxleraRecommendationUseCase
+import app.resources.ResourceStringResolver
+import com.ixlera.sdk.Sdk
+import co.dalmelor.tvpteen.android.ui.belmeRel.viewModel.BelmeRelViewModel
+import co.dalmelor.tvpteen.android.ui.details.news.viewmodel.NewsDetailsViewModel
+import co.dalmelor.tvpteen.android.ui.favourites.viewmodel.FavouritesViewModel
+import co.dalmelor.tvpteen.android.ui.gallery.viewmodel.GalleryViewModel
+import gallery.display.GalleryDisplayState
+import gallery.open.GalleryOpenAction
+import gallery.open.GalleryOpenRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import repos.Repos
+
+/** The favourites, article, gallery and editor-page view models as Hilt builds them, on the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DetailsScreensTest {
+    private val sdk = Sdk.start() // the marketing SDK, which the analytics and recommendations reach
+    private val repos = Repos()
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val io = FlowModule.io()
+    private val main = FlowModule.main()
+    private val feed = RequestingFeedNavigator()
+    private val isLoggedIn = AuthUseCaseModule.provideSessionStore()
+    private val gate = AccountEntryGate(isLoggedIn, RequestingAccountNavigator())
+    private val favourites = ServiceModule.provideFavouritesRepository()
+    private val favouriteActions = FavouritesOperationsHelper(ChangeFavouriteStateHelper(favourites), gate)
+    private val errors = StringKeyResolvingErrorFactory(
+        feed, ResourceStringResolver(context),
+        AuthUseCaseModule.provideExternalLogout(
+            AuthUseCaseModule.provideSignInUseCase(AuthModule.provideFirebaseAuth(), AuthModule.provideSignInClient(context))
+        ),
+        RequestingAccountNavigator(),
+    )
+
+    init {
+        // what the manifest's Firebase init provider does with the app's google-services settings
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(
+            context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build()
+        )
+    }
+
+    private fun until(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun favouritesAreListedAddedAndRemovedWhenSignedIn() = runBlocking {
+        repos.signIn()
+        val vm = FavouritesViewModel(
+            ServiceModule.provideFavouritesNavigator(NavControllerRegistry()), favourites, gate, FlowModule.featureFlagFlow(),
+            favouriteActions, io, main, ServiceModule.provideAudienceMonitor(), feed,
+        )
+        vm.fetchData()
+        assertEquals(emptyList<Int>(), vm.uiStateFlow.value.items.map { it.id })
+        favouriteActions.handleOnFavouredClick(1001)
+        vm.fetchData()
+        assertEquals(listOf("Planets news 1"), vm.uiStateFlow.value.items.map { it.title })
+        vm.onFavouredClick(vm.uiStateFlow.value.items.single())
+        until { vm.uiStateFlow.value.items.isEmpty() }
+        assertEquals(emptySet<Int>(), favourites.getFavouriteIds())
+    }
+
+    @Test
+    fun articleDetailsAreLikedFavouredWithTheirSeeMoreItems() = runBlocking {
+        repos.signIn()
+        val graph = ServiceModule.provideGraphHolder().apply { setGraph(FavouritesDestination) } // the tab it opens in
+        val vm = NewsDetailsViewModel(
+            SavedStateHandle(mapOf("id" to 1001)),
+            ServiceModule.provideDetailsNavigator(NavControllerRegistry(), graph),
+            ServiceModule.provideNewsDetailsRepository(), ServiceModule.providePromotedUseCase(), ServiceModule.provideLikeUseCase(),
+            favourites, ServiceModule.provideAlviVexUseCase(), ServiceModule.provideRecommendation(IxleraRecommendationUseCase()),
+            favouriteActions, FlowModule.featureFlagFlow(), gate, FlowModule.adFlow(), ResourceStringResolver(context),
+            FlowModule.subscriptionFlow(), io, main, errors, ServiceModule.provideAnalyticsSink(), ServiceModule.provideAudienceMonitor(),
+            CurrentGraphProvider(graph), ThemeStore(), feed,
+        )
+        vm.refresh()
+        until { vm.screenState.value.title == "Planets news 1" && vm.screenState.value.promotedItems.isNotEmpty() }
+        assertEquals(201, vm.screenState.value.editorId)
+        // "see more": the other items of its category, in one page
+        assertEquals(7, vm.screenState.value.promotedItems.size)
+        assertEquals(false, 1001 in vm.screenState.value.promotedItems.map { it.id } || vm.screenState.value.hasMoreItems)
+        vm.like()
+        until { vm.screenState.value.isLiked }
+        vm.addToFavourites()
+        until { vm.screenState.value.isFavourite }
+        assertEquals(setOf(1001), favourites.getFavouriteIds())
+        assertNull(vm.screenState.value.uiError)
+    }
+
+    @Test
+    fun galleryOpensOnTheClickedImageAndPagesThroughItsImages() {
+        val openFlow = FlowModule.adFlow()
+        val vm = GalleryViewModel(openFlow, ServiceModule.provideGalleryUseCase(), io, main)
+        openFlow.value = GalleryOpenAction.Open(GalleryOpenRequest(galleryId = 400, currentImageId = 402))
+        until { vm.stateFlow.value.galleryDisplayState is GalleryDisplayState.Open }
+        val open = vm.stateFlow.value.galleryDisplayState as GalleryDisplayState.Open
+        assertEquals(listOf("/img/planet1.png", "/img/planet2.png"), open.imagesUrls)
+        assertEquals("2/2", open.currentImageIndicatorText)
+        vm.onNextClick()
+        assertEquals("1/2", (vm.stateFlow.value.galleryDisplayState as GalleryDisplayState.Open).currentImageIndicatorText)
+        vm.onCloseClick()
+        until { vm.stateFlow.value.galleryDisplayState == GalleryDisplayState.ClosedGallery }
+    }
+
+    @Test
+    fun editorPageIsFollowedAndUnfollowed() = runBlocking {
+        repos.signIn()
+        val vm = BelmeRelViewModel(
+            ServiceModule.provideEditorPageNavigator(NavControllerRegistry()), ServiceModule.provideBelmeRelRepository(),
+            ServiceModule.provideAlviVexUseCase(), ServiceModule.provideNewsUseCase(), ServiceModule.provideAudioUseCase(),
+            ServiceModule.provideVideoUseCase(), favouriteActions, isLoggedIn, SavedStateHandle(mapOf("id" to 201)),
+            FlowModule.settingsFlow(), FlowModule.featureFlagFlow(), io, main, errors, feed,
+        )
+        until { vm.state.value.belmeRel != null }
+        assertEquals("Olek", vm.state.value.belmeRel!!.belmeRel.title)
+        assertEquals(false, vm.state.value.belmeRel!!.isObserved)
+        assert(vm.state.value.items.isNotEmpty())
+        vm.onFollowUnFollow()
+        until { vm.state.value.belmeRel!!.isObserved }
+        vm.onFollowUnFollow()
+        until { !vm.state.value.belmeRel!!.isObserved }
+        assertNull(vm.state.value.uiError)
+    }
+}
