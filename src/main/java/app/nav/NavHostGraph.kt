@@ -2,7 +2,6 @@ package app.nav
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import taltalin.FeedNavRoute
 import navigation.destinations.ArticleDestination
 import navigation.destinations.CategoryDestination
 
@@ -11,17 +10,17 @@ fun buildGraph(navGraphBuilder: NavGraphBuilder) {
     // against FavouritesDestination, so opening details from favourites stays inside this graph.
     navGraphBuilder.composable(
         route = FavouritesDestination.FavouritesScreenRoute.fullRoute,
-        content = ScreenComposables.favouritesScreen,
+        content = { ScreenComposables.favouritesScreen(it) },
     )
 
     navGraphBuilder.composable(
         route = ArticleDestination(FavouritesDestination).fullRoute,
-        content = ScreenComposables.newsDetailsScreen,
+        content = { ScreenComposables.newsDetailsScreen(it) },
     )
 
-    // Category routes are keyed to FeedNavRoute, not to the favourites graph.
+    // Category routes are keyed to the favourites graph, where navigation8.openCategory goes.
     navGraphBuilder.composable(
-        route = CategoryDestination(FeedNavRoute).fullRoute,
-        content = ScreenComposables.categoryBlockScreen,
+        route = CategoryDestination(FavouritesDestination).fullRoute,
+        content = { ScreenComposables.categoryBlockScreen(it) },
     )
 }

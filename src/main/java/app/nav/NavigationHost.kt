@@ -16,9 +16,8 @@ fun NavigationHost(navHostController: NavHostController) {
         startDestination = FavouritesDestination.FavouritesScreenRoute.fullRoute,
         modifier = Modifier
             .background(
-                color = MaterialTheme.j(),
+                color = MaterialTheme.colors.background,
             ),
-        route = null,
         builder = ::buildGraph,
     )
 }
