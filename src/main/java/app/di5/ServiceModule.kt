@@ -1,6 +1,28 @@
 package app.di5
 
 import dagger.Module
+import app.account4.AccountEntryGate
+import app.error2.StringKeyResolvingErrorFactory
+import app.errorstate.ErrorMapper
+import app.favourites.operations.ChangeFavouriteStateHelper
+import app.favourites.operations.FavouritesOperationsHelper
+import app.mapping2.CurrentGraphProvider
+import app.mapping2.ThemeStore
+import app.nav.destinations.NavActions
+import app.nav.destinations.SectionNavigator
+import app.navigation.account.RequestingAccountNavigator
+import app.navigation.feed.RequestingFeedNavigator
+import app.navigation10.MoveNavigator
+import app.navigation10.MoveNavigatorImpl
+import app.navigation7.IdNavigator
+import app.navigation7.NavControllerNavigator
+import app.resources.ResourceStringResolver
+import app.resources.StringResolver
+import app.task.SuspendAction
+import login.IsLoggedInUseCase
+import logout.LogoutUseCase
+import navigation2.NavGraphNavigator
+import navigation2.Navigator
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -75,17 +97,24 @@ import app.update.UpdateUseCase
 import app.update.UpdateUseCaseFactory
 import app.video2.VideoUseCase
 import app.video2.VideoUseCaseFactory
+import app.navigation9.NavControllerProvider
+import app.navigation9.NavControllerRegistrar
+import app.navigation9.NavControllerRegistry
+import android.content.Context
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
+import graph.GraphHolder
+import graph.GraphProvider
+import graph.GraphSetter
+import navigation.destinations.CurrentScreenResolver
 import app.like.LikeUseCase
 import app.like.LikeUseCaseFactory
 import app.nav.graph.CurrentGraphNavigator
 import app.nav.graph.CurrentGraphNavigatorApi
-import app.navigation9.NavControllerProvider
 import domain.GalleryUseCase
 import domain.GalleryUseCaseFactory
-import graph.GraphHolder
-import graph.GraphProvider
-import graph.GraphSetter
-import javax.inject.Singleton
 import contact.ContactRepository
 import contact.ContactRepositoryProvider
 import editorlist.EditorListFactory
@@ -278,21 +307,78 @@ object ServiceModule {
   @Provides
   fun provideDeepLinkParser(): DeepLinkParser = DeepLinkParserFactory.create()
 
-  // Favourites, article details, gallery and editor page screens
+  // Push: the Firebase Messaging instance the push registration asks for its token (initializeApp returns the
+  // app that Firebase's start-up provider made, or makes it from the settings where no provider ran)
   @Provides
-  fun provideGalleryUseCase(): GalleryUseCase = GalleryUseCaseFactory.create()
+  fun provideFirebaseMessaging(@ApplicationContext context: Context): FirebaseMessaging =
+    FirebaseApp.initializeApp(context)!!.get(FirebaseMessaging::class.java)
+
+  // Navigation: one registry of the tabs' controllers, written by the hosts and read by the navigators
+  @Provides @Singleton
+  fun provideNavControllerRegistry(): NavControllerRegistry = NavControllerRegistry()
 
   @Provides
-  fun provideLikeUseCase(): LikeUseCase = LikeUseCaseFactory.create()
+  fun provideNavControllerRegistrar(registry: NavControllerRegistry): NavControllerRegistrar = registry
+
+  @Provides
+  fun provideNavControllerProvider(registry: NavControllerRegistry): NavControllerProvider = registry
 
   @Provides @Singleton
-  fun provideGraphHolder() = GraphHolder()
+  fun provideGraphHolder(): GraphHolder = GraphHolder()
 
   @Provides
   fun provideGraphProvider(holder: GraphHolder): GraphProvider = holder
 
   @Provides
   fun provideGraphSetter(holder: GraphHolder): GraphSetter = holder
+
+  @Provides
+  fun provideCurrentScreenResolver(controllers: NavControllerProvider, graph: GraphProvider): CurrentScreenResolver =
+    CurrentScreenResolver(controllers, graph)
+
+  // Players
+  @Provides
+  fun provideStopwatch(@IoDispatcher io: kotlinx.coroutines.CoroutineDispatcher): app.stopwatch.Stopwatch = app.stopwatch.Stopwatch(io)
+
+  @Provides
+  fun providePercentageSelector(): app.mapping2.PercentageSelector = app.mapping2.PercentageSelector()
+
+  // Shared with the account screens (the same definitions as the account branch's)
+  @Provides @Singleton
+  fun provideRequestingFeedNavigator() = RequestingFeedNavigator()
+
+  @Provides @Singleton
+  fun provideRequestingAccountNavigator() = RequestingAccountNavigator()
+
+  @Provides
+  fun provideAccountNavigation(navigator: RequestingAccountNavigator): SuspendAction = navigator
+
+  @Provides
+  fun provideStringResolver(@ApplicationContext context: Context): StringResolver = ResourceStringResolver(context)
+
+  @Provides
+  fun provideErrorMapper(
+    feedNavigator: RequestingFeedNavigator, strings: StringResolver, logout: LogoutUseCase, accountNavigation: SuspendAction,
+  ): ErrorMapper = StringKeyResolvingErrorFactory(feedNavigator, strings, logout, accountNavigation)
+
+  // Browse screens: the navigators, state and helpers the feed,
+  // categories, category page and search view models take
+  @Provides fun provideMoveNavigator(controllers: NavControllerProvider): MoveNavigator = MoveNavigatorImpl(controllers)
+  @Provides fun provideIdNavigator(controllers: NavControllerProvider): IdNavigator = NavControllerNavigator(controllers)
+  @Provides fun provideNavActions(controllers: NavControllerProvider, graph: GraphProvider): NavActions = SectionNavigator(controllers, graph)
+  @Provides fun provideNavigator(controllers: NavControllerProvider, graph: GraphProvider): Navigator = NavGraphNavigator(controllers, graph)
+  @Provides fun provideCurrentGraphProvider(graph: GraphProvider): CurrentGraphProvider = CurrentGraphProvider(graph)
+  @Provides @Singleton fun provideThemeStore(): ThemeStore = ThemeStore()
+  @Provides fun provideFavouritesOperationsHelper(favourites: FavouritesRepository, loggedIn: IsLoggedInUseCase, account: RequestingAccountNavigator): FavouritesOperationsHelper =
+    FavouritesOperationsHelper(ChangeFavouriteStateHelper(favourites), AccountEntryGate(loggedIn, account))
+  @Provides fun provideIxleraRecommendationUseCase(): IxleraRecommendationUseCase = IxleraRecommendationUseCase()
+
+  // Favourites, article details, gallery and editor page screens
+  @Provides
+  fun provideGalleryUseCase(): GalleryUseCase = GalleryUseCaseFactory.create()
+
+  @Provides
+  fun provideLikeUseCase(): LikeUseCase = LikeUseCaseFactory.create()
 
   @Provides
   fun provideFavouritesNavigator(provider: NavControllerProvider): app.navigation8.Navigator =

@@ -4,7 +4,7 @@ import app.model.SectionType
 import app.section.SectionMapper
 import graph.GraphProvider
 
-class CurrentGraphProvider @javax.inject.Inject constructor(
+class CurrentGraphProvider(
     private val currentGraphObtainer: GraphProvider
 ) {
     /**
