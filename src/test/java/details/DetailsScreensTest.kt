@@ -11,17 +11,7 @@ import app.auth.AuthModule
 import app.auth.AuthUseCaseModule
 import app.di5.FlowModule
 import app.di5.ServiceModule
-import app.error2.StringKeyResolvingErrorFactory
-import app.favourites.operations.ChangeFavouriteStateHelper
-import app.favourites.operations.FavouritesOperationsHelper
-import app.mapping2.CurrentGraphProvider
 import app.nav.FavouritesDestination
-import app.mapping2.ThemeStore
-import app.navigation.account.RequestingAccountNavigator
-import app.navigation.feed.RequestingFeedNavigator
-import app.navigation9.NavControllerRegistry
-import app.recommendation.IxleraRecommendationUseCase
-import app.resources.ResourceStringResolver
 import com.ixlera.sdk.Sdk
 import co.dalmelor.tvpteen.android.ui.belmeRel.viewModel.BelmeRelViewModel
 import co.dalmelor.tvpteen.android.ui.details.news.viewmodel.NewsDetailsViewModel
@@ -49,17 +39,19 @@ class DetailsScreensTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val io = FlowModule.io()
     private val main = FlowModule.main()
-    private val feed = RequestingFeedNavigator()
+    private val feed = ServiceModule.provideRequestingFeedNavigator()
+    private val account = ServiceModule.provideRequestingAccountNavigator()
     private val isLoggedIn = AuthUseCaseModule.provideSessionStore()
-    private val gate = AccountEntryGate(isLoggedIn, RequestingAccountNavigator())
+    private val gate = AccountEntryGate(isLoggedIn, ServiceModule.provideAccountNavigation(account))
     private val favourites = ServiceModule.provideFavouritesRepository()
-    private val favouriteActions = FavouritesOperationsHelper(ChangeFavouriteStateHelper(favourites), gate)
-    private val errors = StringKeyResolvingErrorFactory(
-        feed, ResourceStringResolver(context),
+    private val favouriteActions = ServiceModule.provideFavouritesOperationsHelper(favourites, isLoggedIn, account)
+    private val strings = ServiceModule.provideStringResolver(context)
+    private val errors = ServiceModule.provideErrorMapper(
+        feed, strings,
         AuthUseCaseModule.provideExternalLogout(
             AuthUseCaseModule.provideSignInUseCase(AuthModule.provideFirebaseAuth(), AuthModule.provideSignInClient(context))
         ),
-        RequestingAccountNavigator(),
+        ServiceModule.provideAccountNavigation(account),
     )
 
     init {
@@ -82,7 +74,7 @@ class DetailsScreensTest {
     fun favouritesAreListedAddedAndRemovedWhenSignedIn() = runBlocking {
         repos.signIn()
         val vm = FavouritesViewModel(
-            ServiceModule.provideFavouritesNavigator(NavControllerRegistry()), favourites, gate, FlowModule.featureFlagFlow(),
+            ServiceModule.provideFavouritesNavigator(ServiceModule.provideNavControllerRegistry()), favourites, gate, FlowModule.featureFlagFlow(),
             favouriteActions, io, main, ServiceModule.provideAudienceMonitor(), feed,
         )
         vm.fetchData()
@@ -101,12 +93,12 @@ class DetailsScreensTest {
         val graph = ServiceModule.provideGraphHolder().apply { setGraph(FavouritesDestination) } // the tab it opens in
         val vm = NewsDetailsViewModel(
             SavedStateHandle(mapOf("id" to 1001)),
-            ServiceModule.provideDetailsNavigator(NavControllerRegistry(), graph),
+            ServiceModule.provideDetailsNavigator(ServiceModule.provideNavControllerRegistry(), graph),
             ServiceModule.provideNewsDetailsRepository(), ServiceModule.providePromotedUseCase(), ServiceModule.provideLikeUseCase(),
-            favourites, ServiceModule.provideAlviVexUseCase(), ServiceModule.provideRecommendation(IxleraRecommendationUseCase()),
-            favouriteActions, FlowModule.featureFlagFlow(), gate, FlowModule.adFlow(), ResourceStringResolver(context),
+            favourites, ServiceModule.provideAlviVexUseCase(), ServiceModule.provideRecommendation(ServiceModule.provideIxleraRecommendationUseCase()),
+            favouriteActions, FlowModule.featureFlagFlow(), gate, FlowModule.adFlow(), strings,
             FlowModule.subscriptionFlow(), io, main, errors, ServiceModule.provideAnalyticsSink(), ServiceModule.provideAudienceMonitor(),
-            CurrentGraphProvider(graph), ThemeStore(), feed,
+            ServiceModule.provideCurrentGraphProvider(graph), ServiceModule.provideThemeStore(), feed,
         )
         vm.refresh()
         until { vm.screenState.value.title == "Planets news 1" && vm.screenState.value.promotedItems.isNotEmpty() }
@@ -141,7 +133,7 @@ class DetailsScreensTest {
     fun editorPageIsFollowedAndUnfollowed() = runBlocking {
         repos.signIn()
         val vm = BelmeRelViewModel(
-            ServiceModule.provideEditorPageNavigator(NavControllerRegistry()), ServiceModule.provideBelmeRelRepository(),
+            ServiceModule.provideEditorPageNavigator(ServiceModule.provideNavControllerRegistry()), ServiceModule.provideBelmeRelRepository(),
             ServiceModule.provideAlviVexUseCase(), ServiceModule.provideNewsUseCase(), ServiceModule.provideAudioUseCase(),
             ServiceModule.provideVideoUseCase(), favouriteActions, isLoggedIn, SavedStateHandle(mapOf("id" to 201)),
             FlowModule.settingsFlow(), FlowModule.featureFlagFlow(), io, main, errors, feed,
