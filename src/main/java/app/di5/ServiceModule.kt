@@ -145,6 +145,12 @@ import graph.GraphHolder
 import graph.GraphProvider
 import graph.GraphSetter
 import navigation.destinations.CurrentScreenResolver
+import app.like.LikeUseCase
+import app.like.LikeUseCaseFactory
+import app.nav.graph.CurrentGraphNavigator
+import app.nav.graph.CurrentGraphNavigatorApi
+import domain.GalleryUseCase
+import domain.GalleryUseCaseFactory
 import contact.ContactRepository
 import contact.ContactRepositoryProvider
 import editorlist.EditorListFactory
@@ -471,4 +477,23 @@ object ServiceModule {
   @Provides
   fun provideSavePhotoUseCase(): SavePhotoUseCase =
     SavePhotoService(SavePhotoApiService(CommonKoin().getKoin().get<WithAccessTokenHandlingApiClientService>()))
+
+  // Favourites, article details, gallery and editor page screens
+  @Provides
+  fun provideGalleryUseCase(): GalleryUseCase = GalleryUseCaseFactory.create()
+
+  @Provides
+  fun provideLikeUseCase(): LikeUseCase = LikeUseCaseFactory.create()
+
+  @Provides
+  fun provideFavouritesNavigator(provider: NavControllerProvider): app.navigation8.Navigator =
+    app.navigation8.NavControllerNavigator(provider)
+
+  @Provides
+  fun provideEditorPageNavigator(provider: NavControllerProvider): app.navigation6.Navigator =
+    app.navigation6.NavigatorImpl(provider)
+
+  @Provides
+  fun provideDetailsNavigator(provider: NavControllerProvider, graph: GraphProvider): CurrentGraphNavigatorApi =
+    CurrentGraphNavigator(provider, graph)
 }
