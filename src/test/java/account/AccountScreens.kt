@@ -63,8 +63,8 @@ class AccountScreens {
     val themeSender = AnalyticsModule.relaySender(AnalyticsModule.createAnalytics())
     val google = AuthUseCaseModule.provideGoogleSignIn(signInClient, ServiceModule.provideSignInConfigFactory())
 
-    /** Turns the main looper (where the view models' coroutines resume) until [done]. */
-    fun <T : Any> await(get: () -> T?): T = Sdk.await(get = get)
+    /** Turns the main looper (where the view models' coroutines resume) until [get] gives a value. */
+    fun <T : Any> await(get: () -> T?): T = Sdk.await(30_000, get)
 
     fun awaitRoute(expected: String): String = await { route?.takeIf { it == expected } }
 
