@@ -1,6 +1,28 @@
 package app.di5
 
 import dagger.Module
+import app.account4.AccountEntryGate
+import app.error2.StringKeyResolvingErrorFactory
+import app.errorstate.ErrorMapper
+import app.favourites.operations.ChangeFavouriteStateHelper
+import app.favourites.operations.FavouritesOperationsHelper
+import app.mapping2.CurrentGraphProvider
+import app.mapping2.ThemeStore
+import app.nav.destinations.NavActions
+import app.nav.destinations.SectionNavigator
+import app.navigation.account.RequestingAccountNavigator
+import app.navigation.feed.RequestingFeedNavigator
+import app.navigation10.MoveNavigator
+import app.navigation10.MoveNavigatorImpl
+import app.navigation7.IdNavigator
+import app.navigation7.NavControllerNavigator
+import app.resources.ResourceStringResolver
+import app.resources.StringResolver
+import app.task.SuspendAction
+import login.IsLoggedInUseCase
+import logout.LogoutUseCase
+import navigation2.NavGraphNavigator
+import navigation2.Navigator
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -11,23 +33,15 @@ import app.agreements.navigation.RegisterAgreementsNavigatorImpl
 import app.api.WithAccessTokenHandlingApiClientService
 import app.auth.google.SignInConfigFactory
 import app.common.koin.CommonKoin
-import app.error2.StringKeyResolvingErrorFactory
-import app.errorstate.ErrorMapper
 import app.login.ui.RegistrationResultMapper
 import app.login3.LoginResultMapper
 import app.nav.callbacks.NavigationActions
 import app.nav.callbacks.NavigationActionsImpl
 import app.nav.tabs.TabActions
 import app.nav.tabs.TabActionsImpl
-import app.navigation.account.RequestingAccountNavigator
-import app.navigation.feed.RequestingFeedNavigator
 import app.regulations2.RegulationsNavigation
 import app.regulations2.RegulationsRouter
-import app.resources.ResourceStringResolver
-import app.resources.StringResolver
-import app.task.SuspendAction
 import app.savephoto.SavePhotoService
-import logout.LogoutUseCase
 import passwordreset.PasswordResetUseCase
 import passwordreset.PasswordResetUseCaseProvider
 import photo.SavePhotoUseCase
@@ -115,6 +129,10 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
+import graph.GraphHolder
+import graph.GraphProvider
+import graph.GraphSetter
+import navigation.destinations.CurrentScreenResolver
 import contact.ContactRepository
 import contact.ContactRepositoryProvider
 import editorlist.EditorListFactory
@@ -323,6 +341,19 @@ object ServiceModule {
   @Provides
   fun provideNavControllerProvider(registry: NavControllerRegistry): NavControllerProvider = registry
 
+  @Provides @Singleton
+  fun provideGraphHolder(): GraphHolder = GraphHolder()
+
+  @Provides
+  fun provideGraphProvider(holder: GraphHolder): GraphProvider = holder
+
+  @Provides
+  fun provideGraphSetter(holder: GraphHolder): GraphSetter = holder
+
+  @Provides
+  fun provideCurrentScreenResolver(controllers: NavControllerProvider, graph: GraphProvider): CurrentScreenResolver =
+    CurrentScreenResolver(controllers, graph)
+
   // Players
   @Provides
   fun provideStopwatch(@IoDispatcher io: kotlinx.coroutines.CoroutineDispatcher): app.stopwatch.Stopwatch = app.stopwatch.Stopwatch(io)
@@ -330,7 +361,7 @@ object ServiceModule {
   @Provides
   fun providePercentageSelector(): app.mapping2.PercentageSelector = app.mapping2.PercentageSelector()
 
-  // Account screens
+  // Shared with the account screens (the same definitions as the account branch's)
   @Provides @Singleton
   fun provideRequestingFeedNavigator() = RequestingFeedNavigator()
 
@@ -348,6 +379,19 @@ object ServiceModule {
     feedNavigator: RequestingFeedNavigator, strings: StringResolver, logout: LogoutUseCase, accountNavigation: SuspendAction,
   ): ErrorMapper = StringKeyResolvingErrorFactory(feedNavigator, strings, logout, accountNavigation)
 
+  // Browse screens: the navigators, state and helpers the feed,
+  // categories, category page and search view models take
+  @Provides fun provideMoveNavigator(controllers: NavControllerProvider): MoveNavigator = MoveNavigatorImpl(controllers)
+  @Provides fun provideIdNavigator(controllers: NavControllerProvider): IdNavigator = NavControllerNavigator(controllers)
+  @Provides fun provideNavActions(controllers: NavControllerProvider, graph: GraphProvider): NavActions = SectionNavigator(controllers, graph)
+  @Provides fun provideNavigator(controllers: NavControllerProvider, graph: GraphProvider): Navigator = NavGraphNavigator(controllers, graph)
+  @Provides fun provideCurrentGraphProvider(graph: GraphProvider): CurrentGraphProvider = CurrentGraphProvider(graph)
+  @Provides @Singleton fun provideThemeStore(): ThemeStore = ThemeStore()
+  @Provides fun provideFavouritesOperationsHelper(favourites: FavouritesRepository, loggedIn: IsLoggedInUseCase, account: RequestingAccountNavigator): FavouritesOperationsHelper =
+    FavouritesOperationsHelper(ChangeFavouriteStateHelper(favourites), AccountEntryGate(loggedIn, account))
+  @Provides fun provideIxleraRecommendationUseCase(): IxleraRecommendationUseCase = IxleraRecommendationUseCase()
+
+  // Account screens
   @Provides
   fun provideIsLoggedNavigator(provider: NavControllerProvider): navigation4.Navigator = navigation4.NavigatorImpl(provider)
 
