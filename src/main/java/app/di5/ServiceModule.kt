@@ -26,13 +26,24 @@ import navigation2.Navigator
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import api.ApiClientService
+import app.account.details.AccountDetailsNavigator
+import app.account.details.DefaultAccountDetailsNavigator
+import app.account.navigation.AccountNavigator
+import app.account.navigation.DefaultAccountNavigator
+import app.api.WithAccessTokenHandlingApiClientService
+import app.common.koin.CommonKoin
+import app.editpassword.EditPasswordService
+import app.regulations.RegulationsApiService
+import continuewatching.ContinueWatchingItemsInMemoryPagingUseCase
+import editpassword.api.EditPasswordApiService
+import regulations.RegulationsUseCase
+import regulations2.RegulationsService
 import agreements.navigation.AgreementsNavigator
 import agreements.navigation.AgreementsNavigatorImpl
 import app.agreements.navigation.RegisterAgreementsNavigator
 import app.agreements.navigation.RegisterAgreementsNavigatorImpl
-import app.api.WithAccessTokenHandlingApiClientService
 import app.auth.google.SignInConfigFactory
-import app.common.koin.CommonKoin
 import app.login.ui.RegistrationResultMapper
 import app.login3.LoginResultMapper
 import app.nav.callbacks.NavigationActions
@@ -361,7 +372,7 @@ object ServiceModule {
   @Provides
   fun providePercentageSelector(): app.mapping2.PercentageSelector = app.mapping2.PercentageSelector()
 
-  // Shared with the account screens (the same definitions as the account branch's)
+  // Account screens
   @Provides @Singleton
   fun provideRequestingFeedNavigator() = RequestingFeedNavigator()
 
@@ -370,6 +381,15 @@ object ServiceModule {
 
   @Provides
   fun provideAccountNavigation(navigator: RequestingAccountNavigator): SuspendAction = navigator
+
+  @Provides
+  fun provideEditorNavigator(provider: NavControllerProvider): app.navigation3.Navigator = app.navigation3.NavControllerNavigator(provider)
+
+  @Provides
+  fun provideAccountNavigator(provider: NavControllerProvider): AccountNavigator = DefaultAccountNavigator(provider)
+
+  @Provides
+  fun provideAccountDetailsNavigator(provider: NavControllerProvider): AccountDetailsNavigator = DefaultAccountDetailsNavigator(provider)
 
   @Provides
   fun provideStringResolver(@ApplicationContext context: Context): StringResolver = ResourceStringResolver(context)
@@ -387,11 +407,21 @@ object ServiceModule {
   @Provides fun provideNavigator(controllers: NavControllerProvider, graph: GraphProvider): Navigator = NavGraphNavigator(controllers, graph)
   @Provides fun provideCurrentGraphProvider(graph: GraphProvider): CurrentGraphProvider = CurrentGraphProvider(graph)
   @Provides @Singleton fun provideThemeStore(): ThemeStore = ThemeStore()
-  @Provides fun provideFavouritesOperationsHelper(favourites: FavouritesRepository, loggedIn: IsLoggedInUseCase, account: RequestingAccountNavigator): FavouritesOperationsHelper =
+  @Provides fun provideFavouritesOperationsHelper(favourites: FavouritesRepository, loggedIn: IsLoggedInUseCase, account: SuspendAction): FavouritesOperationsHelper =
     FavouritesOperationsHelper(ChangeFavouriteStateHelper(favourites), AccountEntryGate(loggedIn, account))
   @Provides fun provideIxleraRecommendationUseCase(): IxleraRecommendationUseCase = IxleraRecommendationUseCase()
 
-  // Account screens
+
+  @Provides
+  fun provideContinueWatchingPaging(repository: ContinueWatchingRepository) = ContinueWatchingItemsInMemoryPagingUseCase(repository)
+
+  @Provides
+  fun provideEditPasswordService() =
+    EditPasswordService(EditPasswordApiService(CommonKoin().getKoin().get<WithAccessTokenHandlingApiClientService>()))
+
+  @Provides
+  fun provideRegulationsUseCase(): RegulationsUseCase = RegulationsService(RegulationsApiService(CommonKoin().getKoin().get<ApiClientService>()))
+
   @Provides
   fun provideIsLoggedNavigator(provider: NavControllerProvider): navigation4.Navigator = navigation4.NavigatorImpl(provider)
 
