@@ -17,10 +17,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import ui.item.UiItem
 import ui.state.BackState
 
 /** Links that start the app (one test: the app's SDKs are built once a process), through MainViewModel as Hilt builds it, under the app's own start (TvpTeenApplication). */
+// its own sandbox (a configuration of its own): the SDKs' statics are fresh for the app's start
+@Config(instrumentedPackages = ["shell"])
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
