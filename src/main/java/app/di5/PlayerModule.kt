@@ -20,6 +20,11 @@ import app.tracking.UuidRegenerator
 import com.gemius.sdk.stream.Player
 import com.gemius.sdk.stream.PlayerData
 import pl.swipeto.R
+import android.media.AudioManager
+import app.resources2.AudioItemHolder
+import app.resources2.AudioPlayer
+import com.scribd.armadillo.ArmadilloPlayer
+import volume.VolumeController
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -59,4 +64,18 @@ object PlayerModule {
     audienceMonitoringSceneEventHandler = AudienceEventSender(context),
     audienceMonitoringStreamEventHandler = PlayerEventForwarder(player),
   )
+
+  // Audio player
+  @Provides @Singleton
+  fun armadilloPlayer(@ApplicationContext context: Context) = ArmadilloPlayer(context)
+
+  @Provides @Singleton
+  fun audioItemHolder() = AudioItemHolder()
+
+  @Provides @Singleton
+  fun audioPlayer(holder: AudioItemHolder, player: ArmadilloPlayer) = AudioPlayer(holder, player)
+
+  @Provides
+  fun volumeController(@ApplicationContext context: Context) =
+    VolumeController(context.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
 }

@@ -3,7 +3,7 @@ package app.resources2
 /**
  * Times are plain longs; startTime and duration both default to zero.
  */
-internal data class AudioItem(
+data class AudioItem(
     val id: Int,
     val title: String,
     val url: String,

@@ -7,7 +7,7 @@ import com.scribd.armadillo.time.Interval
 /**
  * Holds the one item being played; null means nothing is playing.
  */
-internal class AudioItemHolder {
+class AudioItemHolder {
     var audioItem: AudioItem? = null
 
     fun toPlayable(): AudioPlayable {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
-internal class AudioPlayer(
+class AudioPlayer(
     private val audioItemHolder: AudioItemHolder,
     private val armadilloPlayer: ArmadilloPlayer
 ) {
@@ -52,12 +52,12 @@ internal class AudioPlayer(
 
     fun setVolume(volume: Float) {
         // Scales 0..1 to a 0..100 integer; 0.505 truncates to 50.
-        armadilloPlayer.setVolume((volume * 100).toInt())
+        armadilloPlayer.seekWithinChapter((volume * 100).toInt())
     }
 
     val volume: Float
         get() {
-            return armadilloPlayer.volume
+            return armadilloPlayer.playbackSpeed
         }
 
     fun setSpeed(speed: Float) {
@@ -75,7 +75,7 @@ internal class AudioPlayer(
     }
 
     fun release() {
-        armadilloPlayer.release()
+        armadilloPlayer.playOrPause()
     }
 
     // Formats milliseconds as mm:ss

@@ -3,7 +3,7 @@ package app.resources2
 /**
  * currentProgress is position over duration, so it is only meaningful when duration is known.
  */
-internal data class PlaybackProgress(
+data class PlaybackProgress(
     val currentTimeText: String,
     val durationText: String,
     val currentProgress: Float,

@@ -38,6 +38,7 @@ val outline: Color           = Color(0xFFE6E6E6)
 
 val darkText: Color          = Color(0xFF222222)
 val midText: Color           = Color(0xFF656565)
+val progress: Color          = Color(0xFF93FF89)
 
 val lightBlue: Color         = Color(0xFFB00020)
 

@@ -165,17 +165,17 @@ fun TimeLabel(modifier: Modifier = Modifier, time: String) {
  */
 @Composable
 fun AudioPlayerBar(onOptions: () -> Unit, viewModel: AudioPlayerViewModel) {
-    val state by viewModel.uiState.collectAsState()
+    val state by viewModel.state.collectAsState()
     PlayerContent(
         imageUrl = state.imageUrl,
-        currentTime = state.currentTime,
-        duration = state.duration,
-        currentProgress = state.progress,
-        playing = state.playing,
-        onPlayPause = viewModel::onPlayOrPause,
-        onMute = viewModel::onMute,
-        muted = state.muted,
+        currentTime = state.currentTimeText,
+        duration = state.durationText,
+        currentProgress = state.currentProgress,
+        playing = state.isPlaying,
+        onPlayPause = viewModel::togglePlayPause,
+        onMute = viewModel::onMuteToggled,
+        muted = state.isMuted,
         onOptions = onOptions,
-        onDrag = viewModel::onDrag
+        onDrag = viewModel::seekTo
     )
 }

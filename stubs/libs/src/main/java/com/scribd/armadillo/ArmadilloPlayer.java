@@ -14,6 +14,7 @@ import com.google.android.exoplayer2.Player;
 import com.scribd.armadillo.mediaitems.ArmadilloMediaBrowse;
 import com.scribd.armadillo.models.ArmadilloState;
 import com.scribd.armadillo.models.AudioPlayable;
+import com.scribd.armadillo.models.Chapter;
 import com.scribd.armadillo.models.PlaybackInfo;
 import com.scribd.armadillo.models.PlaybackProgress;
 import com.scribd.armadillo.models.PlaybackState;
@@ -53,8 +54,6 @@ public class ArmadilloPlayer {
     private final Runnable progressTick = this::publish;
     @Nullable private AudioPlayable playable;
     @Nullable private MediaBrowseController mediaBrowseController;
-    private float volume = 1f;
-    private boolean muted;
 
     public ArmadilloPlayer(Context context) {
         exoPlayer = new ExoPlayer.Builder(context).build();
@@ -79,19 +78,29 @@ public class ArmadilloPlayer {
         return states;
     }
 
-    /** Volume in percent, 0 to 100. */
-    public void setVolume(int percent) {
-        volume = percent / 100f;
-        exoPlayer.setVolume(muted ? 0f : volume);
+    /** Seeks to a percent (0 to 100) of the chapter being played. */
+    public void seekWithinChapter(int percent) {
+        if (playable == null || playable.getChapters().isEmpty()) {
+            return;
+        }
+        long position = exoPlayer.getCurrentPosition();
+        Chapter current = playable.getChapters().get(0);
+        for (Chapter chapter : playable.getChapters()) {
+            if (chapter.startTime.inMilliseconds().getLongValue() <= position) {
+                current = chapter;
+            }
+        }
+        long start = current.startTime.inMilliseconds().getLongValue();
+        exoPlayer.seekTo(start + current.duration.inMilliseconds().getLongValue() * percent / 100);
+        publish();
     }
 
-    public float getVolume() {
-        return volume;
+    public float getPlaybackSpeed() {
+        return exoPlayer.getPlaybackParameters().speed;
     }
 
     public void setMuted(boolean muted) {
-        this.muted = muted;
-        exoPlayer.setVolume(muted ? 0f : volume);
+        exoPlayer.setVolume(muted ? 0f : 1f);
     }
 
     public void setPlaybackSpeed(float speed) {
@@ -105,10 +114,8 @@ public class ArmadilloPlayer {
         publish();
     }
 
-    public void release() {
-        handler.removeCallbacks(progressTick);
-        exoPlayer.release();
-        states.onComplete();
+    public void playOrPause() {
+        exoPlayer.setPlayWhenReady(!exoPlayer.getPlayWhenReady());
     }
 
     public void enableExternalMediaBrowsing(MediaBrowseController controller) {

@@ -29,8 +29,11 @@ import ga.ArticleAction
 import ga.AudioPlayerUiState
 import app.analytics6.AnalyticsSink
 import volume.VolumeController
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class AudioPlayerViewModel(
+@HiltViewModel
+class AudioPlayerViewModel @Inject constructor(
     private val audioCommandFlow: SharedFlow<ArticleAction>,
     private val audioPlayer: AudioPlayer,
     private val soundMuter: VolumeController,
@@ -39,7 +42,7 @@ class AudioPlayerViewModel(
     private val progressionPercentageHelper: PercentageSelector,
     private val currentScreenHelper: CurrentScreenResolver,
     private val audienceMonitoringUseCase: AudienceMonitor,
-    private val detailsCommandFlow: MutableStateFlow<UiItem?>,
+    private val detailsCommandFlow: MutableStateFlow<UiItem>,
 ) : ViewModel() {
 
     private var currentAudio: AudioItem? = null
@@ -69,22 +72,22 @@ class AudioPlayerViewModel(
                         // refreshes the image and currentAudio; playback, the start event and the
                         // percentage tracker are left alone, so reopening the same item does not
                         // restart it.
-                        if (itemId != audioPlayer.getAudioItem()?.id) {
+                        if (itemId != audioPlayer.audioItem?.id) {
                             audioPlayer.stop()
                             audioPlayer.playAudio(toAudioItem(action))
                             // continueWatching = true marks that the saved position should be
                             // applied once, on the next progress tick after playback starts.
-                            mutableState.update { it.copy(muted = false, continueWatching = true) }
+                            mutableState.update { it.copy(isMuted = false, continueWatching = true) }
                             progressionPercentageHelper.reset()
                             analyticsUseCase.logEvent(
                                 AudioEvent.AudioStartEvent(
                                     screen = ScreenType.AUDIO_DETAILS,
-                                    title = audioItem.title,
-                                    contentType = ContentType.AUDIO.typeName,
-                                    category = audioItem.mainCategory,
-                                    duration = audioItem.duration.toInt(),
-                                    autor = audioItem.author,
-                                    year = audioItem.publicationYear,
+                                    name = audioItem.title,
+                                    type = ContentType.AUDIO.typeName,
+                                    mainCategory = audioItem.mainCategory,
+                                    length = audioItem.duration.toInt(),
+                                    author = audioItem.author,
+                                    publicationYear = audioItem.publicationYear,
                                     id = audioItem.id
                                 )
                             )
@@ -101,7 +104,7 @@ class AudioPlayerViewModel(
                         // Progress is saved only below 0.95; at or past that point the audio
                         // counts as finished and nothing is stored for it.
                         mutableState.value.currentProgress.takeIf { it < 0.95 }?.let { progress ->
-                            audioPlayer.getAudioItem()?.let {
+                            audioPlayer.audioItem?.let {
                                 continueWatchingUseCase.saveProgress(
                                     Pair(
                                         it.id,
@@ -119,17 +122,16 @@ class AudioPlayerViewModel(
                         // position.
                         currentAudio?.let {
                             audienceMonitoringUseCase.publish(
-                                event = toMonitoringEvent(
-                                    item = it.toPlayerItem(),
-                                    offsetSec = state.value.currentOffsetSec,
-                                    playbackEvent = PlaybackEvent.STOP,
+                                audienceMonitoringEvent = it.toPlayerItem().toMonitoringEvent(
+                                    offset = state.value.currentOffsetSec,
+                                    eventType = PlaybackEvent.STOP,
                                 )
                             )
                         }
                     }
 
                     is ArticleAction.SpeedSelected -> {
-                        action.onSelect.invoke(audioPlayer.getVolume())
+                        action.currentSpeed.invoke(audioPlayer.volume)
                     }
                 }
             }
@@ -155,7 +157,7 @@ class AudioPlayerViewModel(
                 // Runs once per started item: the flag is cleared before the saved progress is
                 // read and applied, so later ticks skip this block.
                 if (state.value.continueWatching) {
-                    audioPlayer.getAudioItem()?.let {
+                    audioPlayer.audioItem?.let {
                         val id = it.id
                         mutableState.update { it.copy(continueWatching = false) }
                         val savedProgress = continueWatchingUseCase.getProgress(id)
@@ -164,7 +166,7 @@ class AudioPlayerViewModel(
                 }
 
                 if (progress.currentProgress > 0.95) {
-                    audioPlayer.getAudioItem()?.let {
+                    audioPlayer.audioItem?.let {
                         val id = it.id
                         // positionFlow is a StateFlow, so re-emitting the same id is dropped;
                         // removeProgress therefore runs once per id even though every progress
@@ -178,21 +180,20 @@ class AudioPlayerViewModel(
         viewModelScope.launch {
             audioPlayer.observePlaying().collect { isPlaying ->
 
-                if (isPlaying != state.value.playing && state.value.currentProgress > 0.99) {
+                if (isPlaying != state.value.isPlaying && state.value.currentProgress > 0.99) {
                     currentAudio?.let {
                         analyticsUseCase.logEvent(
                             AudioEvent.AudioFinishEvent(
-                                screen = selectFilter(
-                                    currentScreenResolver = currentScreenHelper,
+                                screen = currentScreenHelper.selectFilter(
                                     detailsCommandFlow.value,
                                     ScreenType.AUDIO_DETAILS
                                 ),
-                                title = it.title,
-                                contentType = ContentType.AUDIO.typeName,
-                                category = it.mainCategory,
-                                duration = it.duration.toInt(),
-                                autor = it.author,
-                                year = it.publicationYear,
+                                name = it.title,
+                                type = ContentType.AUDIO.typeName,
+                                mainCategory = it.mainCategory,
+                                length = it.duration.toInt(),
+                                author = it.author,
+                                publicationYear = it.publicationYear,
                                 id = it.id
                             )
                         )
@@ -200,7 +201,7 @@ class AudioPlayerViewModel(
                 }
                 // Updated after the check above so the comparison is made against the previous
                 // playing value.
-                mutableState.update { it.copy(playing = isPlaying) }
+                mutableState.update { it.copy(isPlaying = isPlaying) }
             }
 
         }
@@ -217,23 +218,23 @@ class AudioPlayerViewModel(
         programId = id.toString(),
         name = title,
         duration = duration.toInt(),
-        volume = if (state.value.muted) 0 else 1,
+        volume = if (state.value.isMuted) 0 else 1,
         programType = MediaType.AUDIO,
         isAutoPlay = true
     )
 
     /**
-     * Fields are mapped across differently named ones: badge becomes author, summary the
-     * publication year and timestamp the main category.
+     * Fields are mapped across differently named ones: badge becomes the main category, summary
+     * the author and timestamp the publication year.
      */
     private fun toAudioItem(item: ArticleAction.ArticleItem) = AudioItem(
         id = item.id,
         title = item.title,
         url = item.url,
         duration = item.duration,
-        author = item.badge,
-        publicationYear = item.summary,
-        mainCategory = item.timestamp
+        author = item.summary,
+        publicationYear = item.timestamp,
+        mainCategory = item.badge
     )
 
     private fun reportProgress(progress: PlaybackProgress) {
@@ -245,19 +246,18 @@ class AudioPlayerViewModel(
         percentage?.let {
             analyticsUseCase.logEvent(
                 AudioPerformanceProgressEvent(
-                    screen = selectFilter(
-                        currentScreenResolver = currentScreenHelper,
+                    screen = currentScreenHelper.selectFilter(
                         detailsCommandFlow.value,
                         ScreenType.AUDIO_DETAILS
                     ),
-                    title = audio.title,
-                    contentType = ContentType.AUDIO.typeName,
-                    category = audio.mainCategory,
-                    duration = audio.duration.toInt(),
-                    autor = audio.author,
-                    year = audio.publicationYear,
+                    name = audio.title,
+                    type = ContentType.AUDIO.typeName,
+                    mainCategory = audio.mainCategory,
+                    length = audio.duration.toInt(),
+                    author = audio.author,
+                    publicationYear = audio.publicationYear,
                     id = audio.id,
-                    percentage = percentage,
+                    progress = percentage,
                 )
             )
         }
@@ -270,10 +270,9 @@ class AudioPlayerViewModel(
         audioPlayer.setVolume(position)
         val item = currentAudio ?: return
         audienceMonitoringUseCase.publish(
-            event = toMonitoringEvent(
-                item = item.toPlayerItem(),
-                offsetSec = state.value.currentOffsetSec,
-                playbackEvent = PlaybackEvent.SEEK,
+            audienceMonitoringEvent = item.toPlayerItem().toMonitoringEvent(
+                offset = state.value.currentOffsetSec,
+                eventType = PlaybackEvent.SEEK,
             )
         )
     }
@@ -282,13 +281,12 @@ class AudioPlayerViewModel(
         soundMuter.toggleMute()
         // The muted flag is read back from the controller after toggling rather than inverted
         // locally, keeping state in line with the controller.
-        mutableState.update { it.copy(muted = soundMuter.isMuted()) }
+        mutableState.update { it.copy(isMuted = soundMuter.isMuted) }
         val item = currentAudio ?: return
         audienceMonitoringUseCase.publish(
-            event = toMonitoringEvent(
-                item = item.toPlayerItem(),
-                offsetSec = state.value.currentOffsetSec,
-                playbackEvent = PlaybackEvent.CHANGE_VOLUME,
+            audienceMonitoringEvent = item.toPlayerItem().toMonitoringEvent(
+                offset = state.value.currentOffsetSec,
+                eventType = PlaybackEvent.CHANGE_VOLUME,
             )
         )
     }
@@ -298,15 +296,14 @@ class AudioPlayerViewModel(
         val item = currentAudio ?: return
         // The event describes the change being made, so a playing state yields PAUSE and a paused
         // one PLAY.
-        val playbackEvent = when (state.value.playing) {
+        val playbackEvent = when (state.value.isPlaying) {
             true -> PlaybackEvent.PAUSE
             false -> PlaybackEvent.PLAY
         }
         audienceMonitoringUseCase.publish(
-            event = toMonitoringEvent(
-                item = item.toPlayerItem(),
-                offsetSec = state.value.currentOffsetSec,
-                playbackEvent = playbackEvent,
+            audienceMonitoringEvent = item.toPlayerItem().toMonitoringEvent(
+                offset = state.value.currentOffsetSec,
+                eventType = playbackEvent,
             )
         )
     }
