@@ -94,6 +94,7 @@ public final class BackendService implements Service {
             s.route("GET", API + "/" + type, r -> item(withWebView(find(items(i -> itemType.equals(str(i, "type"))), r.query.get("id")), r)));
         }
         s.route("GET", "/tokenizer", r -> material(find(items(i -> "VIDEO".equals(str(i, "type"))), r.query.get("id")), r));
+        s.route("GET", "/media/audio/{id}.mp3", r -> silentMp3(find(items(i -> "AUDIO_S".equals(str(i, "type"))), r.params.get("id"))));
         // read as GET and as POST (followed editors), the ids in the query either way
         for (String method : new String[] {"GET", "POST"}) s.route(method, API + "/list-by-ids", r -> {
             JsonArray found = new JsonArray();
@@ -390,6 +391,9 @@ public final class BackendService implements Service {
             videoData.add("vast_url", JsonNull.INSTANCE);
             details.add("video_data", videoData);
         }
+        if (details.has("audio_data")) {
+            details.getAsJsonObject("audio_data").addProperty("url", "http://" + r.header("Host") + str(item.getAsJsonObject("audio_data"), "url"));
+        }
         return details;
     }
 
@@ -450,6 +454,21 @@ public final class BackendService implements Service {
         body.add("error", JsonNull.INSTANCE);
         body.add("data", data);
         return StandInServer.Response.json(200, body);
+    }
+
+    /** An audio item's file: silent MPEG-1 layer III frames (128 kbit/s, 44.1 kHz) for its duration. */
+    private static StandInServer.Response silentMp3(JsonObject audio) {
+        if (audio == null) return notFound();
+        int frameSize = 417;
+        int frames = (int) (audio.get("duration").getAsLong() * 44100 / 1152);
+        byte[] body = new byte[frames * frameSize];
+        for (int f = 0; f < frames; f++) {
+            body[f * frameSize] = (byte) 0xFF;
+            body[f * frameSize + 1] = (byte) 0xFB;
+            body[f * frameSize + 2] = (byte) 0x90;
+            body[f * frameSize + 3] = (byte) 0x00;
+        }
+        return new StandInServer.Response(200, "audio/mpeg", body);
     }
 
     private static StandInServer.Response notFound() {
