@@ -12,4 +12,8 @@ class BottomNavItem(
     var icon: @Composable () -> Unit = {},
     var iconPainter: @Composable () -> Painter = { painterResource(pl.swipeto.R.drawable.ic_empty) },
     var onClick: () -> Unit = {}
-)
+) {
+    fun selected(selected: Boolean) { this.selected = selected }
+    fun onClick(onClick: () -> Unit) { this.onClick = onClick }
+    fun icon(icon: @Composable () -> Unit) { this.icon = icon }
+}

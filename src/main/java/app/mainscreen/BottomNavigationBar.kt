@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.BottomNavigation
 import androidx.compose.material.BottomNavigationItem
 import androidx.compose.material.Divider
@@ -26,7 +27,8 @@ fun BottomNavigationBar(
     backgroundColor: Color = MaterialTheme.colors.surface,
     contentColor: Color = MaterialTheme.colors.onSurface,
     height: Dp? = null,
-    config: (BottomNavItem, MainTab) -> Unit
+    width: Dp? = null,
+    config: BottomNavItem.(MainTab) -> Unit
 ) {
     // The Box carries the background so the area outside a fixed-height bar matches the bar
     // colour.
@@ -39,6 +41,7 @@ fun BottomNavigationBar(
         // of the Box.
         BottomNavigation(
             modifier = (if (height != null) Modifier.height(height) else Modifier)
+                .then(if (width != null) Modifier.width(width) else Modifier)
                 .align(Alignment.BottomCenter),
             backgroundColor = backgroundColor,
             contentColor = contentColor,

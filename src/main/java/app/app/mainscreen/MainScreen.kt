@@ -46,7 +46,7 @@ import app.nav.FavouritesDestination
 import app.nav.NavigationHost
 import taltalin.AppNavHost
 import taltalin.FeedNavRoute
-import gallery.GalleryImageViewerScreen
+import gallery.GalleryImageViewerContent as GalleryImageViewerScreen
 import ui.state.AccountIcon
 import ui.state.BackState
 import app.navigation9.NavControllerRegistrar
@@ -55,12 +55,12 @@ import app.screen.KeepScreenOn
 import screen.LockScreenOrientation
 import screen.bottomBarWidth
 import screen.isLandscape
-import theme.BackgroundColor
+import app.theme.ColorPalette.background as BackgroundColor
 import ui.item.UiItem
 import app.ui.filter.VideoDetailsScreen
 import app.audience.monitoring.FullScreenTvpPlayer as FullScreenPlayer
 import app.audience.monitoring.VideoPlayerOverlay
-import videoplayer.VideoPlayerOverlayLandscape
+import app.audience.monitoring.PlayerScreen as VideoPlayerOverlayLandscape
 
 @Composable
 fun MainScreen(
@@ -106,7 +106,7 @@ fun MainScreen(
 
         if (state.cmpScreenOnTop) {
             val cmpViewModel = hiltViewModel<CmpViewModel>()
-            TcsScreen(cmpViewModel = cmpViewModel)
+            TcsScreen(viewModel = cmpViewModel)
         } else {
             when (state.selectedNavItem) {
                 MainTab.FEED ->  {
@@ -203,7 +203,7 @@ fun MainScreen(
                     }
                     // Applies to every video item, including ones that fall through to the else
                     // branch, as long as the item is a VideoItem.
-                    KeepScreenOn()
+                    KeepScreenOn.keepScreenOn()
                 }
                 is UiItem.CountItem -> {
                     when (content) {
@@ -236,7 +236,7 @@ fun MainScreen(
                     }
                     // Keeps the display awake whenever any AudioItem is shown, whether details,
                     // player or another subtype.
-                    KeepScreenOn()
+                    KeepScreenOn.keepScreenOn()
                 }
                 else -> Unit
             }

@@ -19,10 +19,10 @@ fun Content(
     key: String,
     dataString: String
 ) {
-    // Reads the current value of state2 on each recomposition, so a theme change redraws the whole
+    // Reads the current value of state on each recomposition, so a theme change redraws the whole
     // content.
     AppTheme.AppThemeContent(
-        isDarkTheme = viewModel.state2.collectAsState().value.isDarkTheme,
+        isDarkTheme = viewModel.state.collectAsState().value.isDarkTheme,
         content = {
             val scaffoldState = rememberScaffoldState()
             val navController =

@@ -10,10 +10,13 @@ import app.resources2.AudioPlayer
 import deeplink.DeepLinkHandler
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.ui.screen.AppScreen
-import main.BaseActivity
+import app.ui.screen.Content
+import co.dalmelor.tvpteen.android.ui.Hilt_MainActivity as BaseActivity
+import androidx.activity.ComponentActivity
+import dagger.hilt.android.AndroidEntryPoint
 import app.navigation9.NavControllerRegistrar
 
+@AndroidEntryPoint(ComponentActivity::class)
 class MainActivity : BaseActivity() {
     @Inject
     lateinit var deepLinkHandler: DeepLinkHandler
@@ -33,26 +36,24 @@ class MainActivity : BaseActivity() {
             // Deep-link handling restarts each time the activity reaches STARTED and is cancelled
             // when it drops below it.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                with(deepLinkHandler) {
-                    this@MainActivity.handleDeepLinks()
-                }
+                deepLinkHandler.handleDeepLinks(this@MainActivity)
             }
         }
-        setContent { AppScreen.Content(
+        setContent { Content(
             viewModel = hiltViewModel<TvpTeenAppViewModel>(),
             navControllerRegistrar = navControllerRegistrar,
-            viewIdentifier = toString(),
+            key = toString(),
             dataString = dataString) }
     }
 
     override fun onStart() {
         super.onStart()
-        // Audio stays muted while the activity is visible and is unmuted once it is stopped.
-        audioPlayer.setMuted(true)
+        // Audio is heard while the activity is visible and muted once it is stopped.
+        audioPlayer.setMuted(false)
     }
 
     override fun onStop() {
         super.onStop()
-        audioPlayer.setMuted(false)
+        audioPlayer.setMuted(true)
     }
 }

@@ -1,6 +1,8 @@
 package co.dalmelor.tvpteen.android.ui
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -9,7 +11,8 @@ import app.ui.screen.UiState
 import app.unit.UnitSuspendContract
 import app.theme2.DarkModeStore
 
-class TvpTeenAppViewModel(
+@HiltViewModel
+class TvpTeenAppViewModel @Inject constructor(
     private val currentThemeColorStoreUseCase: DarkModeStore,
     private val darkThemeStateRelayReceiver: UnitSuspendContract
 ) : ViewModel() {
