@@ -55,7 +55,7 @@ import app.screen.KeepScreenOn
 import screen.LockScreenOrientation
 import screen.bottomBarWidth
 import screen.isLandscape
-import app.theme.ColorPalette.background as BackgroundColor
+import theme.BackgroundColor
 import ui.item.UiItem
 import app.ui.filter.VideoDetailsScreen
 import app.audience.monitoring.FullScreenTvpPlayer as FullScreenPlayer
