@@ -3,12 +3,13 @@ package app.screen
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlin.math.abs
 
 object ScreenWidthDp {
     @Composable
-    fun responsiveWidth(): Float {
+    fun responsiveWidth(): Dp {
         val cfg = LocalConfiguration.current
         val screenWidthDp = cfg.screenWidthDp
         val isTablet = AspectRatios.isTablet()
@@ -21,6 +22,9 @@ object ScreenWidthDp {
         }
 
         // The width is computed once and kept for the lifetime of the composition
-        return remember { widthDp }.value
+        return remember { widthDp }
     }
+
+    @Composable
+    operator fun invoke(): Dp = responsiveWidth()
 }

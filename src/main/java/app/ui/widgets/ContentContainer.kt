@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import app.errorstate.ErrorState
 import app.screen.CallbackUtils
 
-object ContentContainer {
+object ContentContainer : ContentContainerForms() {
     @Composable
     fun Container(
         modifier: Modifier = Modifier,

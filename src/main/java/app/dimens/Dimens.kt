@@ -1,0 +1,5 @@
+package app.dimens
+
+import androidx.compose.runtime.Composable
+
+@Composable fun contentWidth() = app.screen.contentWidth()

@@ -1,0 +1,3 @@
+package dimens
+
+fun headerFontSize(isTablet: Boolean) = app.screen.headerFontSize(isTablet)

@@ -1,0 +1,3 @@
+package errors
+
+typealias UiError = app.errorstate.ErrorState

@@ -1,0 +1,3 @@
+package like
+
+typealias LikeUseCase = app.like.LikeUseCase

@@ -1,0 +1,3 @@
+package likes
+
+typealias LikeUseCase = app.like.LikeUseCase

@@ -1,0 +1,3 @@
+package theme
+
+val AppFontFamily get() = app.theme.AppFontFamily
