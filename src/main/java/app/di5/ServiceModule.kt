@@ -496,4 +496,8 @@ object ServiceModule {
   @Provides
   fun provideDetailsNavigator(provider: NavControllerProvider, graph: GraphProvider): CurrentGraphNavigatorApi =
     CurrentGraphNavigator(provider, graph)
+
+  // Video details
+  @Provides
+  fun provideVideoDetailsUseCase(): videousecase.VideoDetailsUseCase = videousecase.VideoDetailsUseCaseFactory.create()
 }

@@ -1,8 +1,10 @@
 package app.playback
 
-import app.options.SettingsOptions
+import e7.SheetOption
 
 interface QualitySelectable {
+    fun getQualityOptions(receiver: QualitySelectable, qualities: List<String>, currentQuality: String?, onClick: (String) -> Unit) =
+        QualityOptionsHelper.buildQualityOptions(this, receiver, qualities, currentQuality, onClick)
 
     object QualityOptionsHelper {
         /**
@@ -15,14 +17,15 @@ interface QualitySelectable {
             qualities: List<String>,
             currentQuality: String?,
             onClick: (String) -> Unit
-        ): List<SettingsOptions.Option.Item> {
+        ): List<SheetOption> {
             // Order follows the qualities list, and the click callback receives the quality
             // string.
             return qualities.map {
                 val isSelected: Boolean = (it == currentQuality)
-                SettingsOptions.Option.Item(
-                    text = it,
-                    isSelected = isSelected,
+                SheetOption.Checkable.ToggleOption(
+                    label = "",
+                    icon = it,
+                    checked = isSelected,
                     onClick = { onClick(it) },
                 )
             }.toList()

@@ -53,15 +53,18 @@ import navigation.destinations.VideoNavArgs
 import promoted.PromotedUseCase
 import recommendation.RecommendationUseCase
 import app.tiles.selectTile
-import editorusecase.AlviVexUseCase
+import app.alvivex.AlviVexUseCase
 import videousecase.VideoDetailsUseCase
-import like.LikeUseCase
-import detailsstate.DetailsState
-import playeroption.PlayerOption
-import playeroption.PlayerOptionIcon
-import playeroption.PlayerOptionsState
+import app.like.LikeUseCase
+import app.ui.loading.ScreenState as DetailsState
+import e7.SheetOption as PlayerOption
+import e7.SheetAction as PlayerOptionIcon
+import e7.Option as PlayerOptionsState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class VideoDetailsViewModel(
+@HiltViewModel
+class VideoDetailsViewModel @Inject constructor(
     private val navigator: CurrentGraphNavigatorApi,
     savedStateHandle: SavedStateHandle,
     private val getVideoDetailsUseCase: VideoDetailsUseCase,
@@ -117,7 +120,7 @@ class VideoDetailsViewModel(
     private val _uiState = MutableStateFlow(ArticleUiState())
     override val screenState: StateFlow<ArticleUiState> = _uiState.asStateFlow()
 
-    override val navArgs: VideoNavArgs = VideoNavArgs.instance
+    override val navArgs: VideoNavArgs = VideoNavArgs
 
     // The category is the last breadcrumb, i.e. the most specific one; it is null when the video
     // has no categories.
@@ -127,7 +130,7 @@ class VideoDetailsViewModel(
             ScreenType.VIDEO_DETAILS,
             ContentType2.VIDEO,
             currentState.title,
-            currentState.breadcrumbs.lastOrNull()?.id,
+            currentState.breadcrumbs.lastOrNull()?.name,
             currentState.duration,
             currentState.editor?.title,
             currentState.modifyDateRaw,
@@ -152,7 +155,7 @@ class VideoDetailsViewModel(
     // been updated yet.
     fun getSpeedOptions(speed: Float = _uiState.value.playbackSpeed): List<PlayerOption> {
         return listOf(
-            PlayerOption.SpeedOption(
+            PlayerOption.TextOption(
                 stringKeyResolver.getString(TranslationKey.PLAYER_OPTION_SPEED),
                 stringKeyResolver.getString(TranslationKey.PLAYER_OPTION_SPEED_MULTIPLAYER, speed),
                 ::onSpeedOption
@@ -172,7 +175,7 @@ class VideoDetailsViewModel(
 
     fun resetPlayerOptions() {
         _uiState.update {
-            it.copy(option = PlayerOptionsState.Hidden)
+            it.copy(option = PlayerOptionsState.Default)
         }
     }
 
@@ -180,21 +183,21 @@ class VideoDetailsViewModel(
     // values in the opposite order.
     fun onClosePlayer() {
         viewModelScope.launch {
-            playerCommandFlow.emit(PlaybackState.Empty)
+            playerCommandFlow.emit(PlaybackState.Empty.EMPTY)
             detailsCommandFlow.emit(DetailsCommand.NoneItem)
         }
     }
 
     fun onFullscreen() {
         viewModelScope.launch {
-            val articleId = _uiState.value.articleId
+            val articleId = _uiState.value.id
             // Without an article id nothing is logged and fullscreen is not entered.
             articleId?.let { id ->
                 analyticsUseCase.logEvent(
                     VideoFullScreenEvent(
                         ScreenType.VIDEO_DETAILS,
                         _uiState.value.title,
-                        _uiState.value.breadcrumbs.lastOrNull()?.id,
+                        _uiState.value.breadcrumbs.lastOrNull()?.name,
                         _uiState.value.duration,
                         _uiState.value.editor?.title,
                         _uiState.value.modifyDateRaw.getYear(),
@@ -212,9 +215,9 @@ class VideoDetailsViewModel(
 
     // Turns sharing off again after onShareOption turned it on, so the share action fires once per
     // request.
-    override fun resetState2() {
+    fun onShared() {
         _uiState.update {
-            it.copy(shareEnabled = false)
+            it.copy(share = false)
         }
     }
 
@@ -223,7 +226,7 @@ class VideoDetailsViewModel(
         // the quality list appears only once that callback runs.
         viewModelScope.launchWithLoading {
             playerCommandFlow.emit(
-                PlaybackState.SelectQualities(onQualitiesChanged = { qualities ->
+                PlaybackState.SelectQualities(qualities = { qualities ->
                     val options = getQualityOptions(
                         this@VideoDetailsViewModel,
                         qualities,
@@ -248,15 +251,15 @@ class VideoDetailsViewModel(
 
     fun onShareOption() {
         _uiState.update {
-            it.copy(shareEnabled = true)
+            it.copy(share = true)
         }
     }
 
     fun onSpeedOption() {
         viewModelScope.launchWithLoading {
-            val options = getPlaybackSpeedOptions(
+            val options = getAvailablePlaybackSpeedOptions(
                 stringKeyResolver,
-                playbackSpeed = screenState.value.playbackSpeed
+                currentSpeed = screenState.value.playbackSpeed
             ) { speed ->
 
                 viewModelScope.launchWithLoading {
@@ -349,12 +352,12 @@ class VideoDetailsViewModel(
             VideoPerformanceShareEvent(
                 ScreenType.VIDEO_DETAILS,
                 currentState.title,
-                currentState.breadcrumbs.lastOrNull()?.id,
+                currentState.breadcrumbs.lastOrNull()?.name,
                 currentState.duration,
                 currentState.editor?.title,
                 currentState.modifyDateRaw.getYear(),
                 "off",
-                currentState.articleId,
+                currentState.id,
                 method
             )
         )
@@ -434,7 +437,7 @@ class VideoDetailsViewModel(
     fun close() {
         viewModelScope.launch {
             detailsCommandFlow.emit(DetailsCommand.NoneItem)
-            playerCommandFlow.emit(PlaybackState.Empty)
+            playerCommandFlow.emit(PlaybackState.Empty.EMPTY)
         }
     }
 
@@ -463,7 +466,7 @@ class VideoDetailsViewModel(
         if (conf is DetailsCommand.IdItem.LabeledIdItem) {
             val itemId = conf.id
             loadRecommended(itemId)
-            viewModelScope.launchSafely {
+            viewModelScope.launchHandling {
                 mutableUiState.update {
                     DetailsState.Loading
                 }
@@ -472,10 +475,10 @@ class VideoDetailsViewModel(
                 _uiState.update {
                     it.copy(
                         title = videoDetails.title,
-                        breadcrumbs = videoDetails.categories.map { category ->
+                        breadcrumbs = videoDetails.breadcrumbs.map { category ->
                             category.toBreadcrumb {}
                         },
-                        subtitle = videoDetails.buildSubtitle(),
+                        subtitle = buildSubtitle(videoDetails),
                         likesCount = videoDetails.likesCount,
                         commentsCount = videoDetails.commentsCount,
                         articleUrl = videoDetails.webViewUrl,
@@ -486,21 +489,21 @@ class VideoDetailsViewModel(
                         editorId = videoDetails.editor?.id,
                         isFavourite = isFavourite(itemId),
                         duration = videoDetails.duration,
-                        articleId = itemId,
+                        id = itemId,
                     )
                 }
                 // With no video data the details stay shown but no playback starts; function still
                 // runs so the refresh callback fires on every path.
                 val medias = videoDetails.videoData ?: run {
                     function()
-                    return@launchSafely
+                    return@launchHandling
                 }
 
                 // toPageModel may yield null when no usable source exists; the same early exit
                 // applies, so BeginPlayback is emitted only with sources.
                 val sources = medias.toPageModel() ?: run {
                     function()
-                    return@launchSafely
+                    return@launchHandling
                 }
 
                 playerCommandFlow.emit(
