@@ -1,7 +1,7 @@
 package app.playback
 
 import app.localization.TranslationKey
-import app.options.SettingsOptions
+import e7.SheetOption
 import app.resources.StringResolver
 
 interface PlaybackSpeedSelectable {
@@ -10,7 +10,7 @@ interface PlaybackSpeedSelectable {
         availableSpeeds:  List<Float> = listOf(0.75f, 1f, 1.25f, 1.5f),
         currentSpeed: Float = 1f,
         onClick: (Float) -> Unit
-    ): List<SettingsOptions.Option.Item>
+    ): List<SheetOption> = PlaybackSpeedHelper.buildPlaybackSpeedOptions(this, stringResolver, availableSpeeds, currentSpeed, onClick)
 
     object PlaybackSpeedHelper {
         // self is not read. One item per speed, in the given order, and the click callback
@@ -21,7 +21,7 @@ interface PlaybackSpeedSelectable {
             availableSpeeds: List<Float>,
             currentSpeed: Float,
             onClick: (Float) -> Unit
-        ): List<SettingsOptions.Option.Item> {
+        ): List<SheetOption> {
             val res = availableSpeeds.map { value ->
                 val text = stringKeyResolver.getString(TranslationKey.PLAYER_OPTION_SPEED_MULTIPLAYER, value)
                 // Exact float equality, so the current speed must be one of the listed values, or
@@ -34,11 +34,11 @@ interface PlaybackSpeedSelectable {
                 } else {
                     ""
                 }
-                SettingsOptions.Option.Item(
-                    text = text,
-                    isSelected = isSelected,
+                SheetOption.Checkable.ToggleOption(
+                    icon = text,
+                    checked = isSelected,
                     onClick = { onClick(value) },
-                    header = header
+                    label = header
                 )
             }
 

@@ -36,7 +36,7 @@ internal fun AudioFloatingPlayer(
     audioDetailsViewModel: AudioDetailsViewModel,
     audioPlayerViewModel: AudioPlayerViewModel,
 ) {
-    val articleState by audioDetailsViewModel.articleState.collectAsState()
+    val articleState by audioDetailsViewModel.screenState.collectAsState()
     val playerState by audioPlayerViewModel.state.collectAsState()
 
     // Only the title comes from the details view model, while artwork, timing and playback flags
@@ -51,9 +51,9 @@ internal fun AudioFloatingPlayer(
         progress = playerState.currentProgress,
         isPlaying = playerState.isPlaying,
         isMuted = playerState.isMuted,
-        onPlayPause = audioPlayerViewModel::onPlayOrPause,
-        onMute = audioPlayerViewModel::onMute,
-        onClose = { audioDetailsViewModel.onCloseClicked() },
+        onPlayPause = audioPlayerViewModel::togglePlayPause,
+        onMute = audioPlayerViewModel::onMuteToggled,
+        onClose = { audioDetailsViewModel.onClosePlayback() },
         onExpand = audioDetailsViewModel::onExpand,
     )
 }

@@ -2,6 +2,8 @@ package co.dalmelor.tvpteen.android.ui.details.audio.viewModel
 
 import app.di5.IoDispatcher
 import app.di5.MainDispatcher
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.account4.AccountEntryGate
 import app.analytics6.AnalyticsSink
 import androidx.lifecycle.SavedStateHandle
@@ -24,13 +26,12 @@ import app.content.News as NewsItem
 import app.content.Video
 import deeplink.DeepLink as DeepLinkAction
 import navigation.destinations.SectionDestination
-import editors.ObservedEditorUseCase
+import app.alvivex.AlviVexUseCase as ObservedEditorUseCase
 import app.errorstate.ErrorMapper
 import app.errorstate.ErrorState
 import app.favourites.operations.FavouritesOperationsHelper
 import app.feed.FeedItem
 import gallery.open.GalleryOpenAction
-import images.getImage
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -44,10 +45,10 @@ import kotlinx.coroutines.withContext
 import likes.LikeUseCase
 import app.localization.TranslationKey
 import app.content.mapper.toBreadcrumb
-import app.account.graph.AccountGraphNavigator
-import options.OptionIcon
-import options.OptionsState
-import options.PlaybackOption
+import app.nav.graph.CurrentGraphNavigatorApi
+import e7.SheetAction as OptionIcon
+import e7.Option as OptionsState
+import e7.SheetOption as PlaybackOption
 import app.playback.PlaybackSpeedSelectable
 import promoted.PromotedUseCase
 import recommendation.RecommendationUseCase
@@ -57,14 +58,15 @@ import app.model.ContentType2
 import app.model.ScreenType
 import app.mapping2.CurrentGraphProvider
 import app.mapping2.ThemeStore
-import state.UiState
+import app.ui.loading.ScreenState as UiState
 import app.favourites3.FavouritesRepository
-import suggestions.Recommendations
-import app.tiles.updateFavourites
-import tracking.toAnalyticsLabel
+import app.home.model.HomeSection
+import app.tiles.selectTile
+import app.login.messages.extractErrorMessage as toAnalyticsLabel
 
-class AudioDetailsViewModel(
-    private val navigator: AccountGraphNavigator,
+@HiltViewModel
+class AudioDetailsViewModel @Inject constructor(
+    private val navigator: CurrentGraphNavigatorApi,
     savedStateHandle: SavedStateHandle,
     getAudioDetailsUseCase: AudioDetailsSource,
     favouritesOperationsHelper: FavouritesOperationsHelper,
@@ -77,8 +79,8 @@ class AudioDetailsViewModel(
     detailsCommandFlow: MutableStateFlow<DetailsCommand>,
     promotedUseCase: PromotedUseCase,
     loginCheckHelper: AccountEntryGate,
-    galleryOpenFlow: MutableStateFlow<GalleryOpenAction?>,
-    deepLinkFlow: MutableSharedFlow<DeepLinkAction?>,
+    galleryOpenFlow: MutableStateFlow<GalleryOpenAction>,
+    deepLinkFlow: MutableSharedFlow<DeepLinkAction>,
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
     @MainDispatcher mainDispatcher: CoroutineDispatcher,
     errorFactory: ErrorMapper,
@@ -91,15 +93,15 @@ class AudioDetailsViewModel(
     savedStateHandle = savedStateHandle,
     navigator = navigator,
     promotedUseCase = promotedUseCase,
-    detailsUseCase = alviVexUseCase,
+    alviVexUseCase = alviVexUseCase,
     likeUseCase = likeUseCase,
     favouritesUseCase = favouritesUseCase,
     recommendationUseCase = recommendationUseCase,
     favouritesOperationsHelper = favouritesOperationsHelper,
     loginCheckHelper = loginCheckHelper,
     galleryOpenFlow = galleryOpenFlow,
-    localized = stringKeyResolver,
-    deepLinkFlow = deepLinkFlow,
+    stringKeyResolver = stringKeyResolver,
+    deeplinkSendFlow = deepLinkFlow,
     ioDispatcher = ioDispatcher,
     mainDispatcher = mainDispatcher,
     errorFactory = errorFactory,
@@ -117,26 +119,24 @@ class AudioDetailsViewModel(
     private val galleryOpenFlow = galleryOpenFlow
 
     private val mutableScreenState = MutableStateFlow(ArticleUiState())
-    private val screenState: StateFlow<ArticleUiState> = mutableScreenState.asStateFlow()
-    private val defaultSectionDestination = SectionDestination.instance
+    override val screenState: StateFlow<ArticleUiState> = mutableScreenState.asStateFlow()
+    override val navArgs = SectionDestination
 
     // Built from the latest state snapshot, so before details load the title, contentId and editor
     // fields are whatever ArticleUiState starts with.
     override fun getScreenContext() = with(screenState.value) {
         ContentEventData(
-            screenType = ScreenType.AUDIO_DETAILS,
-            contentType = ContentType2.AUDIO,
-            programTitle = title,
-            categoryType = breadcrumbs.firstOrNull()?.title,
-            contentId = contentId,
-            editorName = editor?.title,
-            videoLength = duration2
+            screen = ScreenType.AUDIO_DETAILS,
+            type = ContentType2.AUDIO,
+            name = title,
+            mainCategory = breadcrumbs.firstOrNull()?.name,
+            publicationYear = modifyDateRaw,
+            author = editor?.title,
+            length = duration
         )
     }
 
-    override fun getScreenState(): StateFlow<ArticleUiState> = screenState
-
-    override fun getSectionDestination(): SectionDestination = defaultSectionDestination
+    fun getSectionDestination(): SectionDestination = navArgs
 
     init {
         viewModelScope.launch {
@@ -174,22 +174,22 @@ class AudioDetailsViewModel(
         speed: Float = this.screenState.value.playbackSpeed,
     ): List<PlaybackOption> {
         return listOf(
-            PlaybackOption.Speed(
-                title = this.stringKeyResolver.getString(TranslationKey.PLAYER_OPTION_SPEED),
-                speedValue = this.stringKeyResolver.getString(
+            PlaybackOption.TextOption(
+                label = this.stringKeyResolver.getString(TranslationKey.PLAYER_OPTION_SPEED),
+                icon = this.stringKeyResolver.getString(
                     TranslationKey.PLAYER_OPTION_SPEED_MULTIPLAYER, speed
                 ),
                 onClick = ::onSpeedOption
-            ), PlaybackOption.Share(
-                title = this.stringKeyResolver.getString(TranslationKey.PLAYER_OPTION_SHARE),
-                icon = OptionIcon.SHARE,
+            ), PlaybackOption.ActionOption(
+                label = this.stringKeyResolver.getString(TranslationKey.PLAYER_OPTION_SHARE),
+                action = OptionIcon.SHARE,
                 onClick = ::onShareOption
             )
         )
     }
 
-    override fun onScreenClosed() {
-        super.onScreenClosed()
+    override fun onCleared() {
+        super.onCleared()
         // tryEmit because this override is not suspending; it returns false, and the dismissal is
         // not sent, if the flow cannot accept it without suspending.
         audioCommandFlow.tryEmit(ArticleAction.Dismissed)
@@ -197,19 +197,19 @@ class AudioDetailsViewModel(
 
     override fun setLoading(adLoading: Boolean) {
         mutableScreenState.update { currentState ->
-            currentState.copy(adLoading = adLoading)
+            currentState.copy(isLoading = adLoading)
         }
     }
 
-    override fun setError(error: ErrorState?) {
+    override fun setErrorState(error: ErrorState?) {
         mutableScreenState.update { currentState ->
-            currentState.copy(error = error)
+            currentState.copy(uiError = error)
         }
     }
 
-    override fun setPromotedLoading(promotedLoading: Boolean) {
+    override fun setHasMoreItems(promotedLoading: Boolean) {
         mutableScreenState.update { currentState ->
-            currentState.copy(promotedLoading = promotedLoading)
+            currentState.copy(hasMoreItems = promotedLoading)
         }
     }
 
@@ -219,9 +219,9 @@ class AudioDetailsViewModel(
         }
     }
 
-    override fun setFollowingEditor(isFollowingEditor: Boolean) {
+    override fun setEditorFollowed(isFollowingEditor: Boolean) {
         mutableScreenState.update { currentState ->
-            currentState.copy(isFollowingEditor = isFollowingEditor)
+            currentState.copy(isEditorObserved = isFollowingEditor)
         }
     }
 
@@ -231,23 +231,23 @@ class AudioDetailsViewModel(
         }
     }
 
-    override fun addPromotedItems(promotedItems: List<FeedItem.Promoted>) {
+    override fun setItems(promotedItems: List<FeedItem.SmallItem>) {
         // Promoted items are appended after the existing feed items, so repeated calls keep adding
         // to the end.
-        val items = mutableScreenState.value.feedItems
+        val items = mutableScreenState.value.promotedItems
         mutableScreenState.update { currentState ->
-            currentState.copy(feedItems = items + promotedItems)
+            currentState.copy(promotedItems = items + promotedItems)
         }
     }
 
-    override fun setRecommended(recommended: List<Recommendations.Group.Item>) {
+    override fun setRecommendations(recommended: List<HomeSection.ThemedSection.NormalSection>) {
         mutableScreenState.update { currentState ->
-            currentState.copy(recommended = recommended)
+            currentState.copy(recommendedItems = recommended)
         }
     }
 
     override fun onFavouriteChanged(item: FeedItem, isFavourite: Boolean) {
-        updateFavourites(mutableScreenState.value.feedItems, item, isFavourite)
+        mutableScreenState.value.promotedItems.selectTile(item, isFavourite)
     }
 
     override suspend fun refresh() {
@@ -335,19 +335,19 @@ class AudioDetailsViewModel(
 
     fun resetSpeedOptions() {
         // Hides the options sheet without touching speedOptions or playbackSpeed.
-        mutableScreenState.update { it.copy(optionsState = OptionsState.Hidden) }
+        mutableScreenState.update { it.copy(option = OptionsState.Default) }
     }
 
     fun onShareOption() {
         // Share only raises the loading flag; hideLoading() is what clears it.
         mutableScreenState.update { article ->
-            article.copy(shouldShowLoading = true)
+            article.copy(share = true)
         }
     }
 
     fun hideLoading() {
         mutableScreenState.update { article ->
-            article.copy(shouldShowLoading = false)
+            article.copy(share = false)
         }
     }
 
@@ -357,7 +357,7 @@ class AudioDetailsViewModel(
         fun onClickListener(value: Float) {
             viewModelScope.launchWithLoading {
                 mutableScreenState.update {
-                    it.copy(speedOptions = buildPlaybackSpeedOptions(value), playbackSpeed = value)
+                    it.copy(options = buildPlaybackSpeedOptions(value), playbackSpeed = value)
                 }
                 audioCommandFlow.emit(ArticleAction.PlaybackSpeedChanged(value))
             }
@@ -366,14 +366,14 @@ class AudioDetailsViewModel(
         // The options list is built from the speed current when the menu opens; choosing a value
         // rebuilds it via onClickListener.
         viewModelScope.launchWithLoading {
-            val items = getPlaybackSpeedOptions(
-                stringKeyResolver = stringKeyResolver,
-                current = screenState.value.playbackSpeed,
-                onSelect = ::onClickListener
+            val items = getAvailablePlaybackSpeedOptions(
+                stringResolver = stringKeyResolver,
+                currentSpeed = screenState.value.playbackSpeed,
+                onClick = ::onClickListener
             )
 
             mutableScreenState.update {
-                it.copy(optionsState = OptionsState.Speed(items))
+                it.copy(option = OptionsState.SpeedList(items))
             }
         }
     }
@@ -382,7 +382,7 @@ class AudioDetailsViewModel(
         // The audio URL is cleared for every command, including ones that load nothing, so a
         // player never keeps the previous item's URL while a new item loads or after playback is
         // closed.
-        mutableScreenState.update { currentState -> currentState.copy(audioUrl = "") }
+        mutableScreenState.update { currentState -> currentState.copy(shareUrl = "") }
 
         // Only a labeled count command loads audio details; SingleCountItem, IdItem and NoneItem
         // stop after the URL reset above.
@@ -408,16 +408,16 @@ class AudioDetailsViewModel(
                             subtitle = buildSubtitle(audioDetails),
                             likesCount = audioDetails.likesCount,
                             commentsCount = audioDetails.commentsCount,
-                            isFollowingEditor = isFollowingEditor(audioDetails.editor?.id),
+                            isEditorObserved = isFollowingEditor(audioDetails.editor?.id),
                             isLiked = isLiked(command.id),
-                            webViewUrl = audioDetails.webViewUrl,
+                            articleUrl = audioDetails.webViewUrl,
                             editorId = audioDetails.editor?.id,
                             isFavourite = isFavourite(articleId),
-                            contentId = command.id,
-                            audioUrl = audioDetails.url,
-                            speedOptions = buildPlaybackSpeedOptions(),
-                            duration2 = audioDetails.duration,
-                            duration = audioDetails.durationSec
+                            id = command.id,
+                            shareUrl = audioDetails.url,
+                            options = buildPlaybackSpeedOptions(),
+                            duration = audioDetails.duration,
+                            modifyDateRaw = audioDetails.durationSec
                         )
                     }
 
@@ -429,7 +429,7 @@ class AudioDetailsViewModel(
                             articleId,
                             audioDetails.title,
                             it,
-                            audioDetails.images.getImage(ImageType.IMAGE_16_X_9),
+                            audioDetails.images.getImage(ImageType.IMAGE_16_X_9)?.url,
                             audioDetails.duration.toLong(),
                             audioDetails.breadcrumbs.firstOrNull()?.title,
                             audioDetails.editor?.title,
