@@ -28,9 +28,9 @@ import androidx.compose.material.MaterialTheme
 import pl.swipeto.R
 import co.dalmelor.tvpteen.android.ui.infoDetails.view.contact.viewModel.ContactViewModel
 import app.errorstate.ErrorState
-import app.ui.widgets.BodyText
+import app.ui.widgets.StyledText as BodyText
 import app.ui.widgets.ContentContainer.Container
-import app.ui.widgets.HeaderText
+import app.ui.widgets.DisplayText as HeaderText
 import app.ui.widgets.LocalSpacing
 import app.ui.widgets.OutlinedTextFieldWithLabel
 import app.ui.widgets.TextButton
@@ -54,7 +54,7 @@ fun ContactScaffold(isLoading : Boolean,
 
     // ContactForm is the content of Container, which receives the loading flag and error state
     // alongside it.
-    Container(  isLoading = isLoading,
+    Container(  loading = isLoading,
                 errorState = error){
         ContactForm(onSendClick)
     }

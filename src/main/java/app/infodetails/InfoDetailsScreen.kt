@@ -25,8 +25,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.contact2.showContactSentDialog
 import app.lifecycle.onLogoClick
-import app.ui.widgets.ContentFilterScreen
-import app.ui.widgets.ContentListItem
+import app.ui.widgets.ContentFilterList
+import app.contentfilter.ContentListItem
 import app.ui.widgets.ModalLayout
 import app.ui.widgets.SearchComposables
 import co.dalmelor.tvpteen.android.ui.infoDetails.viewModel.InfoDetailsViewModel
@@ -41,7 +41,7 @@ import pl.swipeto.R
  * to the stateless overload below.
  */
 @Composable
-fun InfoDetailsScreen(viewModel: InfoDetailsViewModel) {
+internal fun InfoDetailsScreen(viewModel: InfoDetailsViewModel) {
     val state by viewModel.stateFlow.collectAsState()
     // The list order decides which page shows which tab. Page n renders tabs[n], and the filter
     // row selects entry n.
@@ -60,9 +60,9 @@ fun InfoDetailsScreen(viewModel: InfoDetailsViewModel) {
         pagerState = state.pager,
         tabs = tabs,
         contactMessageSent = state.contactMessageSent,
-        onBackClick = viewModel::onBackClick,
-        onContactDialogClose = viewModel::onContactDialogClose,
-        onPageChange = viewModel::onPageChange,
+        onBackClick = viewModel::navigateBack,
+        onContactDialogClose = viewModel::clearError,
+        onPageChange = viewModel::onPageSelected,
         onLogoClick = viewModel::onLogoClick,
     )
 }
@@ -111,11 +111,11 @@ fun InfoDetailsScreen(
                 )
                 // Each chip is selected when its position equals the pager's current page, so the
                 // chips and pager share one index space.
-                ContentFilterScreen.ContentFilterList(
+                ContentFilterList(
                     modifier = Modifier.padding(vertical = 15.dp),
-                    items = tabs.mapIndexed { index, tabItem ->
+                    contentFilters = tabs.mapIndexed { index, tabItem ->
                         ContentListItem(
-                            title = stringResource(id = tabItem.titleRes),
+                            name = stringResource(id = tabItem.titleRes),
                             selected = pagerState.currentPage == index,
                             onClick = {
                                 coroutineScope.launch {

@@ -2,6 +2,11 @@ package app.infodetails
 
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
+import app.infodetails.InfoDetailsScreens.contactScreen
+import app.infodetails.InfoDetailsScreens.editorsScreen
+import app.infodetails.InfoDetailsScreens.faqScreen
+import app.infodetails.InfoDetailsScreens.privacyPolicyScreen
+import app.infodetails.InfoDetailsScreens.regulationsScreen
 import pl.swipeto.R
 
 /**

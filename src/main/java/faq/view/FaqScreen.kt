@@ -35,27 +35,27 @@ import androidx.core.content.res.ResourcesCompat
 
 import co.dalmelor.tvpteen.android.ui.infoDetails.view.faq.viewModel.FAQViewModel
 
-import components.AppButton
-import components.AppText
-import components.HeaderText
-import components.HtmlText
-import components.LocalOopsSpacing
-import components.ScreenContainer
+import app.ui.widgets.ColoredButton as AppButton
+import app.ui.widgets.StyledText as AppText
+import app.ui.widgets.DisplayText as HeaderText
+import app.ui.widgets.LegacyTextView as HtmlText
+import app.ui.widgets.LocalSpacing as LocalOopsSpacing
+import app.ui.widgets.ContentContainer.Container as ScreenContainer
 
 import dimens.headerFontSize
 
 import errors.UiError
 
-import model.Faq
-import model.FaqItem
+import app.category.Category as Faq
+import app.category.CategoryItem as FaqItem
 
 import screen.contentWidth
 import screen.isTabletDevice
 
 import theme.AppFontFamily
 import app.theme.AppTypography
-import theme.ButtonColor
-import theme.DividerColor
+import app.theme.ButtonColor
+import app.theme.DividerColor
 
 @Composable
 fun FaqScreen(
@@ -75,15 +75,15 @@ fun FaqScreen(
 @Composable
 private fun renderFaqScaffold(
     isLoading: Boolean,
-    uiError: UiError,
+    uiError: UiError?,
     faq: Faq,
     onWriteMessageClick: () -> Unit,
 ) {
     // Loader and error handling live in ScreenContainer; the list is passed as its content
     // regardless of those flags.
     ScreenContainer(
-        showLoader = isLoading,
-        error = uiError,
+        loading = isLoading,
+        errorState = uiError,
     ) {
         renderFaqList(
             faq = faq,
@@ -100,8 +100,8 @@ private fun renderFaqList(
     val isTablet = isTabletDevice()
 
     LazyColumn(
-        contentPadding = PaddingValues(horizontal = LocalOopsSpacing.current.space5),
-        horizontalAlignment = Alignment.g(),
+        contentPadding = PaddingValues(horizontal = LocalOopsSpacing.current.horizontalPadding),
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         item {
             // Title and its spacer share one lazy item so the gap always scrolls together with the
@@ -110,9 +110,9 @@ private fun renderFaqList(
                 modifier = Modifier.fillMaxWidth(),
                 text = faq.title,
                 fontSize = headerFontSize(isTablet),
-                color = MaterialTheme.colors.g(),
-                style = AppTypography.g().copy(
-                    fontWeight = FontWeight.c(),
+                color = MaterialTheme.colors.onSurface,
+                style = AppTypography.typography.h3.copy(
+                    fontWeight = FontWeight.Medium,
                 ),
             )
 
@@ -165,16 +165,16 @@ private fun renderFaqItem(item: FaqItem) {
                     interactionSource = interactionSource,
                     indication = null,
                 ) { isExpanded = !isExpanded },
-            horizontalArrangement = Arrangement.d(),
-            verticalAlignment = Alignment.l(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             AppText(
                 modifier = Modifier.fillMaxWidth(fraction = 0.9f),
-                text = item.question,
-                color = MaterialTheme.colors.g(),
-                fontWeight = FontWeight.c(),
+                text = item.title,
+                color = MaterialTheme.colors.onSurface,
+                fontWeight = FontWeight.Medium,
                 fontSize = getCorrectFontSize(isTablet),
-                style = MaterialTheme.typography.a().copy(
+                style = MaterialTheme.typography.body1.copy(
                     fontFamily = AppFontFamily,
                 ),
             )
@@ -185,10 +185,10 @@ private fun renderFaqItem(item: FaqItem) {
             Icon(
                 modifier = Modifier
                     .clickable { isExpanded = !isExpanded }
-                    .size(LocalOopsSpacing.current.iconSize),
+                    .size(LocalOopsSpacing.current.normalIcon),
                 painter = painterResource(arrowIconRes(isExpanded)),
                 contentDescription = null,
-                tint = MaterialTheme.colors.g(),
+                tint = MaterialTheme.colors.onSurface,
             )
         }
 
@@ -199,10 +199,10 @@ private fun renderFaqItem(item: FaqItem) {
                 // The answer is rendered as HTML with a raw typeface and ARGB color
                 HtmlText(
                     Modifier.fillMaxWidth(fraction = 0.9f),
-                    item.answer,
+                    item.text,
                     getCorrectFontSize(isTablet).value,
-                    ResourcesCompat.getFont(context, pl.swipeto.R.font.aventa_bold),
-                    MaterialTheme.colors.g().toArgb(),
+                    ResourcesCompat.getFont(context, pl.swipeto.R.font.aventa_bold)!!,
+                    MaterialTheme.colors.onSurface.toArgb(),
                 )
             }
             false -> {}
@@ -233,19 +233,19 @@ private fun renderFaqNotFound(
         AppText(
             text = stringResource(pl.swipeto.R.string.faq_question_not_found_title),
             fontSize = 18.sp,
-            fontWeight = FontWeight.a(),
+            fontWeight = FontWeight.Bold,
         )
 
-        Spacer(modifier = Modifier.height(LocalOopsSpacing.current.sectionSpace))
+        Spacer(modifier = Modifier.height(LocalOopsSpacing.current.verticalPadding))
 
         AppButton(
             modifier = Modifier.height(contactButtonHeight(isTabletVersion)),
-            label = stringResource(pl.swipeto.R.string.faq_contact_btn),
+            text = stringResource(pl.swipeto.R.string.faq_contact_btn),
             backgroundColor = ButtonColor,
             onClick = onContactClick,
         )
 
-        Spacer(modifier = Modifier.height(LocalOopsSpacing.current.sectionSpace))
+        Spacer(modifier = Modifier.height(LocalOopsSpacing.current.verticalPadding))
     }
 }
 

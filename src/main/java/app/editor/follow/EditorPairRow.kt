@@ -29,7 +29,7 @@ fun renderEditorPair(
                 editor = firstEditor,
                 onAddFollow = onAddFollow,
                 onRemoveFollow = onRemoveFollow,
-                onEditorClick = onEditorClick
+                onClick = onEditorClick
             )
         }
 
@@ -43,7 +43,7 @@ fun renderEditorPair(
                 editor = secondEditor,
                 onAddFollow = onAddFollow,
                 onRemoveFollow = onRemoveFollow,
-                onEditorClick = onEditorClick
+                onClick = onEditorClick
             )
         }
     }

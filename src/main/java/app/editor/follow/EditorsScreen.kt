@@ -52,7 +52,7 @@ private fun EditorsScaffold(
     onLoadMore: () -> Unit
 ) {
     Container(
-        isLoading = isTablet,
+        loading = isTablet,
         errorState = errorState,
     ) {
         renderEditorList(
@@ -73,7 +73,7 @@ private fun renderEditorList(
     // Read once per composition, so every row and item in this pass uses the same layout branch.
     val isTablet = isTablet()
     LazyColumn(
-        modifier = Modifier.padding(horizontal = LocalSpacing.current.basic)
+        modifier = Modifier.padding(horizontal = LocalSpacing.current.horizontalPadding)
     ) {
         // The title is the first lazy item, so it scrolls away with the list instead of staying
         // pinned.
@@ -83,7 +83,7 @@ private fun renderEditorList(
             DisplayText(
                 color = MaterialTheme.colors.onSurface,
                 text = title,
-                textStyle = AppTypography.title.copy(fontWeight = FontWeight.Bold),
+                style = AppTypography.typography.h3.copy(fontWeight = FontWeight.Bold),
                 fontSize = fontSize
             )
             Spacer(modifier = Modifier.height(getSpacing(isTablet)))
@@ -121,7 +121,7 @@ private fun renderEditorList(
                             editor = editor,
                             onAddFollow = onAddFollow,
                             onRemoveFollow = onRemoveFollow,
-                            onEditorClick = onEditorClick,
+                            onClick = onEditorClick,
                             isTablet = isTablet
                         )
                         Spacer(modifier = Modifier.height(25.dp))

@@ -30,8 +30,8 @@ import androidx.compose.ui.unit.sp
 import app.editor.AlviVex
 import app.screen.AspectRatios
 import app.theme.ColorPalette
-import app.ui.widgets.BodyText
-import app.ui.widgets.LabelText
+import app.ui.widgets.StyledText as BodyText
+import app.ui.widgets.ParagraphText as LabelText
 import coil.compose.rememberImagePainter
 import pl.swipeto.R
 
@@ -65,7 +65,7 @@ fun FollowAction(
 ) {
     // Only a true result shows the unfollow state; any other result offers follow, so each button
     // triggers the callback that flips the state it shows.
-    when (editor.isObserved()) {
+    when (editor.isObserved) {
         true -> UnfollowButton(modifier, onClick = { onRemoveFollow(editor) })
         else -> FollowButton(modifier, onClick = { onAddFollow(editor) })
     }
@@ -157,7 +157,7 @@ fun EditorCard(
             .height(topSpacing(isTablet))
     ) {
         // Editors without an avatar get the default author drawable
-        val imageData = editor.getEditor().asset()?.getUrl() ?: R.drawable.ic_author
+        val imageData = editor.editor.image?.url ?: R.drawable.ic_author
         Image(
             painter = rememberImagePainter(data = imageData),
             contentDescription = null,
@@ -174,7 +174,7 @@ fun EditorCard(
             // every editor.
             BodyText(
                 maxLines = 1,
-                text = editor.getEditor().getName(),
+                text = editor.editor.title,
                 fontWeight = FontWeight.Medium,
             )
             Spacer(Modifier.height(bottomSpacing(isTablet)))
@@ -186,7 +186,7 @@ fun EditorCard(
                 // Both halves take weight 1 inside the fixed-width row, so each gets half of the
                 // width left after the 5dp gap: (175 - 5) / 2 = 85dp on phones and (205 - 5) / 2 =
                 // 100dp on tablets.
-                FollowCounter(Modifier.weight(1f), followersCount = editor.getEditor().getFollowers())
+                FollowCounter(Modifier.weight(1f), followersCount = editor.editor.observersCount)
                 Spacer(Modifier.width(5.dp))
                 FollowAction(Modifier.weight(1f), editor, onAddFollow, onRemoveFollow)
             }

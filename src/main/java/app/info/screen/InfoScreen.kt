@@ -17,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import app.infodetails.TabItem
 import app.errorstate.ErrorState
 import app.lifecycle.onLogoClick
@@ -45,12 +46,12 @@ fun InfoScreen(
         isLoading = state.isLoading,
         errorState = state.uiError,
         tabs = tabs,
-        onCloseClick = viewModel::onClose,
-        onItemClick = viewModel::onItemClick,
-        onYoutubeClick = viewModel::onYoutubeClick,
-        onTwitterClick = viewModel::onTwitterClick,
-        onInstagramClick = viewModel::onInstagramClick,
-        onFacebookClick = viewModel::onFacebookClick,
+        onCloseClick = viewModel::goBack,
+        onItemClick = viewModel::openItem,
+        onYoutubeClick = viewModel::openYoutube,
+        onTwitterClick = viewModel::openTwitter,
+        onInstagramClick = viewModel::openInstagram,
+        onFacebookClick = viewModel::openFacebook,
         onLogoClick = viewModel::onLogoClick,
     )
 }
@@ -72,14 +73,14 @@ fun InfoContent(
         .background(ColorPalette.background)
         .fillMaxSize()) {
         toolbar(
-            logoRes = R.drawable.ic_logo_white,
-            closeRes = R.drawable.ic_close,
-            tint = ColorPalette.white,
-            onCloseClick = onCloseClick,
-            onLogoClick = onLogoClick
+            backIconId = R.drawable.ic_logo_white,
+            searchIconId = R.drawable.ic_close,
+            tintColor = ColorPalette.white,
+            onIconClick = onCloseClick,
+            onSearchClick = onLogoClick
         )
         Container(
-            isLoading = isLoading,
+            loading = isLoading,
             errorState = errorState,
             content = {
                 TabsList(
@@ -113,7 +114,7 @@ fun TabsList(
     // inset by the screen padding.
     Box(modifier = modifier
         .fillMaxSize()
-        .padding(horizontal = spacing.screenPadding)
+        .padding(horizontal = spacing.horizontalPadding)
     ) {
         // Tab buttons laid out two per row at the top
         Column(modifier = modifier
@@ -154,7 +155,7 @@ fun TabsList(
         ) {
             SocialLinks(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                iconColor = ColorPalette.softBlue,
+                contentColor = ColorPalette.softBlue,
                 onYoutubeClick = onYoutubeClick,
                 onTwitterClick = onTwitterClick,
                 onInstagramClick = onInstagramClick,

@@ -42,15 +42,15 @@ import pl.swipeto.R
 
 import app.articles.EditorArticles
 import app.components.LocalDimensions
-import app.components.ScreenContainer
-import app.components.SecondaryButton
+import app.ui.widgets.ContentContainer.Container as ScreenContainer
+import app.ui.widgets.ColoredButton as SecondaryButton
 import app.ui.widgets.SocialLinks
-import app.components.StyledButton
+import app.ui.widgets.TextButton as StyledButton
 import app.ui.widgets.Text
 import app.components.TopAppBarBackIconLogo
 import app.components.buttonFontSize
 import app.errorstate.ErrorState
-import app.feed.ArticleItem
+import app.feed.FeedItem as ArticleItem
 import app.lifecycle.onLogoClick
 import share.share
 import app.categories.model.AlviVexDetails
@@ -68,17 +68,17 @@ fun BelmeRelScreen(
 ) {
     // Collecting the state here means every field change recomposes the whole scaffold with fresh
     // values.
-    val composableState = viewModel.uiState.collectAsState()
+    val composableState = viewModel.state.collectAsState()
 
     BelmeRelScaffold(
         isLoading = composableState.value.isLoading,
-        error = composableState.value.errorState,
-        alviVexDetails = composableState.value.alviVexDetails,
+        error = composableState.value.uiError,
+        alviVexDetails = composableState.value.belmeRel,
         items = composableState.value.items,
         hasMoreItems = composableState.value.hasMoreItems,
         onMoreClick = viewModel::onMoreClick,
         onFollowUnFollow = viewModel::onFollowUnFollow,
-        onBackClick = viewModel::onBack,
+        onBackClick = viewModel::onBackPressed,
         youtubeUrl = composableState.value.youtubeUrl,
         twitterUrl = composableState.value.twitterUrl,
         instagramUrl = composableState.value.instagramUrl,
@@ -106,18 +106,18 @@ fun BelmeRelScaffold(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = MaterialTheme.colors.g()),
+            .background(color = MaterialTheme.colors.background),
     ) {
         TopAppBarBackIconLogo(
             logoIcon = R.drawable.ic_back,
-            arrowIconTint = MaterialTheme.colors.j(),
+            arrowIconTint = MaterialTheme.colors.onBackground,
             actionOnClick = onBackClick,
             clickableIcon = onLogoClick,
         )
 
         ScreenContainer(
-            isLoading = isLoading,
-            error = error,
+            loading = isLoading,
+            errorState = error,
         ) {
             // The content is drawn only when details are present, so a null value with no loading
             // or error shows an empty container under the top bar rather than a partial screen.
@@ -149,11 +149,11 @@ fun BelmeRelContent(
     facebookUrl: String,
 ) {
     val context = LocalContext.current
-    val isTablet = app.screen.isTablet()
+    val isTablet = app.screen.AspectRatios.isTablet()
     val belmeRel = alviVexDetails.belmeRel
     // "-" marks an editor already followed and "+" one not yet followed; the same button both
     // follows and unfollows, and the view model decides which on click.
-    val openedFollow = if (alviVexDetails.followed) "-" else "+"
+    val openedFollow = if (alviVexDetails.isObserved) "-" else "+"
 
     Column(
         modifier = Modifier
@@ -167,23 +167,23 @@ fun BelmeRelContent(
         // instead of receiving null data.
         EditorAvatar(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            url = belmeRel.image?.fileName ?: "",
+            url = belmeRel.image?.url ?: "",
             isTablet = isTablet
         )
 
         Spacer(modifier = Modifier.height(headerSpacing(isTablet = isTablet)))
 
         Text(
-            text = belmeRel.name,
+            text = belmeRel.title,
             fontSize = bodyTextSize(isTablet = isTablet),
-            fontWeight = FontWeight.c(),
-            color = MaterialTheme.colors.j(),
+            fontWeight = FontWeight.Medium,
+            color = MaterialTheme.colors.onBackground,
         )
 
         Spacer(modifier = Modifier.height(titleSpacing(isTablet = isTablet)))
 
-        LabelSmall(
-            text = belmeRel.position,
+        CategoryList(
+            categoryList = belmeRel.categories,
         )
 
         Spacer(modifier = Modifier.height(headerHeightSpacing(isTablet = isTablet)))
@@ -195,10 +195,10 @@ fun BelmeRelContent(
             text = "${openedFollow}  " + stringResource(id = R.string.editor_follow_btn),
             textStyle = LocalTextStyle.current.copy(
                 fontSize = buttonFontSize(),
-                fontWeight = FontWeight.a(),
+                fontWeight = FontWeight.Bold,
                 fontFamily = AppFontFamily,
             ),
-            backgroundTint = FollowButtonColor,
+            backgroundColor = FollowButtonColor,
             onClick = onFollowUnFollow,
         )
 
@@ -207,23 +207,23 @@ fun BelmeRelContent(
         SocialLinks(
             modifier = Modifier
                 .align(Alignment.CenterHorizontally),
-            textColor = MaterialTheme.colors.j(),
-            iconColor = loadMoreColor(),
-            onYoutubeClick = { context.share(url = youtubeUrl) },
-            onTwitterClick = { context.share(url = twitterUrl) },
-            onInstagramClick = { context.share(url = instagramUrl) },
-            onFacebookClick = { context.share(url = facebookUrl) },
+            containerColor = MaterialTheme.colors.onBackground,
+            contentColor = loadMoreColor(),
+            onYoutubeClick = { context.share(link = youtubeUrl) },
+            onTwitterClick = { context.share(link = twitterUrl) },
+            onInstagramClick = { context.share(link = instagramUrl) },
+            onFacebookClick = { context.share(link = facebookUrl) },
         )
 
         Spacer(modifier = Modifier.height(articlesSpacing(isTablet = isTablet)))
 
         Text(
-            color = MaterialTheme.colors.j(),
+            color = MaterialTheme.colors.onBackground,
             modifier = Modifier
                 .padding(horizontal = descriptionHorizontalPadding(isTablet = isTablet)),
             text = belmeRel.description ?: "",
             fontSize = descriptionTextSize(isTablet = isTablet),
-            fontWeight = FontWeight.c(),
+            fontWeight = FontWeight.Medium,
         )
 
         Divider(
@@ -237,11 +237,11 @@ fun BelmeRelContent(
         StatCounters(
             modifier = Modifier
                 .padding(horizontal = statsHorizontalPadding(isTablet = isTablet))
-                .width(responsiveWidth),
-            articlesCount = belmeRel.articlesCount,
-            followersCount = belmeRel.followersCount,
-            viewsCount = belmeRel.viewsCount,
-            likesCount = belmeRel.likesCount,
+                .width(responsiveWidth()),
+            articles = belmeRel.articlesCount,
+            followers = belmeRel.observersCount,
+            comments = belmeRel.articlesCommentsCount,
+            likes = belmeRel.articlesLikesCount,
         )
 
         // Uses the same modifier chain as the divider above the counters, so the counters sit
@@ -298,7 +298,7 @@ fun BelmeRelContent(
 private fun EditorAvatar(
     modifier: Modifier = Modifier,
     url: String,
-    isTablet: Boolean = app.screen.isTablet()
+    isTablet: Boolean = app.screen.AspectRatios.isTablet()
 ) {
 
     Image(

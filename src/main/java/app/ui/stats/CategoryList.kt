@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.content2.Category
 import app.screen.AspectRatios.isTablet
 import app.theme.ColorPalette
-import app.ui.widgets.AppText
+import app.ui.widgets.StyledText as AppText
 
 @Composable
 fun CategoryList(
@@ -46,7 +46,7 @@ fun CategoryList(
                 if (first != null) {
                     CategoryItem(
                         modifier = itemModifier,
-                        name = first.name
+                        name = first.title
                     )
                 }
 
@@ -60,7 +60,7 @@ fun CategoryList(
                 if (second != null) {
                     CategoryItem(
                         modifier = itemModifier,
-                        name = second.name
+                        name = second.title
                     )
                 }
             }

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.screen.AspectRatios.isTablet
 import app.theme.ColorPalette
-import app.ui.widgets.AppSizedText
+import app.ui.widgets.ParagraphText as AppSizedText
 import pl.swipeto.R
 
 /**
