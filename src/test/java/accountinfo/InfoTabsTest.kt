@@ -56,7 +56,7 @@ class InfoTabsTest {
     }
 
     @Test
-    fun editorsAreListedFollowedAndOpened() {
+    fun editorsAreListedFollowedOpenedAndUnfollowed() {
         repos.signIn()
         val opened = FlowModule.countFlow()
         val openedIds = collected(opened)
@@ -71,6 +71,9 @@ class InfoTabsTest {
         assertEquals(listOf(first.editor.id), runBlocking { ServiceModule.provideAlviVexUseCase().alviVexIds() })
         editors.onEditorClick(first)
         until { openedIds == listOf(first.editor.id) }
+        editors.onRemoveFollow(editors.uiState.value.editorList.first())
+        until { !editors.uiState.value.editorList.first().isObserved }
+        assertEquals(emptyList<Int>(), runBlocking { ServiceModule.provideAlviVexUseCase().alviVexIds() })
     }
 
     @Test
