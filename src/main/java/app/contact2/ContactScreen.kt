@@ -54,7 +54,7 @@ fun ContactScaffold(isLoading : Boolean,
 
     // ContactForm is the content of Container, which receives the loading flag and error state
     // alongside it.
-    Container(  loading = isLoading,
+    Container(  isLoading = isLoading,
                 errorState = error){
         ContactForm(onSendClick)
     }

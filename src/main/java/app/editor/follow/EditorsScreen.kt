@@ -52,7 +52,7 @@ private fun EditorsScaffold(
     onLoadMore: () -> Unit
 ) {
     Container(
-        loading = isTablet,
+        isLoading = isTablet,
         errorState = errorState,
     ) {
         renderEditorList(

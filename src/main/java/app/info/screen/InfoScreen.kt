@@ -80,7 +80,7 @@ fun InfoContent(
             onSearchClick = onLogoClick
         )
         Container(
-            loading = isLoading,
+            isLoading = isLoading,
             errorState = errorState,
             content = {
                 TabsList(

@@ -42,7 +42,7 @@ import pl.swipeto.R
 
 import app.articles.EditorArticles
 import app.components.LocalDimensions
-import app.ui.widgets.ContentContainer.Container as ScreenContainer
+import app.ui.widgets.ContentContainer as ScreenContainer
 import app.ui.widgets.ColoredButton as SecondaryButton
 import app.ui.widgets.SocialLinks
 import app.ui.widgets.TextButton as StyledButton
@@ -116,8 +116,8 @@ fun BelmeRelScaffold(
         )
 
         ScreenContainer(
-            loading = isLoading,
-            errorState = error,
+            isLoading = isLoading,
+            error = error,
         ) {
             // The content is drawn only when details are present, so a null value with no loading
             // or error shows an empty container under the top bar rather than a partial screen.
