@@ -1,6 +1,7 @@
 package app.ui.audio
 
 import androidx.compose.runtime.Composable
+import app.ui.filter.ActionItem
 import app.ui.widgets.searchBar
 import pl.swipeto.R
 
@@ -10,10 +11,10 @@ import pl.swipeto.R
 object PlayerSingletons {
     val surfaceLambda: @Composable () -> Unit =
         {
-            searchBar()
+            searchBar(onSearchValueChanged = {}, onSearchClick = {}, onCancelClick = {})
         }
     val contentFilterLambda: @Composable () -> Unit =
         {
-            logoButton(R.drawable.ic_heart, R.string.content_filter_all) {}
+            ActionItem(R.drawable.ic_heart, R.string.content_filter_all) {}
         }
 }

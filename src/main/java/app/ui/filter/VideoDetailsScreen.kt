@@ -48,35 +48,34 @@ import app.gallery.CallbackUrlHandler
 import app.gallery.GalleryUrlHandler
 import app.home.model.HomeSection
 import app.lifecycle.onLogoClick
-import app.audience.monitoring.PlayerScreen
-import app.playback.options.PlayerOption
-import app.playback.options.PlayerOptionItem
-import app.recommended.RecommendedItems
+import app.audience.monitoring.PlayerContent
+import e7.Option as PlayerOption
+import e7.OptionItem as PlayerOptionItem
+import app.contentlist.ContentList
 import app.theme.AppTypography
 import app.theme.ColorPalette
-import app.ui.loading.FullScreenLoader
+import app.ui.widgets.LoadingBox
 import app.ui.loading.ScreenState
 import app.ui.widgets.ActionCounts
-import app.ui.widgets.BackTopBar
+import app.ui.widgets.toolbar
 import app.ui.widgets.BreadcrumbsRow.Breadcrumbs
 import app.ui.widgets.ColoredText
 import app.ui.widgets.ContentContainer
 import app.ui.widgets.LineText
 import app.ui.widgets.LocalSpacing
-import app.ui.widgets.LogoTopBar
+import app.ui.widgets.logoButton as LogoTopBar
 import app.ui.widgets.ModalLayout
 import app.ui.widgets.OnAppearContentFetchingScreen
-import app.ui.widgets.OptionsSheet
-import app.ui.widgets.TitledOptionsSheet
+import app.ui.widgets.ClosableOptionsSheet as OptionsSheet
+import app.ui.widgets.ClosableTitledOptionsSheet as TitledOptionsSheet
 import app.ui.widgets.appFontFamily
 import app.webview.CompositeUrlHandler
 import app.webview.WebViewScreen
-import app.webview.rememberCompositeUrlHandler
+import app.webview.rememberUrlHandler
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import pl.swipeto.R
 import share.share
-import share.shareWithMethodSelect
 
 @Composable
 fun ActionItem(
@@ -107,9 +106,7 @@ fun ActionItem(
 fun LoadingOverlay(state: StateFlow<ScreenState>) {
     val screenState by state.collectAsState()
     if (screenState is ScreenState.Loading) {
-        FullScreenLoader {
-            CircularProgressIndicator()
-        }
+        LoadingBox(Modifier.fillMaxSize())
     }
 }
 
@@ -144,14 +141,14 @@ fun VideoDetailsContent(
     onLogoClick: () -> Unit,
 ) {
     val scrollState = rememberScrollState()
-    val horizontalPadding = LocalSpacing.current.scaffoldBonusPadding
+    val horizontalPadding = LocalSpacing.current.horizontalPadding
     Column(
         modifier = Modifier
             .background(MaterialTheme.colors.background)
             .fillMaxSize()
     ) {
-        BackTopBar(
-            icon = R.drawable.ic_back,
+        toolbar(
+            iconRes = R.drawable.ic_back,
             onBackClick = onBackClick,
             onLogoClick = onLogoClick
         )
@@ -166,7 +163,7 @@ fun VideoDetailsContent(
                     .fillMaxWidth()
                     .padding(start = horizontalPadding, top = 15.dp, end = horizontalPadding, bottom = 50.dp)
             ) {
-                ColoredText(
+                Text(
                     text = title,
                     style = AppTypography.typography.h5,
                     fontFamily = appFontFamily(),
@@ -180,8 +177,8 @@ fun VideoDetailsContent(
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Breadcrumbs(breadcrumbs = breadcrumbCategories)
-                    ActionCounts(likeCount = likeCount, viewCount = viewCount)
+                    Breadcrumbs(breadcrumbsCategories = breadcrumbCategories)
+                    ActionCounts(likes = likeCount, comments = viewCount)
                 }
                 Box(
                     modifier = Modifier
@@ -189,26 +186,26 @@ fun VideoDetailsContent(
                         .aspectRatio(1.77f)
                         .background(ColorPalette.blue)
                 ) {
-                    PlayerScreen(
-                        viewModel = playbackViewModel,
-                        onOpenOptions = onOptions,
-                        onFullScreen = onFullScreen,
+                    PlayerContent(
+                        playbackViewModel = playbackViewModel,
+                        onOptions = onOptions,
+                        onFullscreen = onFullScreen,
                         onClose = onClosePlayer,
-                        rotate = onRotate
+                        onRotate = onRotate
                     )
                 }
                 Spacer(modifier = Modifier.height(17.dp))
                 ArticleActionBar(
-                    isFavourite = isFavourite,
-                    isEditorObserved = isEditorObserved,
+                    isAddedToFavourites = isFavourite,
+                    isFollowed = isEditorObserved,
                     isLiked = isLiked,
-                    onAddToFavourites = onAddToFavourites,
-                    onObserveEditor = onObserveEditor,
-                    onLike = onLike,
-                    onShare = onShare,
+                    onAddToFavoritesClick = onAddToFavourites,
+                    onObserveAuthorClick = onObserveEditor,
+                    onLikeClick = onLike,
+                    onShareClick = onShare,
                 )
                 Spacer(modifier = Modifier.height(20.dp))
-                Divider(modifier = Modifier.fillMaxWidth(), color = ColorPalette.divider)
+                Divider(modifier = Modifier.fillMaxWidth(), color = ColorPalette.outline)
                 Spacer(modifier = Modifier.height(20.dp))
                 // An empty contentUrl skips the web view entirely, so no handler is built and
                 // onWebViewLoaded is never called for this screen.
@@ -219,26 +216,24 @@ fun VideoDetailsContent(
                             .heightIn(max = 200.dp)
                             .wrapContentHeight(Alignment.Top, unbounded = true),
                         url = contentUrl,
-                        urlHandler = rememberCompositeUrlHandler(
-                            CompositeUrlHandler.Builder().apply {
+                        urlHandler = CompositeUrlHandler.Builder().apply {
                                 // Handlers are added in this order, so the gallery handler is
                                 // consulted before the generic callback for a clicked link.
-                                add(GalleryUrlHandler(onGalleryOpen))
-                                add(CallbackUrlHandler(onUrlClick))
-                            }
-                        ),
-                        onWebViewLoaded = onWebViewLoaded,
+                                addHandler(GalleryUrlHandler(onGalleryOpen))
+                                addHandler(CallbackUrlHandler(onUrlClick))
+                            }.rememberUrlHandler(),
+                        onBack = onWebViewLoaded,
                     )
                 }
-                RecommendedItems(horizontalPadding = 0.dp, items = recommended)
+                ContentList(content = recommended)
                 Spacer(modifier = Modifier.height(10.dp))
-                Divider(modifier = Modifier.fillMaxWidth(), color = ColorPalette.divider)
+                Divider(modifier = Modifier.fillMaxWidth(), color = ColorPalette.outline)
                 Spacer(modifier = Modifier.height(30.dp))
                 PromotedItemsWithLoadMore(
                     modifier = Modifier.fillMaxWidth(),
-                    items = promotedItems,
-                    showRecommended = hasMoreItems,
-                    onMore = onMore,
+                    itemsToDisplay = promotedItems,
+                    showLoadMore = hasMoreItems,
+                    onMoreClick = onMore,
                 )
                 // This trailing space keeps the last items scrollable above the 230dp options
                 // sheet when it is shown.
@@ -319,7 +314,7 @@ fun VideoDetailsScreen(
                         onAddToFavourites = onAddToFavourites,
                         onObserveEditor = onObserveEditor,
 
-                        onShare = { shareWithMethodSelect(context, url, onSharedMethodSelect) },
+                        onShare = { context.share(url, onSharedMethodSelect) },
                         contentUrl = contentUrl,
                         onGalleryOpen = onGalleryOpen,
 
@@ -348,11 +343,11 @@ fun VideoDetailsScreen(
             when (option) {
                 // With no option chosen the sheet shows the top-level list and cannot be closed
                 // from its own close control; only the Quality and Settings sheets are closeable.
-                PlayerOption.None -> OptionsSheet(
+                PlayerOption.Default -> OptionsSheet(
                     modifier = Modifier.fillMaxWidth().height(230.dp),
                     options = options,
-                    closeable = false,
-                    onClose = {
+                    closeOnSelect = false,
+                    onCloseAction = {
                         onCloseOption()
                         coroutineScope.launch {
                             sheetState.hide()
@@ -360,11 +355,11 @@ fun VideoDetailsScreen(
                     }
                 )
 
-                is PlayerOption.Quality -> TitledOptionsSheet(
+                is PlayerOption.QualityList -> TitledOptionsSheet(
                     modifier = Modifier.fillMaxWidth().height(235.dp),
                     options = option.items,
-                    closeable = true,
-                    onClose = {
+                    closeOnSelect = true,
+                    onCloseAction = {
                         onCloseOption()
                         coroutineScope.launch {
                             sheetState.hide()
@@ -373,11 +368,11 @@ fun VideoDetailsScreen(
                     title = stringResource(R.string.player_option_quality)
                 )
 
-                is PlayerOption.Settings -> OptionsSheet(
+                is PlayerOption.SpeedList -> OptionsSheet(
                     modifier = Modifier.fillMaxWidth().height(230.dp),
                     options = option.items,
-                    closeable = true,
-                    onClose = {
+                    closeOnSelect = true,
+                    onCloseAction = {
                         onCloseOption()
                         coroutineScope.launch {
                             sheetState.hide()
@@ -395,7 +390,7 @@ fun VideoDetailsScreen(
     // true fires share again, so onShared must clear the flag in the state. The share, the sheet
     // hide and onShared run in this order on each such pass.
     if (shareEnabled) {
-        share(context, url)
+        context.share(url)
         // Hiding is launched rather than awaited, so onShared runs before the sheet has finished
         // animating closed.
         coroutineScope.launch {
@@ -409,21 +404,21 @@ fun VideoDetailsScreen(
 fun VideoDetailsScreen(viewModel: VideoDetailsViewModel, playbackViewModel: DefaultPlaybackViewModel) {
     // Collected state drives every argument below, so any change to uiState2 recomposes the whole
     // screen.
-    val uiState by viewModel.uiState2.collectAsState()
+    val uiState by viewModel.screenState.collectAsState()
 
     OnAppearContentFetchingScreen(viewModel) {
         VideoDetailsScreen(
             playbackViewModel = playbackViewModel,
             isLoading = uiState.isLoading,
-            contentState = uiState.contentState,
+            contentState = uiState,
             onBackClick = viewModel::moveBack,
             title = uiState.title,
             subtitle = uiState.subtitle,
-            likeCount = uiState.likeCount,
-            viewCount = uiState.viewCount,
+            likeCount = uiState.likesCount,
+            viewCount = uiState.commentsCount,
             breadcrumbCategories = uiState.breadcrumbs,
             hasMoreItems = uiState.hasMoreItems,
-            recommended = uiState.recommended,
+            recommended = uiState.recommendedItems,
             promotedItems = uiState.promotedItems,
             url = uiState.shareUrl,
             isFavourite = uiState.isFavourite,
@@ -435,24 +430,24 @@ fun VideoDetailsScreen(viewModel: VideoDetailsViewModel, playbackViewModel: Defa
             onAddToFavourites = viewModel::addToFavourites,
             onObserveEditor = viewModel::observeEditor,
 
-            contentUrl = uiState.contentUrl,
+            contentUrl = uiState.articleUrl,
             options = uiState.options,
             option = uiState.option,
-            onCloseOption = viewModel::onCloseOptions,
+            onCloseOption = viewModel::resetPlayerOptions,
             onFullScreen = viewModel::onFullscreen,
             onClosePlayer = viewModel::onClosePlayer,
             onRotate = viewModel::rotate,
 
-            shareEnabled = uiState.shareEnabled,
+            shareEnabled = uiState.share,
             onShared = viewModel::onShared,
             onGalleryOpen = viewModel::onGalleryOpen,
             onUrlClick = viewModel::onUrlClick,
-            onWebViewLoaded = viewModel::onWebViewLoaded,
-            onSharedMethodSelect = viewModel::onSharedMethodSelect,
+            onWebViewLoaded = viewModel::resetState,
+            onSharedMethodSelect = viewModel::logAnalyticsAction,
             onLogoClick = viewModel::onLogoClick,
         )
     }
     // The overlay sits after the screen so it draws on top of it, and it follows screenState,
     // which is separate from uiState.isLoading given to ContentContainer.
-    LoadingOverlay(viewModel.screenState)
+    LoadingOverlay(viewModel.uiState)
 }
