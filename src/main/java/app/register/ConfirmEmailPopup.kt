@@ -45,7 +45,7 @@ fun ConfirmEmailPopup(
             .fillMaxWidth()
             .wrapContentHeight()
             .background(MaterialTheme.colors.surface)
-            .padding(LocalSpacing.current.contentPadding),
+            .padding(LocalSpacing.current.horizontalPadding),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Close button aligned to the end of the popup
@@ -59,7 +59,7 @@ fun ConfirmEmailPopup(
                 Icon(
                     painter = painterResource(R.drawable.ic_close),
                     contentDescription = null,
-                    modifier = Modifier.size(LocalSpacing.current.defaultSpacing)
+                    modifier = Modifier.size(LocalSpacing.current.normalIcon)
                 )
             }
         }
@@ -71,7 +71,7 @@ fun ConfirmEmailPopup(
             modifier = Modifier
                 .padding(horizontal = 50.dp),
             text = stringResource(R.string.register_confim_email_popup_title),
-            style = AppTypography.typography.headlineSmall.copy(
+            style = AppTypography.typography.h5.copy(
                 fontWeight = FontWeight.ExtraBold,
                 textAlign = TextAlign.Center,
             ),

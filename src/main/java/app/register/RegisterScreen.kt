@@ -46,7 +46,7 @@ import app.lifecycle.onLogoClick
 import app.theme.ColorPalette
 import app.theme.AppTypography
 import app.ui.widgets.ColoredButton
-import app.ui.widgets.ColoredText
+import app.ui.widgets.StyledText
 import app.ui.widgets.ContentContainer.Container
 import app.ui.widgets.ContentSurface
 import app.ui.widgets.ErrorMessage
@@ -87,14 +87,14 @@ fun RegisterScreen(viewModel: RegisterViewModel) {
         agreementErrorMessage = state.agreementErrorMessage,
         onLoginClick = viewModel::onLoginClick,
         onRegisterClick = viewModel::onRegisterClick,
-        onConfirmEmailDialogCloseClick = viewModel::onConfirmEmailDialogCloseClick,
+        onConfirmEmailDialogCloseClick = viewModel::onSkipClick,
         onInfoClick = viewModel::onInfoClick,
         onThemeSwitchClick = viewModel::onAppColorsThemeSwitch,
-        onFacebookRegisterClick = viewModel::onFacebookRegisterClick,
-        onGoogleRegisterClick = viewModel::onGoogleRegisterClick,
+        onFacebookRegisterClick = viewModel::onFacebookClick,
+        onGoogleRegisterClick = viewModel::onGoogleClick,
         onLogoClick = viewModel::onLogoClick,
-        onPrivacyPolicyClick = viewModel::onPrivacyPolicyClick,
-        onRegulationsClick = viewModel::onRegulationsClick,
+        onPrivacyPolicyClick = viewModel::onTermsClick,
+        onRegulationsClick = viewModel::onPrivacyClick,
     )
 }
 
@@ -128,21 +128,21 @@ fun RegisterScreenLayout(
         // Container gets isLoading and uiError, so loading and error display sit above the form
         // for the whole screen rather than per field.
         Container(
-            isLoading = isLoading,
-            uiError = uiError
+            loading = isLoading,
+            errorState = uiError
         ) {
             Column(modifier = Modifier.fillMaxSize()) {
                 HeaderBar(
                     modifier = Modifier.fillMaxWidth(),
-                    iconColor = ColorPalette.getBlack(),
-                    logoColor = ColorPalette.getBlack(),
+                    iconTint = ColorPalette.black,
+                    logoTint = ColorPalette.black,
                     onInfoClick = onInfoClick,
                     onThemeSwitchClick = onThemeSwitchClick,
                     onLogoClick = onLogoClick
                 )
                 Divider(
                     modifier = Modifier.fillMaxWidth(),
-                    color = ColorPalette.getBlack()
+                    color = ColorPalette.black
                 )
 
                 RegisterScreenContent(
@@ -238,7 +238,7 @@ fun RegisterScreenContent(
         },
         sheetContent = {
             ConfirmEmailPopup(
-                onClose = {
+                onCloseTapAction = {
                     coroutineScope.launch {
                         // The hide runs in a launched coroutine because sheet hiding suspends,
                         // while onConfirmEmailDialogCloseClick is called at once. So the view
@@ -315,16 +315,16 @@ fun RegisterForm(
                 ParagraphText(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.register_header),
-                    color = ColorPalette.getBlack(),
+                    color = ColorPalette.black,
                     fontWeight = FontWeight.Black
                 )
 
                 Spacer(Modifier.height(30.dp))
 
-                ColoredText(
+                StyledText(
                     text = stringResource(R.string.register_form_header),
-                    color = ColorPalette.getBlack(),
-                    style = AppTypography.getTypography().bodyLarge.copy(fontWeight = FontWeight.ExtraBold),
+                    color = ColorPalette.black,
+                    style = AppTypography.typography.body1.copy(fontWeight = FontWeight.ExtraBold),
                     fontSize = 20.sp
                 )
 
@@ -339,8 +339,8 @@ fun RegisterForm(
                     singleLine = true,
                     isError = isEmailError,
                     errorMessage = emailErrorMessage,
-                    backgroundColor = ColorPalette.getBlack().copy(alpha = 0.1f),
-                    errorColor = ColorPalette.getError(),
+                    backgroundColor = ColorPalette.black.copy(alpha = 0.1f),
+                    errorColor = ColorPalette.lightBlue,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Email,
                         imeAction = ImeAction.Next
@@ -361,8 +361,8 @@ fun RegisterForm(
                     singleLine = true,
                     isError = isPasswordError,
                     errorMessage = passwordErrorMessage,
-                    backgroundColor = ColorPalette.getBlack().copy(alpha = 0.1f),
-                    errorColor = ColorPalette.getError(),
+                    backgroundColor = ColorPalette.black.copy(alpha = 0.1f),
+                    errorColor = ColorPalette.lightBlue,
                     visualTransformation = PasswordVisualTransformation(),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Password,
@@ -384,8 +384,8 @@ fun RegisterForm(
                     singleLine = true,
                     isError = isPasswordRepeatError,
                     errorMessage = passwordRepeatErrorMessage,
-                    backgroundColor = ColorPalette.getBlack().copy(alpha = 0.1f),
-                    errorColor = ColorPalette.getError(),
+                    backgroundColor = ColorPalette.black.copy(alpha = 0.1f),
+                    errorColor = ColorPalette.lightBlue,
                     visualTransformation = PasswordVisualTransformation(),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Password,
@@ -404,20 +404,20 @@ fun RegisterForm(
                 // The form-wide error and its 16 dp spacer are added or removed together, so the
                 // gap above the checkbox stays 16 dp whether or not the message shows.
                 if (isFormError) {
-                    ErrorMessage(message = formErrorMessage, color = ColorPalette.getError())
+                    ErrorMessage(errorMessage = formErrorMessage, color = ColorPalette.lightBlue)
                     Spacer(Modifier.height(16.dp))
                 }
 
                 // Agreement checkbox
                 AgreementCheckbox(
-                    isAgreed = isAgreementChecked.value,
-                    onTncCheckedChange = {
+                    isChecked = isAgreementChecked.value,
+                    onRegulationsChange = {
                         isAgreementChecked.value = it
                     },
-                    isError = isAgreementError,
-                    tncErrorMessage = agreementErrorMessage,
-                    onRegulationsClick = onRegulationsClick,
-                    onPrivacyPolicyClick = onPrivacyPolicyClick
+                    showError = isAgreementError,
+                    agreementErrorMessage = agreementErrorMessage,
+                    onRegulations = onRegulationsClick,
+                    onPrivacyPolicy = onPrivacyPolicyClick
                 )
 
                 Spacer(Modifier.height(20.dp))
@@ -453,13 +453,13 @@ fun RegisterForm(
                 ) {
                     ParagraphText(
                         text = stringResource(R.string.register_has_account),
-                        color = ColorPalette.getBlack(),
+                        color = ColorPalette.black,
                     )
                     Spacer(Modifier.width(4.dp))
-                    ParagraphText(
+                    StyledText(
                         modifier = Modifier.clickable { onLoginClick() },
                         text = stringResource(R.string.register_login_btn),
-                        color = ColorPalette.getBlack(),
+                        color = ColorPalette.black,
                         textDecoration = TextDecoration.Underline
                     )
                 }
@@ -484,12 +484,12 @@ private fun RegisterSocialButtons(
 ) {
     // Both social buttons share one background colour, computed once per composition so the two
     // stay matched.
-    val buttonBackground = ColorPalette.getBlack().copy(alpha = 0.1f)
+    val buttonBackground = ColorPalette.black.copy(alpha = 0.1f)
     Column(modifier = modifier.fillMaxWidth()) {
-        ColoredText(
+        StyledText(
             text = stringResource(R.string.register_social_header),
-            color = ColorPalette.getBlack(),
-            style = AppTypography.getTypography().bodyLarge.copy(fontWeight = FontWeight.ExtraBold),
+            color = ColorPalette.black,
+            style = AppTypography.typography.body1.copy(fontWeight = FontWeight.ExtraBold),
             fontSize = 20.sp
         )
         Spacer(Modifier.height(20.dp))
@@ -497,10 +497,9 @@ private fun RegisterSocialButtons(
         IconButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.register_social_facebook_btn),
-            textColor = ColorPalette.getBlack(),
+            textColor = ColorPalette.black,
             backgroundColor = buttonBackground,
-            iconRes = R.drawable.ic_facebook,
-            iconSize = 19.dp,
+            icon = R.drawable.ic_facebook,
             iconPadding = 5.dp,
             onClick = onFacebookClick
         )
@@ -510,10 +509,9 @@ private fun RegisterSocialButtons(
         IconButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.register_social_google_btn),
-            textColor = ColorPalette.getBlack(),
+            textColor = ColorPalette.black,
             backgroundColor = buttonBackground,
-            iconRes = R.drawable.ic_google,
-            iconSize = 20.dp,
+            icon = R.drawable.ic_google,
             onClick = onGoogleClick
         )
     }

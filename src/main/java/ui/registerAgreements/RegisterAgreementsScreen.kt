@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.errorstate.ErrorState
 import app.screen.AspectRatios
+import app.screen.isShortScreen
 import app.screen.OptionalClick.optionalClick
 import app.screen.ScreenWidthDp
 import app.auth.google.GoogleSignInRequestResult
@@ -49,8 +50,8 @@ import app.ui.widgets.ColoredButton
 import app.ui.widgets.ContentContainer
 import app.ui.widgets.ContentSurface
 import app.ui.widgets.DisplayText
-import app.ui.widgets.ErrorText
-import app.ui.widgets.LineText
+import app.ui.widgets.ErrorMessage as ErrorText
+import app.ui.widgets.StyledText
 import app.ui.widgets.TopBar
 import app.ui.widgets.VerticalSpacer
 import app.theme.AppTypography
@@ -68,7 +69,7 @@ fun ConsentsContent(modifier: Modifier = Modifier, isGoogle : Boolean, hasRegula
 
     Column(
         modifier = modifier
-            .padding(horizontal = LocalSpacing.current.horizontal)
+            .padding(horizontal = LocalSpacing.current.horizontalPadding)
             .fillMaxHeight()
             .width(ScreenWidthDp.responsiveWidth()),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -80,16 +81,16 @@ fun ConsentsContent(modifier: Modifier = Modifier, isGoogle : Boolean, hasRegula
             color = ColorPalette.white,
             fontSize = 12.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = AppTypography.bodyFontFamily
+            fontFamily = AppTypography.defaultFontFamily
         )
 
         DisplayText(
             modifier = Modifier.padding(top = 44.dp),
-            textColor = ColorPalette.white,
+            color = ColorPalette.white,
             text = stringResource(title),
             style = AppTypography.typography.h1.copy(
                 fontWeight = FontWeight.Bold,
-                fontFamily = AppTypography.headerFontFamily
+                fontFamily = AppTypography.alternateFontFamily
             ),
             fontSize = 36.sp
         )
@@ -150,21 +151,21 @@ fun RegisterAgreementsContent(viewModel: RegisterAgreementsViewModel) {
         state.registerMode == LoginProvider.GOOGLE,
         state.isAgreementError,
         state.agreementErrorMessage,
-        viewModel::onInfoClick,
+        viewModel::navigateBack,
         viewModel::onThemeSwitchClick,
         { viewModel.onRegisterClick(RegisterConsentsEvent(context)) },
         state.regulationsAccepted,
         state.privacyPolicyAccepted,
-        viewModel::onRegulationsChange,
-        viewModel::onPrivacyPolicyChange,
-        viewModel::onRegulationsClick,
-        viewModel::onPrivacyPolicyClick
+        viewModel::setTermsAccepted,
+        viewModel::setPrivacyPolicyAccepted,
+        viewModel::openGoogleRegulations,
+        viewModel::openFacebookRegulations
     )
 
     // Only a RESULT_OK result reaches the view model. A cancelled or failed sign-in is dropped
     // here with no state change.
     val googleSignInLauncher = rememberLauncherForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
+        ActivityResultContracts.StartIntentSenderForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             viewModel.registerWithGoogle(GoogleSignInRequestResult(result.data))
@@ -174,14 +175,14 @@ fun RegisterAgreementsContent(viewModel: RegisterAgreementsViewModel) {
     // The launch runs during composition on every pass in which googleSignInRequestInput is
     // non-null, so that field decides when the sign-in activity is started.
     state.googleSignInRequestInput?.let {
-        googleSignInLauncher.launch(it.data)
+        googleSignInLauncher.launch(it.request)
     }
 }
 
 @Composable
 fun ConsentsSection(
     isLoading: Boolean,
-    uiError: ErrorState,
+    uiError: ErrorState?,
     isGoogle : Boolean,
     isAgreementError: Boolean,
     agreementErrorMessage: String,
@@ -196,9 +197,9 @@ fun ConsentsSection(
     onPrivacyPolicyClick: () -> Unit
 ) {
     ContentSurface {
-        ContentContainer(
-            isLoading = isLoading,
-            error = uiError
+        ContentContainer.Container(
+            loading = isLoading,
+            errorState = uiError
         ) {
                 Column(
                     modifier = Modifier.fillMaxSize(),
@@ -213,7 +214,7 @@ fun ConsentsSection(
                     )
                     Divider(
                         modifier = Modifier.fillMaxWidth(),
-                        color = ColorPalette.divider
+                        color = ColorPalette.outline
                     )
                     ConsentsContent(
                         isGoogle = isGoogle,
@@ -253,22 +254,22 @@ fun ConsentCheckbox(modifier: Modifier = Modifier, text: String, hasError: Boole
                 Icon(
                     Icons.Default.Check,
                     contentDescription = null,
-                    tint = if (checked) ColorPalette.accent else ColorPalette.inactive
+                    tint = if (checked) ColorPalette.darkBlue else ColorPalette.transparent
                 )
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
-                LineText(
+                StyledText(
                     modifier = Modifier.padding(start = 12.dp),
-                    textColor = ColorPalette.white,
+                    color = ColorPalette.white,
                     text = stringResource(R.string.register_consents_text),
                     fontSize = textColor
                 )
                 // Only this second text part responds to taps, and only when onLinkClick is given.
-                LineText(
+                StyledText(
                     modifier = Modifier
                         .padding(start = 4.dp)
                         .optionalClick(onLinkClick),
-                    textColor = ColorPalette.link,
+                    color = ColorPalette.link,
                     text = text,
                     fontSize = textColor,
                     textDecoration = TextDecoration.Underline
@@ -277,7 +278,7 @@ fun ConsentCheckbox(modifier: Modifier = Modifier, text: String, hasError: Boole
         }
         if (hasError) {
             ErrorText(
-                text = link,
+                errorMessage = link,
                 modifier = modifier
                     .fillMaxWidth()
                     .padding(top = 5.dp),

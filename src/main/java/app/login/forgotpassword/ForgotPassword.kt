@@ -44,7 +44,6 @@ import app.theme.ColorPalette.paleBlue
 import app.ui.widgets.DisplayText
 import app.ui.widgets.ParagraphText
 import app.ui.widgets.TextButton
-import app.theme.AppTypography.defaultFontFamily
 import app.ui.widgets.LocalSpacing as localSpacing
 
 import pl.swipeto.R
@@ -71,7 +70,7 @@ fun ForgotPasswordScreen(
             .fillMaxWidth()
             .wrapContentHeight()
             .background(MaterialTheme.colors.secondary)
-            .padding(localSpacing.current.spacingXSmall),
+            .padding(localSpacing.current.verticalPadding),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
 
@@ -95,13 +94,12 @@ fun ForgotPasswordScreen(
 
             DisplayText(
                 text = stringResource(id = R.string.forgot_password_popup_title),
-                textStyle = AppTypography.title.copy(
+                style = AppTypography.typography.h6.copy(
                     textAlign = TextAlign.Center,
                     fontWeight = FontWeight.Medium
                 ),
                 fontSize = getTitleFontSize(isTablet = isTablet),
-                textColor = MaterialTheme.colors.onSurface,
-                fontFamily = defaultFontFamily(),
+                color = MaterialTheme.colors.onSurface,
             )
 
             // The gap between title and field is larger on tablet (35.dp against 11.dp) than the
@@ -142,7 +140,7 @@ private fun getTitleFontSize(isTablet: Boolean): TextUnit {
 @Composable
 private fun EmailTextField(
     modifier: Modifier = Modifier,
-    isTablet: Boolean = app.screen.isTablet(),
+    isTablet: Boolean = app.screen.AspectRatios.isTablet(),
     email: String,
     onEmailChange: (String) -> Unit,
 ) {
@@ -194,7 +192,7 @@ private fun EmailTextField(
                 if (email.isEmpty()) {
                     ParagraphText(
                         text = stringResource(id = R.string.forgot_password_popup_email_placeholder),
-                        textColor = MaterialTheme.colors.onSurface,
+                        color = MaterialTheme.colors.onSurface,
                         fontSize = getTextFontSize(isTablet = isTablet),
                     )
                 }

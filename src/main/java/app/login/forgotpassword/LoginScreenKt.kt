@@ -46,7 +46,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import appearance.ColorsTheme
+import app.errorstate.ErrorState
 import co.dalmelor.tvpteen.android.ui.login.viewmodel.LoginViewModel
 import app.login.facebook.RegisterConsentsEvent
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ import app.auth.google.GoogleSignInRequestResult
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.ui.widgets.ColoredButton
-import app.ui.widgets.ColoredText
+import app.ui.widgets.StyledText
 import app.ui.widgets.ContentContainer
 import app.ui.widgets.ContentSurface
 import app.ui.widgets.DisplayText
@@ -67,10 +67,10 @@ import app.ui.widgets.LocalSpacing
 import widgets.ModalLayout
 import app.ui.widgets.OutlinedTextFieldWithLabel
 import app.ui.widgets.PainterButton
-import widgets.TopSpacer
+import app.ui.widgets.TopInsetSpacer as TopSpacer
 
 @Composable
-fun LoginScreen(
+internal fun LoginScreen(
     viewModel: LoginViewModel
 ) {
     val state by viewModel.uiState.collectAsState()
@@ -83,7 +83,7 @@ fun LoginScreen(
     val googleSignInState by viewModel.uiState.collectAsState()
 
     val getGoogleAccountLauncher =
-        rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) {
+        rememberLauncherForActivityResult(contract = ActivityResultContracts.StartIntentSenderForResult()) {
             // Cancelled or failed account picks, where resultCode is anything other than
             // RESULT_OK, are dropped silently and nothing reaches the view model.
             if (it.resultCode == Activity.RESULT_OK) {
@@ -93,8 +93,8 @@ fun LoginScreen(
     // Runs on every recomposition while googleSignInRequest is non-null, so the same intent is
     // launched again each time unless the view model clears the request after it has been
     // consumed.
-    googleSignInState.googleSignInRequest?.run {
-        getGoogleAccountLauncher.launch(intent)
+    googleSignInState.googleSignInRequestInput?.run {
+        getGoogleAccountLauncher.launch(request)
     }
 
     // Parameter names on the stateless overload do not match the state fields passed in: consents
@@ -108,13 +108,13 @@ fun LoginScreen(
             passwordErrorMessage = passwordErrorMessage,
             formIsError = isFormError,
             formErrorMessage = formErrorMessage,
-            onInfoClick = viewModel::onInfoClick,
+            onInfoClick = viewModel::onCloseClick,
             onLoginTapAction = viewModel::onLoginClick,
             onResetPasswordTapAction = viewModel::onRestorePasswordClick,
-            onForgotPasswordTapAction = viewModel::onForgotPasswordClick,
+            onForgotPasswordTapAction = viewModel::onPasswordReminderClick,
             onFacebookLoginTapAction = { viewModel.loginWithFacebook(RegisterConsentsEvent(activityResultRegistryOwner)) },
             onGoogleLoginTapAction = viewModel::onGoogleLoginTap,
-            onRegisterTapAction = viewModel::onRegister,
+            onRegisterTapAction = viewModel::onRegisterClick,
             onThemeSwitchTapAction = viewModel::onAppColorsThemeSwitch,
             consents = uiError,
             onLogoClick = viewModel::onLogoClick,
@@ -142,7 +142,7 @@ fun LoginScreen(
     onRegisterTapAction: () -> Unit = { },
     onThemeSwitchTapAction: () -> Unit,
     isDarkTheme: Boolean,
-    consents: ColorsTheme?,
+    consents: ErrorState?,
     onLogoClick: () -> Unit
 ) {
     // Email typed in the reset sheet lives here, separate from the login form's email, and is
@@ -152,10 +152,10 @@ fun LoginScreen(
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     val coroutineScope = rememberCoroutineScope()
 
-    ContentContainer {
-        ContentSurface(
-            isDarkTheme = isDarkTheme,
-            theme = consents
+    ContentSurface {
+        ContentContainer.Container(
+            loading = isDarkTheme,
+            errorState = consents
         ) {
             // The reset email is handed to onResetPasswordTapAction before modalEmail is cleared;
             // reversing those two steps would always send an empty string.
@@ -164,10 +164,10 @@ fun LoginScreen(
                     Column(modifier = Modifier.fillMaxSize()) {
                         HeaderBar(
                             modifier = Modifier.fillMaxWidth(),
-                            iconColor = ColorPalette.white,
-                            contentColor = ColorPalette.white,
+                            iconTint = ColorPalette.white,
+                            logoTint = ColorPalette.white,
                             onInfoClick = onInfoClick,
-                            onThemeSwitchTapAction = onThemeSwitchTapAction,
+                            onThemeSwitchClick = onThemeSwitchTapAction,
                             onLogoClick = onLogoClick
                         )
                         Divider(modifier = Modifier.fillMaxWidth(), color = ColorPalette.white)
@@ -194,12 +194,12 @@ fun LoginScreen(
                 sheetContent = {
                     ForgotPasswordScreen(
                         email = modalEmail.value,
-                        onEmailChanged = { modalEmail.value = it },
-                        onClearEmail = {
+                        onEmailChange = { modalEmail.value = it },
+                        onCloseClick = {
                             modalEmail.value = ""
                             coroutineScope.launch { sheetState.hide() }
                         },
-                        onConfirmEmail = {
+                        onRestorePasswordClick = {
                             onResetPasswordTapAction(modalEmail.value)
                             modalEmail.value = ""
                             coroutineScope.launch { sheetState.hide() }
@@ -249,7 +249,7 @@ fun LoginScreenContent(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(horizontal = LocalSpacing.current.large)
+                .padding(horizontal = LocalSpacing.current.horizontalPadding)
         ) {
             // The caller's modifier is applied here as well as on the outer Column, so anything
             // passed in, such as padding, takes effect twice.
@@ -263,13 +263,13 @@ fun LoginScreenContent(
                 DisplayText(
                     text = stringResource(id = R.string.login_header),
                     color = ColorPalette.white,
-                    fontWeight = FontWeight.Bold
+                    style = AppTypography.typography.h3.copy(fontWeight = FontWeight.Bold)
                 )
                 Spacer(modifier = Modifier.height(30.dp))
-                ColoredText(
+                StyledText(
                     text = stringResource(id = R.string.login_email_form_header),
                     color = ColorPalette.white,
-                    style = AppTypography.body1.copy(fontWeight = FontWeight.SemiBold),
+                    style = AppTypography.typography.body1.copy(fontWeight = FontWeight.SemiBold),
                     fontSize = 20.sp
                 )
 
@@ -285,7 +285,7 @@ fun LoginScreenContent(
                     isError = emailIsError,
                     errorMessage = emailErrorMessage,
                     backgroundColor = ColorPalette.white.copy(alpha = 0.1f),
-                    errorColor = ColorPalette.red,
+                    errorColor = ColorPalette.lightGray,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Email,
                         imeAction = ImeAction.Next
@@ -306,7 +306,7 @@ fun LoginScreenContent(
                     isError = passwordIsError,
                     errorMessage = passwordErrorMessage,
                     backgroundColor = ColorPalette.white.copy(alpha = 0.1f),
-                    errorColor = ColorPalette.red,
+                    errorColor = ColorPalette.lightGray,
                     visualTransformation = PasswordVisualTransformation(),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Password,
@@ -325,8 +325,8 @@ fun LoginScreenContent(
                 // there is no error.
                 if (formIsError) {
                     ErrorMessage(
-                        message = formErrorMessage,
-                        color = ColorPalette.red
+                        errorMessage = formErrorMessage,
+                        color = ColorPalette.lightGray
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                 }
@@ -346,7 +346,7 @@ fun LoginScreenContent(
                         modifier = Modifier.clickable { onResetPasswordTapAction() },
                         text = stringResource(id = R.string.login_email_form_reset_password_btn),
                         color = ColorPalette.white,
-                        textDecoration = TextDecoration.Underline
+                        style = AppTypography.typography.h3.copy(textDecoration = TextDecoration.Underline)
                     )
                 }
                 Spacer(modifier = Modifier.height(50.dp))
@@ -365,7 +365,7 @@ fun LoginScreenContent(
                         modifier = Modifier.clickable { onRegisterTapAction() },
                         text = stringResource(id = R.string.login_register),
                         color = ColorPalette.white,
-                        textDecoration = TextDecoration.Underline
+                        style = AppTypography.typography.h3.copy(textDecoration = TextDecoration.Underline)
                     )
                 }
                 // Bottom space lets the last link scroll clear of the screen edge inside the
@@ -386,22 +386,20 @@ private fun SocialLoginSection(
     // percent alpha.
     val buttonBackgroundColor = ColorPalette.white.copy(alpha = 0.1f)
     Column(modifier = modifier.fillMaxWidth()) {
-        ColoredText(
+        StyledText(
             text = stringResource(id = R.string.login_social_form_header),
             color = ColorPalette.white,
-            style = AppTypography.body1.copy(fontWeight = FontWeight.SemiBold),
+            style = AppTypography.typography.body1.copy(fontWeight = FontWeight.SemiBold),
             fontSize = 20.sp
         )
         Spacer(modifier = Modifier.height(20.dp))
         PainterButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(id = R.string.login_social_form_facebook_btn),
-            contentColor = ColorPalette.white,
+            textColor = ColorPalette.white,
             backgroundColor = buttonBackgroundColor,
             onClick = onFacebookClick,
-            painterRes = R.drawable.ic_facebook,
-            iconSize = 19.dp,
-            iconPadding = 5.dp
+            painterRes = R.drawable.ic_facebook
         )
         Spacer(modifier = Modifier.height(10.dp))
         // Unlike the Facebook button, no iconPadding is passed here, so PainterButton's default
@@ -409,11 +407,10 @@ private fun SocialLoginSection(
         PainterButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(id = R.string.login_social_form_google_btn),
-            contentColor = ColorPalette.white,
+            textColor = ColorPalette.white,
             backgroundColor = buttonBackgroundColor,
             onClick = onGoogleClick,
-            painterRes = R.drawable.ic_google,
-            iconSize = 20.dp
+            painterRes = R.drawable.ic_google
         )
     }
 }

@@ -94,6 +94,8 @@ class RegisterViewModel @Inject constructor(
         navigator.goBack()
     }
 
+    fun onInfoClick() = navigator.openInfo()
+
     fun onLoginClick() {
         audienceMonitoringUseCase.publish(
             AnalyticsEvent.NavigationEvent(
