@@ -232,10 +232,10 @@ class RegisterAgreementsViewModel @Inject constructor(
     }
 
     fun navigateAfterAuth(it: LoginResult.Success) {
-        // First-time users go to retry, returning users go back.
+        // First-time users go to the set-up start (navigateBack), returning users to the account (retry).
         when {
-            (it.isFirstTime) -> navigator.retry()
-            else -> navigator.navigateBack()
+            (it.isFirstTime) -> navigator.navigateBack()
+            else -> navigator.retry()
         }
     }
 }
