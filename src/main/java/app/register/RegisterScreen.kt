@@ -128,8 +128,8 @@ fun RegisterScreenLayout(
         // Container gets isLoading and uiError, so loading and error display sit above the form
         // for the whole screen rather than per field.
         Container(
-            loading = isLoading,
-            errorState = uiError
+            isLoading = isLoading,
+            uiError = uiError
         ) {
             Column(modifier = Modifier.fillMaxSize()) {
                 HeaderBar(

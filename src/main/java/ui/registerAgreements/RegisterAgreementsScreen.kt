@@ -197,9 +197,9 @@ fun ConsentsSection(
     onPrivacyPolicyClick: () -> Unit
 ) {
     ContentSurface {
-        ContentContainer.Container(
-            loading = isLoading,
-            errorState = uiError
+        ContentContainer(
+            isLoading = isLoading,
+            error = uiError
         ) {
                 Column(
                     modifier = Modifier.fillMaxSize(),

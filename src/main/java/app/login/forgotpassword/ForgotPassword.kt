@@ -140,7 +140,7 @@ private fun getTitleFontSize(isTablet: Boolean): TextUnit {
 @Composable
 private fun EmailTextField(
     modifier: Modifier = Modifier,
-    isTablet: Boolean = app.screen.AspectRatios.isTablet(),
+    isTablet: Boolean = app.screen.isTablet(),
     email: String,
     onEmailChange: (String) -> Unit,
 ) {
