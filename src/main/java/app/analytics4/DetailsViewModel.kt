@@ -79,7 +79,7 @@ abstract class DetailsViewModel<KeyHolderType : BaseSectionDestination, UiStateT
     abstract fun getScreenContext(): ContentEventData
     abstract val screenState: StateFlow<UiStateType>
 
-    open fun goBack() {
+    open fun moveBack() {
         navigator.dismiss()
     }
 

@@ -10,9 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.feed.FeedItem
-import app.favourite.FavouriteComposables
+import app.favourite.ItemScreen
 import app.screen.ImageUrlSelector
-import app.ui.widgets.ComposeWidgets
+import app.ui.widgets.ColoredButton
 import pl.swipeto.R
 
 /**
@@ -36,12 +36,11 @@ fun PromotedItemsWithLoadMore(
         // shown. An empty list with showLoadMore false leaves the column empty.
         itemsToDisplay.forEach { PromotedItemRow(it) }
         if (showLoadMore) {
-            ComposeWidgets.ColoredButton(
+            ColoredButton(
                 text = loadMoreText,
                 modifier = Modifier.height(48.dp),
                 backgroundColor = MaterialTheme.colors.onSurface,
-                contentColor = MaterialTheme.colors.primary,
-                disabledContentColor = MaterialTheme.colors.primary,
+                textColor = MaterialTheme.colors.primary,
                 onClick = onMoreClick,
             )
         }
@@ -52,15 +51,15 @@ fun PromotedItemsWithLoadMore(
 fun PromotedItemRow(item: FeedItem.SmallItem) {
     // Favouring passes the item itself along with the new state, so the handler knows which row
     // changed.
-    FavouriteComposables.ItemScreen(
+    ItemScreen(
         title = item.title,
-        imageUrl = ImageUrlSelector.imageUrlFor(item.imageUrl),
-        likesCount = item.likesCount,
-        commentsCount = item.commentsCount,
+        imageUrl = ImageUrlSelector.imageUrlFor(item.imageUrl).orEmpty(),
+        viewCount = item.likesCount,
+        favouriteCount = item.commentsCount,
         isLive = item.isLive,
-        isAddedToFavourites = item.isAddedToFavourites,
+        isFavourite = item.isAddedToFavourites,
         itemType = item.itemType,
-        breadcrumbs = item.breadcrumbs,
+        breadcrumbsCategories = item.breadcrumbs,
         onFavoured = { item.onFavoured(item, it) },
         onClick = item.onClick
     )

@@ -26,18 +26,18 @@ import coil.compose.rememberImagePainter
 
 import app.content.Editor
 
-import app.ui.widgets.ArticleStatistics
+import app.ui.widgets.ActionCounts
 import app.ui.widgets.Text
 import app.ui.widgets.textPrimary
 
 import app.content2.Category
 import app.content2.ImageSet
-import app.content2.subtitle
+import app.content2.subtitleOf
 
 import app.theme.AppTypography
 import app.theme.ColorPalette
 
-import app.article.ArticleActions
+import app.article.ArticleActionBar
 
 import app.screen.isTabletAspectRatio
 
@@ -50,7 +50,7 @@ fun ArticleHeader(
     modifier: Modifier = Modifier,
     title: String,
     images: ImageSet,
-    editor: Editor,
+    editor: Editor?,
     articlesCount: Int,
     observersCount: Int,
     breadcrumbs: List<Category>,
@@ -66,7 +66,7 @@ fun ArticleHeader(
     Column {
         Text(
             text = title,
-            style = AppTypography.h2,
+            style = AppTypography.typography.h2,
             color = textPrimary,
             fontSize = (if (isTabletAspectRatio()) 25 else 15).sp,
         )
@@ -76,10 +76,10 @@ fun ArticleHeader(
         )
 
         Text(
-            text = subtitle(
+            text = subtitleOf(
                 breadcrumbs = breadcrumbs,
-                subtitleDate = subtitleDate,
-                author = editor
+                durationSec = subtitleDate,
+                mediaDescription = editor
             ),
         )
 
@@ -99,7 +99,7 @@ fun ArticleHeader(
             ) {
                 Image(
                     painter = rememberImagePainter(
-                        data = images.sizeOf(ImageSet.ImageType.IMAGE_16_X_12)?.url
+                        data = images.getImage(ImageSet.ImageType.IMAGE_16_X_12)?.url
                     ),
                     contentDescription = "Image",
                     contentScale = ContentScale.FillBounds,
@@ -117,10 +117,10 @@ fun ArticleHeader(
                 ) {
                     itemsIndexed(breadcrumbs) { index, category ->
                         MaterialText(
-                            text = category.value.uppercase(),
+                            text = category.title.uppercase(),
                             modifier = Modifier
                                 .align(Alignment.BottomStart)
-                                .background(ColorPalette.quaternary)
+                                .background(ColorPalette.darkBlue)
                                 .padding(10.dp),
                             color = Color.Black,
                             fontWeight = FontWeight.Bold,
@@ -131,22 +131,22 @@ fun ArticleHeader(
                     }
                 }
 
-                ArticleStatistics(
+                ActionCounts(
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
-                        .background(ColorPalette.secondary.copy(alpha = 0.2f))
+                        .background(ColorPalette.black.copy(alpha = 0.2f))
                         .padding(8.dp),
-                    articleCount = articlesCount,
-                    authorFollowedCount = observersCount,
+                    likes = articlesCount,
+                    comments = observersCount,
                 )
             }
         }
 
         Spacer(modifier = Modifier.requiredHeight(20.dp))
 
-        ArticleActions(
-            isFavorite = isFavorite,
-            isObserved = isObserved,
+        ArticleActionBar(
+            isAddedToFavourites = isFavorite,
+            isFollowed = isObserved,
             isLiked = isLiked,
             onAddToFavoritesClick = onAddToFavoritesClick,
             onObserveAuthorClick = onObserveAuthorClick,

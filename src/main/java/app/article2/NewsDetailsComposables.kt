@@ -29,7 +29,7 @@ import app.feed.FeedItem.SmallItem
 import app.home.model.HomeSection
 import app.theme.ColorPalette
 import app.ui.widgets.ContentContainer.Container
-import widgets.FetchOnAppear
+import app.ui.widgets.OnAppearContentFetchingScreen as FetchOnAppear
 import app.ui.widgets.LocalSpacing
 import app.ui.widgets.logoButton
 import app.ui.widgets.toolbar
@@ -87,19 +87,19 @@ fun NewsDetailsContent(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(MaterialTheme.colors.j())
+            .background(MaterialTheme.colors.background)
     ) {
         ArticleHeader(
             modifier = Modifier.fillMaxWidth(),
             title = title,
             images = images,
             editor = editor,
-            likesCount = likesCount,
-            commentsCount = commentsCount,
+            articlesCount = likesCount,
+            observersCount = commentsCount,
             breadcrumbs = breadcrumbs,
-            publicationDate = publicationDate,
-            isFavourite = isFavourite,
-            isEditorObserved = isEditorObserved,
+            subtitleDate = publicationDate,
+            isFavorite = isFavourite,
+            isObserved = isEditorObserved,
             isLiked = isLiked,
             onAddToFavoritesClick = onAddToFavoritesClick,
             onObserveAuthorClick = onObserveAuthorClick,
@@ -120,7 +120,7 @@ fun NewsDetailsContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(max = 200.dp)
-                .wrapContentHeight(Alignment.l(), unbounded = true),
+                .wrapContentHeight(Alignment.Top, unbounded = true),
             url = webViewUrl,
             urlHandler = CompositeUrlHandler.Builder().apply {
                 // Handlers are added in this order, so a URL the gallery handler recognises is
@@ -130,7 +130,7 @@ fun NewsDetailsContent(
                 addHandler(GalleryUrlHandler(onGalleryOpen))
                 addHandler(CallbackUrlHandler(onUrlClick))
             }.rememberUrlHandler(),
-            onPageFinished = onWebViewLoaded
+            onBack = onWebViewLoaded
         )
     }
 }
@@ -170,9 +170,9 @@ fun NewsDetailsScreen(viewModel: NewsDetailsViewModel) {
             onMoreClick = viewModel::loadMoreItems,
             onGalleryOpen = viewModel::onGalleryOpen,
             onUrlClick = viewModel::onUrlClick,
-            onWebViewLoaded = viewModel::onWebViewLoaded,
-            onShared = viewModel::onShared,
-            onSharedMethodSelect = viewModel::onSharedMethodSelect,
+            onWebViewLoaded = viewModel::resetState,
+            onShared = viewModel::resetShare,
+            onSharedMethodSelect = viewModel::logAnalyticsAction,
             onLogoClick = viewModel::onLogoClick
         )
     }
@@ -282,7 +282,7 @@ fun NewsDetailsSections(
     onWebViewLoaded: () -> Unit,
     scrollState: ScrollState
 ) {
-    val spacing = LocalSpacing.current.value
+    val spacing = LocalSpacing.current.horizontalPadding
     // This single column owns the vertical scroll for the article, recommendations and promoted
     // items, so children must not add their own unbounded vertical scrolling.
     Column(
@@ -328,8 +328,8 @@ fun NewsDetailsSections(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(horizontal = spacing),
-            promotedItems = promotedItems,
-            hasMoreItems = hasMoreItems,
+            itemsToDisplay = promotedItems,
+            showLoadMore = hasMoreItems,
             onMoreClick = onMoreClick
         )
         // The 230 dp tail spacer keeps the last promoted items and the load-more control

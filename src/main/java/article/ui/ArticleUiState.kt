@@ -7,12 +7,12 @@ import app.errorstate.ErrorState
 import app.feed.Breadcrumb
 import app.feed.FeedItem
 import app.home.model.HomeSection
-import options.ArticleOption
-import options.OptionItem
+import e7.Option as ArticleOption
+import e7.OptionItem
 
 @Immutable
 data class ArticleUiState(
-    override val hasMoreItems: Boolean = true,
+    val hasMoreItems: Boolean = true,
     val breadcrumbs: List<Breadcrumb> = emptyList<Breadcrumb>(),
     val title: String = "",
     val subtitle: String = "",
@@ -22,19 +22,19 @@ data class ArticleUiState(
     val options: List<OptionItem> = emptyList(),
     val playbackSpeed: Float = 1f,
     val playbackQuality: String? = null,
-    val option: ArticleOption = ArticleOption.Text,
+    val option: ArticleOption = ArticleOption.Default,
     val duration: Int? = null,
-    override val share: Boolean = false,
-    override val uiError: ErrorState? = null,
-    override val isLoading: Boolean = false,
-    override val promotedItems: List<FeedItem.SmallItem> = emptyList(),
-    override val shareUrl: String = "",
+    val share: Boolean = false,
+    val uiError: ErrorState? = null,
+    val isLoading: Boolean = false,
+    val promotedItems: List<FeedItem.SmallItem> = emptyList(),
+    val shareUrl: String = "",
     override val editorId: Int? = null,
     override val isEditorObserved: Boolean = false,
     override val isLiked: Boolean = false,
     override val id: Int? = null,
-    override val isFavourite: Boolean = false,
-    override val recommendedItems: List<HomeSection.Section.NormalSection> = emptyList(),
+    val isFavourite: Boolean = false,
+    val recommendedItems: List<HomeSection.ThemedSection.NormalSection> = emptyList(),
     override val editor: Editor? = null,
-    override val modifyDateRaw: Long? = null,
+    val modifyDateRaw: Long? = null,
 ) : ContentState()

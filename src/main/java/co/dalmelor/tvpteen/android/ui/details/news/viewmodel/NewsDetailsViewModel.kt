@@ -35,13 +35,18 @@ import gallery.open.GalleryOpenAction
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.nav.graph.CurrentGraphNavigatorApi as ArticleNavigator
 import navigation.destinations.ArticleNavArgs
 import newsDetails.NewsDetailsRepository
 import promoted.PromotedUseCase
+import topbar.TopBarState
 import recommendation.RecommendationUseCase
 import app.alvivex.AlviVexUseCase
 import app.like.LikeUseCase
@@ -96,6 +101,8 @@ class NewsDetailsViewModel @Inject constructor(
 
     private val mutableScreenState = MutableStateFlow(ArticlePageState())
     override val screenState = mutableScreenState.asStateFlow()
+    val topBarState: StateFlow<TopBarState> = screenState.map { if (it.isLoading || it.uiError != null) TopBarState.Visible else TopBarState.Hidden }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, TopBarState.Hidden)
     override val navArgs = ArticleNavArgs()
 
     // Properties above are initialised before this block runs, so initialize() can already read
