@@ -20,6 +20,10 @@ import co.dalmelor.tvpteen.android.ui.gallery.viewmodel.GalleryViewModel
 import gallery.display.GalleryDisplayState
 import gallery.open.GalleryOpenAction
 import gallery.open.GalleryOpenRequest
+import deeplink.DeepLink
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -87,19 +91,23 @@ class DetailsScreensTest {
         assertEquals(emptySet<Int>(), favourites.getFavouriteIds())
     }
 
-    @Test
-    fun articleDetailsAreLikedFavouredWithTheirSeeMoreItems() = runBlocking {
-        repos.signIn()
+    private fun article(deepLinks: MutableSharedFlow<DeepLink> = FlowModule.subscriptionFlow()): NewsDetailsViewModel {
         val graph = ServiceModule.provideGraphHolder().apply { setGraph(FavouritesDestination) } // the tab it opens in
-        val vm = NewsDetailsViewModel(
+        return NewsDetailsViewModel(
             SavedStateHandle(mapOf("id" to 1001)),
             ServiceModule.provideDetailsNavigator(ServiceModule.provideNavControllerRegistry(), graph),
             ServiceModule.provideNewsDetailsRepository(), ServiceModule.providePromotedUseCase(), ServiceModule.provideLikeUseCase(),
             favourites, ServiceModule.provideAlviVexUseCase(), ServiceModule.provideRecommendation(ServiceModule.provideIxleraRecommendationUseCase()),
             favouriteActions, FlowModule.featureFlagFlow(), gate, FlowModule.adFlow(), strings,
-            FlowModule.subscriptionFlow(), io, main, errors, ServiceModule.provideAnalyticsSink(), ServiceModule.provideAudienceMonitor(),
+            deepLinks, io, main, errors, ServiceModule.provideAnalyticsSink(), ServiceModule.provideAudienceMonitor(),
             ServiceModule.provideCurrentGraphProvider(graph), ServiceModule.provideThemeStore(), feed,
         )
+    }
+
+    @Test
+    fun articleDetailsAreLikedFavouredWithTheirSeeMoreItems() = runBlocking {
+        repos.signIn()
+        val vm = article()
         vm.refresh()
         until { vm.screenState.value.title == "Planets news 1" && vm.screenState.value.promotedItems.isNotEmpty() }
         assertEquals(201, vm.screenState.value.editorId)
@@ -112,6 +120,24 @@ class DetailsScreensTest {
         until { vm.screenState.value.isFavourite }
         assertEquals(setOf(1001), favourites.getFavouriteIds())
         assertNull(vm.screenState.value.uiError)
+    }
+
+    @Test
+    fun articleRecommendsSimilarItemsSharesItsLinkAndHandsContentLinksOn() = runBlocking {
+        val deepLinks = FlowModule.subscriptionFlow()
+        val handed = mutableListOf<DeepLink>()
+        val collecting = launch(Dispatchers.Unconfined) { deepLinks.collect { handed += it } }
+        val vm = article(deepLinks)
+        vm.refresh()
+        until { vm.screenState.value.shareUrl.isNotEmpty() && vm.screenState.value.recommendedItems.isNotEmpty() }
+        assertEquals("/news/1001", vm.screenState.value.shareUrl)
+        // the similar-items row as the marketing platform answers it (the stand-in has no "similar" promotion: no items)
+        assertEquals(listOf("Recommended"), vm.screenState.value.recommendedItems.map { it.title })
+        vm.onUrlClick("https://example.com/gallery/400") // the gallery's own links open the gallery instead
+        vm.onUrlClick("https://example.com/page")
+        until { handed.isNotEmpty() }
+        assertEquals(listOf<DeepLink>(DeepLink.Url("https://example.com/page")), handed)
+        collecting.cancel()
     }
 
     @Test
