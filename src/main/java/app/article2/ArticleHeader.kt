@@ -28,7 +28,7 @@ import app.content.Editor
 
 import app.ui.widgets.ActionCounts
 import app.ui.widgets.Text
-import app.ui.widgets.textPrimary
+import androidx.compose.material.MaterialTheme
 
 import app.content2.Category
 import app.content2.ImageSet
@@ -67,7 +67,7 @@ fun ArticleHeader(
         Text(
             text = title,
             style = AppTypography.typography.h2,
-            color = textPrimary,
+            color = MaterialTheme.colors.onBackground,
             fontSize = (if (isTabletAspectRatio()) 25 else 15).sp,
         )
 
