@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import co.dalmelor.tvpteen.android.databinding.FDemoPlayerBinding
 import co.dalmelor.tvpteen.android.ui.details.video.view.tvpPlayer.DefaultPlaybackViewModel
 
-import errors.PlaybackError
+import com.google.android.exoplayer2.PlaybackException as PlaybackError
 
 import pl.swipeto.R
 import pl.zalsavan.player.client.ui.widget.player.SwipeToPlayerView
@@ -31,7 +31,7 @@ fun PlayerContent(
 ) {
     // Remembered so recompositions keep the same controller; the volume listener below reads
     // getPlayer() again instead of this value.
-    val playbackController = remember { playbackViewModel.getPlayer() }
+    val playbackController = remember { playbackViewModel.player }
     // Keyed on a constant, so the view is detached once, only when this content leaves
     // composition.
     DisposableEffect(true) {
@@ -45,24 +45,24 @@ fun PlayerContent(
         // are bound again each time.
         AndroidViewBinding(FDemoPlayerBinding::inflate) {
             // Runs on each update: binds the player view, its buttons and the error observer
-            val view = root.findViewById<SwipeToPlayerView>(R.id.playerView)
+            val view = root.findViewById<SwipeToPlayerView>(R.id.playerView)!!
             playbackController.attachPlayerViewPublic(view)
-            view.setFullscreenBtnClickListener { onFullscreen.invoke() }
-            view.setVolumeBtnClickListener {
-                playbackViewModel.getPlayer().toggleMute()
+            view.fullscreenBtnClickListener = View.OnClickListener { onFullscreen.invoke() }
+            view.volumeBtnClickListener = View.OnClickListener {
+                playbackViewModel.player.toggleMute()
                 // A null mute state counts as unmuted and shows the sound icon.
-                val imageResId = if (playbackViewModel.getPlayer().isMuted.value == true) {
+                val imageResId = if (playbackViewModel.player.getMutedState().value == true) {
                     R.drawable.ic_mute_small_inset
                 } else R.drawable.tvp_player_ic_sound_swipe_to
                 val imageView =
-                    view.findViewById<FrameLayout>(R.id.player_volume_container).findViewById<ImageButton>(
+                    view.findViewById<FrameLayout>(R.id.player_volume_container)!!.findViewById<ImageButton>(
                         R.id.player_volume_unmute
-                    )
+                    )!!
                 imageView.setImageResource(imageResId)
             }
-            view.setSettingsBtnClickListener { onOptions.invoke() }
-            view.setRotateBtnClickListener { onRotate.invoke() }
-            view.setCloseBtnClickListener { onClose.invoke() }
+            view.settingsBtnClickListener = View.OnClickListener { onOptions.invoke() }
+            view.rotateBtnClickListener = View.OnClickListener { onRotate.invoke() }
+            view.closeBtnClickListener = View.OnClickListener { onClose.invoke() }
             // Each run adds another observer tied to the composition's lifecycle owner; all of
             // them stay active until that owner is destroyed.
             playbackViewModel.errors.observe(

@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import co.dalmelor.tvpteen.android.databinding.FDemoMinPlayerBinding
 import co.dalmelor.tvpteen.android.ui.details.video.view.tvpPlayer.DefaultPlaybackViewModel
 import co.dalmelor.tvpteen.android.ui.details.video.viewmodel.VideoDetailsViewModel
-import errors.PlayerError
+import com.google.android.exoplayer2.PlaybackException as PlayerError
 import pl.zalsavan.player.client.ui.widget.player.SwipeToPlayerView
 import pl.zalsavan.player.ui.viewmodel.PlaybackViewmodel
 
@@ -29,13 +29,13 @@ fun VideoPlayerOverlay(
 ) {
     // Remembered so recompositions reuse one controller; the volume click handler below fetches it
     // again from the view model instead of using this one.
-    val playbackController = remember { playbackViewModel.playbackController() }
-    val uiState by playbackViewModel.uiStateFlow().collectAsState()
+    val playbackController = remember { playbackViewModel.player }
+    val uiState by playbackViewModel.uiState.collectAsState()
     // Keyed on a constant, so the effect runs once per composition entry and the controller is
     // released only when the overlay leaves composition.
     DisposableEffect(true) {
         onDispose {
-            playbackController.release()
+            playbackController.detachPlayerView()
         }
     }
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -46,22 +46,22 @@ fun VideoPlayerOverlay(
             // This update block reruns on every recomposition that reads uiState, so the view
             // attachment, the click listeners and the error observer below are applied again each
             // time.
-            root.findViewById<TextView>(pl.swipeto.R.id.title).text = uiState.title
-            val playerView = root.findViewById<SwipeToPlayerView>(pl.swipeto.R.id.playerView)
+            root.findViewById<TextView>(pl.swipeto.R.id.title)!!.text = uiState.title
+            val playerView = root.findViewById<SwipeToPlayerView>(pl.swipeto.R.id.playerView)!!
             playbackController.attachPlayerViewPublic(playerView)
             playbackController.attachControlView(playerControlView)
-            playerControlView.findViewById<View>(pl.swipeto.R.id.player_close_container).setOnClickListener {
+            playerControlView.findViewById<View>(pl.swipeto.R.id.player_close_container)!!.setOnClickListener {
                 videoDetailsViewModel.close()
             }
-            playerControlView.findViewById<View>(pl.swipeto.R.id.player_volume_container).setOnClickListener {
-                playbackViewModel.playbackController().toggleMute()
+            playerControlView.findViewById<View>(pl.swipeto.R.id.player_volume_container)!!.setOnClickListener {
+                playbackViewModel.player.toggleMute()
                 // Refresh the volume icon to match the new mute state
-                playerControlView.findViewById<FrameLayout>(pl.swipeto.R.id.player_volume_container)
+                playerControlView.findViewById<FrameLayout>(pl.swipeto.R.id.player_volume_container)!!
                     .also {
                         // The icon is chosen from the mute state read after the toggle, so it
                         // shows the state the player is now in.
-                        it.findViewById<ImageButton>(pl.swipeto.R.id.player_volume_unmute).setImageResource(
-                            if (playbackViewModel.playbackController().isMuted.value)
+                        it.findViewById<ImageButton>(pl.swipeto.R.id.player_volume_unmute)!!.setImageResource(
+                            if (playbackViewModel.player.getMutedState().value)
                                 pl.swipeto.R.drawable.ic_mute
                             else pl.swipeto.R.drawable.ic_unmute
                         )
@@ -70,7 +70,7 @@ fun VideoPlayerOverlay(
             root.setOnClickListener { videoDetailsViewModel.expand() }
             // Each rerun adds another observer for the same lifecycle owner; every one of them
             // shows or hides the same error layer.
-            playbackViewModel.playerError()
+            playbackViewModel.errors
                 .observe(lifecycleOwner, playerErrorObserver(playerView, playbackViewModel))
         }
     }
@@ -93,7 +93,7 @@ fun onPlayerErrorChanged(
     // A null error clears the error layer, so emitting null after a successful retry hides it
     // again.
     if (error != null) {
-        playerView.errorLayer.showError(createRetryListener(playbackViewModel))
+        playerView.errorLayer.show(createRetryListener(playbackViewModel))
     } else {
         playerView.errorLayer.hide()
     }
@@ -106,5 +106,5 @@ fun createRetryListener(playbackViewModel: PlaybackViewmodel) =
  * The clicked view is ignored; retry always goes through the view model.
  */
 fun onRetryClicked(playbackViewModel: PlaybackViewmodel, view: View) {
-    playbackViewModel.retry()
+    playbackViewModel.reloadSource()
 }

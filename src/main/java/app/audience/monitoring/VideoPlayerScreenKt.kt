@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.lifecycle.Observer
-import app.playback.error.PlaybackError
+import com.google.android.exoplayer2.PlaybackException as PlaybackError
 import co.dalmelor.tvpteen.android.databinding.FDemoMinTabletPlayerBinding
 import co.dalmelor.tvpteen.android.ui.details.video.view.tvpPlayer.DefaultPlaybackViewModel
 import co.dalmelor.tvpteen.android.ui.details.video.viewmodel.VideoDetailsViewModel
@@ -28,9 +28,9 @@ fun PlayerScreen(modifier: Modifier, videoDetailsViewModel: VideoDetailsViewMode
 
     // Kept across recompositions so the same player instance is attached here and detached on
     // dispose.
-    val player = remember { playbackViewModel.getPlayer() }
+    val player = remember { playbackViewModel.player }
 
-    val state = playbackViewModel.getPlayerState().collectAsState()
+    val state = playbackViewModel.uiState.collectAsState()
 
     // Constant key: runs once per composition lifetime, and the player view is detached when this
     // screen leaves composition.
@@ -50,22 +50,22 @@ fun PlayerScreen(modifier: Modifier, videoDetailsViewModel: VideoDetailsViewMode
         // This update block reruns whenever state changes, so listeners and the player view are
         // attached again each time.
         AndroidViewBinding(FDemoMinTabletPlayerBinding::inflate) {
-            root.findViewById<TextView>(R.id.title).text = state.value.title
+            root.findViewById<TextView>(R.id.title)!!.text = state.value.title
 
-            val swipeToPlayerView = root.findViewById<SwipeToPlayerView>(R.id.playerView)
+            val swipeToPlayerView = root.findViewById<SwipeToPlayerView>(R.id.playerView)!!
             player.attachPlayerViewPublic(swipeToPlayerView)
             player.attachControlView(playerControlView)
-            playerControlView.findViewById<View>(R.id.player_close_container).setOnClickListener {
+            playerControlView.findViewById<View>(R.id.player_close_container)!!.setOnClickListener {
                 videoDetailsViewModel.close()
             }
-            playerControlView.findViewById<View>(R.id.player_volume_container).setOnClickListener {
+            playerControlView.findViewById<View>(R.id.player_volume_container)!!.setOnClickListener {
                 // The icon is set after toggling, from the new mute state.
-                playbackViewModel.getPlayer().toggleMute()
+                playbackViewModel.player.toggleMute()
                 this.playerControlView
-                    .findViewById<FrameLayout>(R.id.player_volume_container)
-                    .findViewById<ImageButton>(R.id.player_volume_unmute)
+                    .findViewById<FrameLayout>(R.id.player_volume_container)!!
+                    .findViewById<ImageButton>(R.id.player_volume_unmute)!!
                     .setImageResource(
-                        if(playbackViewModel.getPlayer().isMuted.value)
+                        if(playbackViewModel.player.getMutedState().value)
                             R.drawable.ic_mute
                         else
                             R.drawable.ic_unmute
@@ -77,12 +77,12 @@ fun PlayerScreen(modifier: Modifier, videoDetailsViewModel: VideoDetailsViewMode
             }
             // Called on every update, so another observer is registered each time; each one stays
             // until the lifecycle owner is destroyed.
-            playbackViewModel.errors.observe(lifecycleOwner, createErrorObserver(swipeToPlayerView, playbackViewModel))
+            playbackViewModel.errors.observe(lifecycleOwner, createPlaybackErrorObserver(swipeToPlayerView, playbackViewModel))
         }
     }
 }
 
-private fun createErrorObserver(view: SwipeToPlayerView, viewmodel: PlaybackViewmodel): Observer<PlaybackError?> =
+private fun createPlaybackErrorObserver(view: SwipeToPlayerView, viewmodel: PlaybackViewmodel): Observer<PlaybackError?> =
     Observer { showPlaybackError(view, viewmodel, it) }
 
 /**

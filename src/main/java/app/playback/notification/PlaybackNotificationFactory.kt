@@ -2,14 +2,14 @@ package app.playback.notification
 
 import android.content.Context
 import app.resources2.NotificationConfig
-import app.resources2.PlaybackNotificationBuilderImpl
+import app.resources2.PlaybackNotificationProvider as PlaybackNotificationBuilderImpl
 import notification.PlaybackNotification
 import notification.PlaybackNotificationManager
 
 /**
  * Creates playback notification builders and the notifications built from them.
  */
-object PlaybackNotificationFactory {
+internal object PlaybackNotificationFactory {
 
     /**
      * Returns a fresh builder per call; nothing is cached, so each caller owns its own builder and
