@@ -11,7 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import options.Option
+import e7.Option
 import widgets.ModalLayout
 import widgets.closeableSheet
 import co.dalmelor.tvpteen.android.ui.details.video.view.tvpPlayer.DefaultPlaybackViewModel
@@ -24,7 +24,7 @@ fun FullScreenTvpPlayer(
     playbackViewModel: DefaultPlaybackViewModel,
     videoDetailsViewModel: VideoDetailsViewModel
 ) {
-    val state by videoDetailsViewModel.getScreenState().collectAsState()
+    val state by videoDetailsViewModel.screenState.collectAsState()
     // The sheet starts hidden and only opens when the player content requests it through
     // onShowSheet.
     val sheetState =
@@ -41,15 +41,15 @@ fun FullScreenTvpPlayer(
         ModalLayout(
             content = {
                 PlayerContent(
-                    viewModel = playbackViewModel,
-                    onShowSheet = { scope.launch { sheetState.show() } },
-                    onCloseClicked = videoDetailsViewModel::onClosePlayer,
-                    onRotateClicked = videoDetailsViewModel::rotate
+                    playbackViewModel = playbackViewModel,
+                    onOptions = { scope.launch { sheetState.show() } },
+                    onClose = videoDetailsViewModel::onClosePlayer,
+                    onRotate = videoDetailsViewModel::rotate
                 )
             },
             sheetContent = {
                 when (val option = state.option) {
-                    is Option.Error -> closeableSheet(
+                    is Option.QualityList -> closeableSheet(
                         modifier = sheetModifier,
                         items = option.items,
                         true,
@@ -62,7 +62,7 @@ fun FullScreenTvpPlayer(
                     // With no specific option selected, the sheet lists the general player options
                     // from the screen state rather than an option's own items; the boolean passed
                     // is false only here.
-                    Option.Empty -> closeableSheet(
+                    Option.Default -> closeableSheet(
                         modifier = sheetModifier,
                         items = state.options,
                         false,
@@ -70,7 +70,7 @@ fun FullScreenTvpPlayer(
                         videoDetailsViewModel.resetPlayerOptions()
                         scope.launch { sheetState.hide() }
                     }
-                    is Option.Retry -> closeableSheet(
+                    is Option.SpeedList -> closeableSheet(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(230.dp),
