@@ -172,7 +172,7 @@ fun MainScreen(
                             modifier = Modifier.fillMaxSize().background(BackgroundColor)
                         ) {
                             VideoDetailsScreen(
-                                videoDetailsViewModel = videoDetailsViewModel,
+                                viewModel = videoDetailsViewModel,
                                 playbackViewModel = playbackViewModel
                             )
                         }
