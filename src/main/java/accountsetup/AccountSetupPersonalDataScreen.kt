@@ -46,7 +46,7 @@ fun PersonalDataContent(viewModel: AccountSetupPersonalDataViewModel) {
     // The view model's functions are passed by reference, so screenContent holds no view model and
     // can be shown with plain lambdas.
     screenContent(
-        onBackClick = viewModel::onBack,
+        onBackClick = viewModel::goBack,
         onContinueClick = viewModel::setAccountData
     )
 }
@@ -70,12 +70,12 @@ fun screenContent(
 
     Column(
         modifier = Modifier.fillMaxSize(),
-        horizontalAlignment = Alignment.g
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
         toolbar(
-            onBackClick = onBackClick,
-            iconRes = R.drawable.ic_back
+            onIconClick = onBackClick,
+            backIconId = R.drawable.ic_back
         )
 
         // The scroll modifier comes after the width and height limits, so content taller than the
@@ -86,7 +86,7 @@ fun screenContent(
                 .fillMaxHeight()
                 .width(responsiveWidth())
                 .verticalScroll(rememberScrollState()),
-            horizontalAlignment = Alignment.g
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
             // The top gap is 149.dp on tablets and 41.dp on other screens.
@@ -94,7 +94,7 @@ fun screenContent(
 
             ParagraphText(
                 text = stringResource(R.string.account_setup_personal_data_step),
-                style = MaterialTheme.typography.g
+                style = MaterialTheme.typography.subtitle2
             )
             Spacer(modifier = Modifier.height(buttonHeight(isTablet)))
 
@@ -103,8 +103,8 @@ fun screenContent(
                 value = firstName,
                 label = stringResource(R.string.account_setup_personal_data_first_name_placeholder),
                 onValueChange = { firstName = it },
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.g, imeAction = ImeAction.d),
-                keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.d) })
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
+                keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) })
             )
 
             Spacer(modifier = Modifier.height(20.dp))
@@ -114,8 +114,8 @@ fun screenContent(
                 value = lastName,
                 label = stringResource(R.string.account_setup_personal_data_last_name_placeholder),
                 onValueChange = { lastName = it },
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.g, imeAction = ImeAction.d),
-                keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.d) })
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
+                keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) })
             )
 
             Spacer(modifier = Modifier.height(20.dp))
@@ -125,7 +125,7 @@ fun screenContent(
                 value = phoneNumber,
                 label = stringResource(R.string.account_setup_personal_data_phone_number_placeholder),
                 onValueChange = { phoneNumber = it },
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.f, imeAction = ImeAction.b)
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done)
             )
 
             // The gap above the button is 274.dp on tablets and 134.dp on other screens.
@@ -134,8 +134,8 @@ fun screenContent(
             TextButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.account_setup_profile_content_personalization_proceed_btn),
-                textStyle = LocalTextStyle.current.copy(fontSize = 10.sp, fontWeight = FontWeight.a),
-                color = black
+                textStyle = LocalTextStyle.current.copy(fontSize = 10.sp, fontWeight = FontWeight.Bold),
+                backgroundColor = black
             ) {
                 // Passes the three fields exactly as typed, with no trimming or checks, so any of
                 // them may be empty here.

@@ -30,6 +30,7 @@ import app.theme.ColorPalette.paleBlueAlt2
 import app.theme.ColorPalette.white
 import app.follow.categoryItem
 import app.ui.widgets.ColoredText
+import app.ui.widgets.StyledText
 import app.ui.widgets.ContentContainer.Container
 import app.ui.widgets.LocalSpacing
 import app.ui.widgets.TextButton
@@ -51,7 +52,7 @@ fun PersonalizationStep(
     val isTablet = isTablet()
     Column(
         modifier = Modifier
-            .padding(LocalSpacing.current.screenPadding)
+            .padding(LocalSpacing.current.horizontalPadding)
             .width(responsiveWidth())
             .verticalScroll(ScrollState(0)),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -59,7 +60,7 @@ fun PersonalizationStep(
         Spacer(modifier = Modifier.height(imageHeight(isTablet)))
         ColoredText(text = stringResource(R.string.account_setup_profile_content_personalization_step),color = MaterialTheme.colors.onSurface)
         Spacer(modifier = Modifier.height(bottomSpacing(isTablet)))
-        ColoredText(
+        StyledText(
             text = stringResource(R.string.account_setup_profile_content_personalization_text),
             color = MaterialTheme.colors.onSurface,
             style = MaterialTheme.typography.body2.copy(fontFamily = alternateFontFamily),
@@ -87,7 +88,7 @@ fun PersonalizationStep(
             text = stringResource(R.string.account_setup_profile_content_personalization_proceed_btn),
             onClick = onFinishClick,
             backgroundColor = black,
-            type = LocalTextStyle.current.copy(
+            textStyle = LocalTextStyle.current.copy(
                 fontSize = buttonTextSize(),
                 fontWeight = FontWeight.Black,
                 fontFamily = alternateFontFamily
@@ -112,7 +113,7 @@ fun AccountSetupCategoryScreen(
         categoryList = state.value.categoryList,
         onFollow = viewModel::onFollow,
         onUnFollow = viewModel::onUnFollow,
-        onFinishClick = viewModel::onFinishClick,
+        onFinishClick = viewModel::onContinue,
         onBackClick = viewModel::onBack,
     )
 }
@@ -130,7 +131,7 @@ fun PersonalizationScaffold(
     // Container receives the loading and error state; the toolbar and content are passed to it as
     // its content.
     Container(
-        isLoading = isLoading,
+        loading = isLoading,
         errorState = errorState,
     ) {
         Column(
@@ -138,8 +139,8 @@ fun PersonalizationScaffold(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             toolbar(
-                startRes = R.drawable.ic_back,
-                startCallback = onBackClick,
+                backIconId = R.drawable.ic_back,
+                onIconClick = onBackClick,
             )
             PersonalizationStep(
                 categoryList = categoryList,
@@ -173,10 +174,10 @@ fun CategoryRow(
                 category = it,
                 onAddFollow = onAddFollow,
                 onRemoveFollow = onRemoveFollow,
-                unFollowIconTint = midText,
-                followIconTint = white,
-                unFollowBackground = paleBlueAlt2,
-                followBackground = black
+                inactiveBorderColor = midText,
+                chipColor = white,
+                borderColor = paleBlueAlt2,
+                textColor = black
             )
             Spacer(modifier = Modifier.width(titleSpacing(isTablet)))
         }
@@ -191,10 +192,10 @@ fun CategoryRow(
                 onRemoveFollow = onRemoveFollow,
                 modifier = Modifier.fillMaxWidth(),
                 alignment = Alignment.CenterEnd,
-                unFollowIconTint = midText,
-                followIconTint = white,
-                unFollowBackground = paleBlueAlt2,
-                followBackground = black
+                inactiveBorderColor = midText,
+                chipColor = white,
+                borderColor = paleBlueAlt2,
+                textColor = black
             )
         }
     }

@@ -31,7 +31,7 @@ import app.errorstate.ErrorState
 import app.follow.ImageSource
 import app.follow.ProfileImage
 import app.player.state.PlayerUiState
-import app.ui.widgets.ButtonSurface
+import app.ui.widgets.TextButton
 import app.ui.widgets.ContentContainer
 import app.ui.widgets.IconButton
 import app.ui.widgets.SearchComposables
@@ -50,7 +50,7 @@ fun AccountSetUpProfilePhotoScreen(
 
     val context = LocalContext.current
     val state = rememberModalBottomSheetState(sheetValue)
-    val uiState: PlayerUiState by viewModel.getUiState().collectAsState()
+    val uiState: PlayerUiState by viewModel.uiStateFlow.collectAsState()
 
     val launcherTakePicture =
         rememberLauncherForActivityResult(
@@ -82,9 +82,9 @@ fun AccountSetUpProfilePhotoScreen(
             else -> uiState.imageSource
         },
         onSelectPhotoClick = { launcherTakePicture.launch("image/*") },
-        onRemovePhotoClick = { viewModel.onRemovePhotoClick() },
+        onRemovePhotoClick = { viewModel.clearPhoto() },
         onNextClick = { viewModel.onActionClick() },
-        onBackClick = { viewModel.onBackClick() }
+        onBackClick = { viewModel.navigateBack() }
     )
 }
 
@@ -110,7 +110,7 @@ fun AccountSetupProfilePhotoContent(
         }
         Text(text = step, modifier = Modifier.padding(bottom = 40.dp))
         ProfileImage(
-            imageSource = imageSource,
+            image = imageSource,
             modifier = Modifier.padding(bottom = 50.dp)
         )
         val camera = if (displaySelectAnotherPhotoString) {
@@ -120,7 +120,7 @@ fun AccountSetupProfilePhotoContent(
         }
         IconButton(
             text = camera,
-            iconRes = R.drawable.ic_camera_plus,
+            icon = R.drawable.ic_camera_plus,
             modifier = Modifier.width(200.dp).padding(bottom = 15.dp),
             onClick = onSelectPhotoClick
         )
@@ -128,7 +128,7 @@ fun AccountSetupProfilePhotoContent(
             IconButton(
                 text =
                 stringResource(R.string.account_setup_profile_photo_remove_photo_btn),
-                iconRes = R.drawable.ic_camera_x,
+                icon = R.drawable.ic_camera_x,
                 modifier = Modifier.width(200.dp).padding(bottom = 15.dp),
                 onClick = onRemovePhotoClick
             )
@@ -140,7 +140,7 @@ fun AccountSetupProfilePhotoContent(
         } else {
             stringResource(R.string.user_profile_form_save_btn)
         }
-        ButtonSurface(
+        TextButton(
             text = nextButton,
             modifier = Modifier.width(200.dp),
             onClick = onNextClick

@@ -63,7 +63,7 @@ import pl.swipeto.R
                  .fillMaxWidth()
                  .wrapContentHeight()
                  .background(MaterialTheme.colors.surface)
-                 .padding(LocalSpacing.current.contentPadding),
+                 .padding(LocalSpacing.current.horizontalPadding),
              horizontalAlignment = Alignment.CenterHorizontally,
              content = {
                  Box(modifier = Modifier.fillMaxWidth(),

@@ -28,11 +28,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTypography
 import app.theme.ColorPalette
-import app.ui.widgets.DescriptionText
+import app.ui.widgets.StyledText as DescriptionText
 import app.ui.widgets.LocalSpacing
 import app.ui.widgets.TextButton
 import app.ui.widgets.TextField
-import app.ui.widgets.TitleText
+import app.ui.widgets.DisplayText as TitleText
 import app.ui.widgets.descriptionLineHeight
 import app.screen.buttonWidthFraction
 import app.screen.isTabletScreen
@@ -100,7 +100,7 @@ fun DeleteAccountPasswordPopup(
                 textAlign = TextAlign.Center,
                 style = TextStyle(
                     fontWeight = FontWeight.ExtraLight,
-                    fontFamily = AppTypography.primaryFontFamily,
+                    fontFamily = AppTypography.defaultFontFamily,
                 ),
                 fontSize = (if (isTabletScreen()) 13 else 10).sp,
                 color = MaterialTheme.colors.onSurface,
@@ -119,7 +119,7 @@ fun DeleteAccountPasswordPopup(
                 modifier = Modifier.fillMaxWidth(buttonWidthFraction(isTablet)),
                 text = stringResource(R.string.delete_account_password_popup_confirm_btn),
                 textColor = ColorPalette.lightGray,
-                backgroundColor = ColorPalette.accent,
+                backgroundColor = ColorPalette.blueAccent,
                 onClick = {
                     onDeleteClick(if (isFirstAccount) password else password.lowercase())
                 },

@@ -24,7 +24,7 @@ import pl.swipeto.R
 fun AccountScreen(
     modifier: Modifier = Modifier,
     accountDisplayData: AccountDisplayData,
-    isTablet: Boolean,
+    displayChangePassword: Boolean,
     onSaveUserChangesClick: (String, String, String, String) -> Unit,
     onSavePasswordClick: (String, String, String) -> Unit,
     onLogoutClick: () -> Unit,
@@ -50,7 +50,7 @@ fun AccountScreen(
                 .align(Alignment.CenterHorizontally),
             text = stringResource(id = R.string.user_profile_photo_edit_btn),
             onClick = onProfilePictureEditClick,
-            iconRes = R.drawable.ic_icon_feather_settings
+            painterRes = R.drawable.ic_icon_feather_settings
         )
         // Equal 40 dp gaps above and below keep the divider centred between photo and form.
         Spacer(Modifier.height(40.dp))
@@ -63,8 +63,8 @@ fun AccountScreen(
             firstName = accountDisplayData.firstName,
             lastName = accountDisplayData.lastName,
             email = accountDisplayData.email,
-            phone = accountDisplayData.phone,
-            isTablet = isTablet,
+            phoneNum = accountDisplayData.phone,
+            isPasswordSet = displayChangePassword,
             onSaveUserChangesClick = onSaveUserChangesClick,
             onSavePasswordClick = onSavePasswordClick,
             onLogoutClick = onLogoutClick,

@@ -31,17 +31,17 @@ import androidx.compose.ui.unit.dp
 
 import account.display.AccountDisplayData
 import account.display.ElvaLia
-import app.components.BaseScaffold
+import app.ui.widgets.ContentContainer.Container as BaseScaffold
 import app.components.ChipComponent
 import app.components.LocalDimens
 import app.components.ModalLayout
 import app.components.TopBar
-import app.components.ViewModelFlowLoadable
-import app.dialogs.ContinueWatchingSheet
-import app.dialogs.DeleteAccountSheet
+import app.ui.widgets.OnAppearContentFetchingScreen as ViewModelFlowLoadable
+import app.continuewatching2.ShareMenu as ContinueWatchingSheet
+import app.continuewatching2.DeleteAccountPasswordPopup as DeleteAccountSheet
 import app.editor.AlviVex
 import app.error.UiError
-import app.links.openLink
+import share.share
 import app.lifecycle.onLogoClick
 import app.continuewatching3.ContinueWatchingItem
 
@@ -69,25 +69,25 @@ fun AccountScreen(
             accountDisplayData = uiState.value.accountDisplayData,
             displayChangePassword = uiState.value.displayChangePassword,
             categoryList = uiState.value.categoryList,
-            onInfoClick = viewModel::onInfoClick,
+            onInfoClick = viewModel::onShowEditors,
             onSaveUserChangesClick = viewModel::onSaveUserChangesClick,
             onSavePasswordClick = viewModel::onSavePasswordClick,
             onLogoutClick = viewModel::onLogoutClick,
             onThemeSwitchClick = viewModel::onThemeSwitchClick,
             onUserDataEditClick = viewModel::onEditUserDataClick,
             onPasswordEditClick = viewModel::onEditPasswordClick,
-            onProfilePictureEditClick = viewModel::onProfilePictureEditClick,
+            onProfilePictureEditClick = viewModel::onOpenFaq,
             onFollowCategory = viewModel::onFollowCategory,
             onUnFollowCategory = viewModel::onUnFollowCategory,
-            editorList = uiState.value.editorList,
+            editorList = uiState.value.alviVexList,
             onUnFollowEditor = viewModel::onUnFollowEditor,
             canLoadMoreObservedEditors = uiState.value.canLoadMoreObservedEditors,
             onLoadMoreObservedEditors = viewModel::onLoadMoreObservedEditors,
             observedEditorsCount = uiState.value.observedEditorsCount,
             onEditorClick = viewModel::onEditorClick,
             continueWatchingItem = uiState.value.continueWatchingItem,
-            onContinueWatchingClose = viewModel::onContinueWatchingClose,
-            onPageSelectionChanged = viewModel::onPageSelectionChanged,
+            onContinueWatchingClose = viewModel::resetState,
+            onPageSelectionChanged = viewModel::onAccountSectionSelected,
             onConfirmDeleteAccountClick = viewModel::onConfirmDeleteAccountClick,
             onLogoClick = viewModel::onLogoClick,
         )
@@ -144,7 +144,7 @@ fun AccountScreenWithState(
             // The effect is keyed on the item, so it runs again only when a different item
             // arrives; setting the same item again does not reopen the sheet after it has been
             // closed.
-            coroutineScope.launch { sheetState.animateTo(ModalBottomSheetValue.Expanded) }
+            coroutineScope.launch { sheetState.show() }
         }
     }
     ModalLayout(
@@ -158,8 +158,8 @@ fun AccountScreenWithState(
                     onLogoClick = onLogoClick,
                 )
                 BaseScaffold(
-                    isLoading = isLoading,
-                    uiError = uiError,
+                    loading = isLoading,
+                    errorState = uiError,
                 ) {
                     AccountContent(
                         accountDisplayData = accountDisplayData,
@@ -186,7 +186,7 @@ fun AccountScreenWithState(
                                 // already showing the delete content rather than the
                                 // continue-watching content.
                                 isDeleteDialogOpen = true
-                                sheetState.animateTo(ModalBottomSheetValue.Expanded)
+                                sheetState.show()
                             }
                         },
                     )
@@ -211,7 +211,7 @@ fun AccountScreenWithState(
                             isDeleteDialogOpen = false
                         }
                     },
-                    onConfirmClick = { password ->
+                    onDeleteClick = { password ->
                         coroutineScope.launch {
                             sheetState.hide()
                             // Only the sheet hide and the flag reset wait on the coroutine; the
@@ -221,21 +221,21 @@ fun AccountScreenWithState(
                         }
                         onConfirmDeleteAccountClick(password)
                     },
-                    displayChangePassword = displayChangePassword,
+                    isFirstAccount = displayChangePassword,
                 )
             } else {
                 // This branch is shown whenever the delete dialog is closed, including when
                 // continueWatchingItem is null; its callbacks then open an empty link, or the
                 // action call does nothing.
                 ContinueWatchingSheet(
-                    onOpenClick = {
+                    onShareClick = {
                         coroutineScope.launch { sheetState.hide() }
-                        openLink(context, continueWatchingItem?.link ?: "")
+                        context.share(continueWatchingItem?.url ?: "")
                         onContinueWatchingClose()
                     },
-                    onActionClick = {
+                    onDeleteFromListClick = {
                         coroutineScope.launch { sheetState.hide() }
-                        continueWatchingItem?.action?.invoke()
+                        continueWatchingItem?.onDelete?.invoke()
                         onContinueWatchingClose()
                     },
                     onCloseClick = {
@@ -298,10 +298,10 @@ fun AccountContent(
             onPageSelectionChanged(it)
             isAccountTab = it
         }
-        Column(modifier = Modifier.align(Alignment.g())) {
+        Column(modifier = Modifier.align(Alignment.CenterHorizontally)) {
             Spacer(modifier = Modifier.height(50.dp))
             when {
-                isAccountTab -> AccountSectionPlaceholder(
+                isAccountTab -> AccountScreen(
                     accountDisplayData = accountDisplayData,
                     displayChangePassword = displayChangePassword,
                     onSaveUserChangesClick = onSaveUserChangesClick,
@@ -314,13 +314,13 @@ fun AccountContent(
                 )
                 else -> FollowedEditorsList(
                     categoryList = categoryList,
-                    onFollowCategory = onFollowCategory,
-                    onUnFollowCategory = onUnFollowCategory,
+                    onAddFollow = onFollowCategory,
+                    onRemoveFollow = onUnFollowCategory,
                     editorList = editorList,
                     onUnFollowEditor = onUnFollowEditor,
-                    canLoadMoreObservedEditors = canLoadMoreObservedEditors,
+                    canLoadMore = canLoadMoreObservedEditors,
                     onLoadMoreObservedEditors = onLoadMoreObservedEditors,
-                    observedEditorsCount = observedEditorsCount,
+                    maxVisibleEditors = observedEditorsCount,
                     onEditorClick = onEditorClick,
                 )
             }
@@ -370,17 +370,17 @@ fun AccountTabItem(
             ChipComponent(
                 modifier = modifier,
                 text = text,
-                textColor = MaterialTheme.colors.l(),
-                backgroundColor = MaterialTheme.colors.h(),
+                textColor = MaterialTheme.colors.primary,
+                backgroundColor = MaterialTheme.colors.secondary,
                 onClick = onClick,
             )
         else ->
             ChipComponent(
                 modifier = modifier,
                 text = text,
-                textColor = MaterialTheme.colors.j(),
-                backgroundColor = MaterialTheme.colors.g(),
-                border = BorderStroke(1.dp, MaterialTheme.colors.k()),
+                textColor = MaterialTheme.colors.secondary,
+                backgroundColor = MaterialTheme.colors.primary,
+                border = BorderStroke(1.dp, MaterialTheme.colors.primaryVariant),
                 onClick = onClick,
             )
     }

@@ -45,7 +45,7 @@ fun ContinueWatchingSectionContent(
     viewModel: ContinueWatchingSectionViewModel,
 ) {
     // Get state of view
-    val state = viewModel.getStateView().collectAsState().value
+    val state = viewModel.state.collectAsState().value
 
     // When the flag is false, nothing is drawn, not even the top spacer, so the section takes no
     // space.
@@ -82,22 +82,22 @@ fun ContinueWatchingItems(
         DisplayText(
             modifier = Modifier.padding(bottom = 15.dp),
             text = "${stringResource(R.string.user_content_screen_continue)} (${totalItemsCount}):",
-            textStyle = AppTypography.titleSmall.copy(
+            style = AppTypography.typography.subtitle2.copy(
                 fontWeight = FontWeight.W600
             ),
-            textSize = if (AspectRatios.isTablet()) 20.sp else 18.sp,
+            fontSize = if (AspectRatios.isTablet()) 20.sp else 18.sp,
         )
         // Only the list passed in is rendered. Paging happens through onLoadMore, which asks the
         // view model to append items.
         ExpandableItemList(
-            items = continueWatchingItems,
+            itemsToDisplay = continueWatchingItems,
             modifier = Modifier.wrapContentHeight(),
-            hasMore = hasMoreItems,
-            isTablet = AspectRatios.isTablet(),
-            onLoadMore = {
+            showAll = hasMoreItems,
+            isGrid = AspectRatios.isTablet(),
+            onMoreClick = {
                 onMoreClick.invoke()
             },
-            loadMoreText = stringResource(R.string.article_details_load_more_promoted_btn)
+            showAllText = stringResource(R.string.article_details_load_more_promoted_btn)
         )
     }
 }

@@ -25,6 +25,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.platform.isNotIOS
 import app.theme.ColorPalette
+import app.theme.followChipBackground
+import app.theme.followChipContent
+import app.theme.unfollowChipBackground
+import app.theme.unfollowChipContent
 import app.ui.widgets.TextLabel
 import androidx.compose.ui.text.font.FontFamily
 import pl.swipeto.R
@@ -44,7 +48,7 @@ fun ObservedCategories(
     TextLabel(
         text = stringResource(R.string.user_content_screen_observed_categories),
         fontSize = observedTitleSize(observed),
-        fontFamily = FontFamily.a()
+        fontFamily = FontFamily.Default
     )
 
     Spacer(
@@ -162,19 +166,19 @@ fun categoryItem(
     ) {
         // An observed category shows the minus chip and calls onRemoveFollow; otherwise the plus
         // chip calls onAddFollow.
-        if (category.isObserved()) {
+        if (category.isObserved) {
             // The palette parameters are passed crosswise here: borderColor becomes the text
             // background and inactiveBorderColor the glyph colour, so changing a default affects
             // the other chip state.
             removeFollowChip(
-                text = category.category.getString(),
+                text = category.category.title,
                 textColor = borderColor,
                 chipColor = inactiveBorderColor,
                 onClick = { onRemoveFollow(category) }
             )
         } else {
             addFollowChip(
-                text = category.category.getString(),
+                text = category.category.title,
                 textColor = textColor,
                 chipColor = chipColor,
                 onClick = { onAddFollow(category) }
@@ -202,7 +206,7 @@ fun addFollowChip(
             maxLines = 1,
             text = text,
             color = chipColor,
-            fontFamily = FontFamily.d(),
+            fontFamily = FontFamily.SansSerif,
         )
         // The 1dp gap between the name and the "+" shows as a thin split between the two coloured
         // parts.
@@ -218,7 +222,7 @@ fun addFollowChip(
                 ),
             text = "+",
             color = chipColor,
-            fontFamily = FontFamily.d()
+            fontFamily = FontFamily.SansSerif
         )
     }
 }
@@ -241,7 +245,7 @@ fun removeFollowChip(
             maxLines = 1,
             text = text,
             color = chipColor,
-            fontFamily = FontFamily.d(),
+            fontFamily = FontFamily.SansSerif,
         )
         Spacer(modifier = Modifier.width(1.dp))
         TextLabel(
@@ -251,7 +255,7 @@ fun removeFollowChip(
                 .padding(horizontal = 13.dp, vertical = 11.dp),
             text = "-",
             color = chipColor,
-            fontFamily = FontFamily.d()
+            fontFamily = FontFamily.SansSerif
         )
     }
 }

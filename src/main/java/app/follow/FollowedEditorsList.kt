@@ -34,9 +34,9 @@ fun FollowedEditorsList(
     // shape.
     val isTablet = AspectRatios.isTablet()
     Column(modifier = modifier.fillMaxWidth()) {
-        observedCategories(
+        ObservedCategories(
             categoryList = categoryList,
-            isTablet = isTablet,
+            observed = isTablet,
             onAddFollow = onAddFollow,
             onRemoveFollow = onRemoveFollow
         )
@@ -56,11 +56,11 @@ fun FollowedEditorsList(
         // Paging is driven by the caller: canLoadMore and onLoadMore decide whether more editors
         // are fetched, and maxVisible caps how many show.
         ObservedEditorsSection(
-            editors = editorList,
-            onUnFollow = onUnFollowEditor,
-            canLoadMore = canLoadMore,
-            onLoadMore = onLoadMoreObservedEditors,
-            maxVisible = maxVisibleEditors,
+            editorList = editorList,
+            onUnFollowEditor = onUnFollowEditor,
+            showReadMore = canLoadMore,
+            onLoadMoreObservedEditors = onLoadMoreObservedEditors,
+            observedEditorsCount = maxVisibleEditors,
             onEditorClick = onEditorClick
         )
         // Trailing space leaves room below the last section when scrolled to the end.

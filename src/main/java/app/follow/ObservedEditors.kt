@@ -34,7 +34,7 @@ fun ObservedEditorsSection(
     // only the loaded subset.
     StyledText(
         text = "${stringResource(R.string.user_content_screen_observed_editors)} (${observedEditorsCount}):",
-        textSize = editorTextSize(isTablet),
+        fontSize = editorTextSize(isTablet),
         fontWeight = FontWeight.W600
     )
 
@@ -45,10 +45,10 @@ fun ObservedEditorsSection(
     editorList.forEach { editor ->
         EditorCard(
             editor = editor,
-            onUnFollowEditor = onUnFollowEditor,
-            onFollowEditor = {},
+            onRemoveFollow = onUnFollowEditor,
+            onAddFollow = {},
             isTablet = isTablet,
-            onEditorClick = onEditorClick
+            onClick = onEditorClick
         )
         // A spacer also follows the last card, so the button or next content sits 25dp below it.
         Spacer(modifier = Modifier.height(25.dp))
@@ -61,7 +61,7 @@ fun ObservedEditorsSection(
             text = stringResource(R.string.global_read_more),
             modifier = Modifier
                 .height(48.dp),
-            contentColor = MaterialTheme.colors.onSecondary,
+            textColor = MaterialTheme.colors.onSecondary,
             backgroundColor = MaterialTheme.colors.secondary,
             disabledBackgroundColor = MaterialTheme.colors.secondary,
             onClick = { onLoadMoreObservedEditors.invoke() }

@@ -20,6 +20,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import app.theme.ColorPalette
+import app.theme.deleteAccountBtn
+import app.theme.deleteAccountBtnBackground
 import app.ui.widgets.ColoredButton
 import app.ui.widgets.DecoratedTextField
 import pl.swipeto.R
@@ -169,12 +171,12 @@ private fun renderPasswordFields(
     // This field stays visible in both modes and shows the fixed "********" badge. Only its border
     // changes when the change section is open.
     DecoratedTextField(
-        text = currentPassword,
+        value = currentPassword,
         placeholder = stringResource(id = R.string.user_profile_form_password_placeholder),
         onValueChange = onCurrentPasswordChange,
         visualTransformation = PasswordVisualTransformation(),
-        badge = "********",
-        borderStroke = passwordVisualTransformation(changePassword))
+        label = "********",
+        border = passwordVisualTransformation(changePassword))
     Spacer(modifier = Modifier.height(25.dp))
 
 
@@ -182,7 +184,7 @@ private fun renderPasswordFields(
     // their values are composed only in that mode.
     if (changePassword) {
         DecoratedTextField(
-            text = newPassword,
+            value = newPassword,
             placeholder = stringResource(id = R.string.user_profile_form_new_password_placeholder),
             onValueChange = onNewPasswordChange,
             visualTransformation = PasswordVisualTransformation(),
@@ -190,7 +192,7 @@ private fun renderPasswordFields(
         Spacer(modifier = Modifier.height(25.dp))
 
         DecoratedTextField(
-            text = confirmPassword,
+            value = confirmPassword,
             placeholder = stringResource(id = R.string.user_profile_form_confirm_password_placeholder),
             onValueChange = onConfirmPasswordChange,
             visualTransformation = PasswordVisualTransformation(),
@@ -246,39 +248,39 @@ private fun renderNameAndContactFields(
     // Each of the four fields gets the same isEnabled value and the same border, so they always
     // switch together.
     DecoratedTextField(
-        text = firstName,
+        value = firstName,
         placeholder = stringResource(id = R.string.user_profile_form_first_name_placeholder),
         onValueChange = onFirstNameChange,
-        isEnabled = !isDetailsEdit,
-        borderStroke = passwordVisualTransformation(isDetailsEdit)
+        readOnly = !isDetailsEdit,
+        border = passwordVisualTransformation(isDetailsEdit)
     )
     Spacer(modifier = Modifier.height(25.dp))
 
     DecoratedTextField(
-        text = lastName,
+        value = lastName,
         placeholder = stringResource(id = R.string.user_profile_form_last_name_placeholder),
         onValueChange = onLastNameChange,
-        isEnabled = !isDetailsEdit,
-        borderStroke = passwordVisualTransformation(isDetailsEdit)
+        readOnly = !isDetailsEdit,
+        border = passwordVisualTransformation(isDetailsEdit)
     )
     Spacer(modifier = Modifier.height(25.dp))
 
     DecoratedTextField(
-        text = email,
+        value = email,
         placeholder = stringResource(id = R.string.user_profile_form_email_placeholder),
         onValueChange = onEmailChange,
-        isEnabled = !isDetailsEdit,
-        borderStroke = passwordVisualTransformation(isDetailsEdit)
+        readOnly = !isDetailsEdit,
+        border = passwordVisualTransformation(isDetailsEdit)
     )
     Spacer(modifier = Modifier.height(25.dp))
 
     DecoratedTextField(
-        text = phoneNum,
+        value = phoneNum,
         placeholder = stringResource(id = R.string.user_profile_form_phone_number_placeholder),
         onValueChange = onPhoneChange,
-        isEnabled = !isDetailsEdit,
+        readOnly = !isDetailsEdit,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done),
-        borderStroke = passwordVisualTransformation(isDetailsEdit)
+        border = passwordVisualTransformation(isDetailsEdit)
     )
     Spacer(modifier = Modifier.height(25.dp))
 

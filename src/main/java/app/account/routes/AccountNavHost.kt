@@ -28,42 +28,42 @@ fun AccountNavHost(
     ) {
         composable(
             route = NavRoute.IsLoggedRoute.fullRoute,
-            content = ComposableScreens.instance.isLoggedScreen,
+            content = ComposableScreens.isLoggedScreen,
         )
 
         composable(
             route = NavRoute.LoginRoute.fullRoute,
-            content = ComposableScreens.instance.loginScreen
+            content = ComposableScreens.loginScreen
         )
 
         composable(
             route = NavRoute.AccountRoute.fullRoute,
-            content = ComposableScreens.instance.accountScreen,
+            content = ComposableScreens.accountScreen,
         )
 
         composable(
             route = NavRoute.InfoRoute.fullRoute,
-            content = ComposableScreens.instance.infoScreen,
+            content = ComposableScreens.infoScreen,
         )
 
         composable(
             route = NavRoute.RegisterRoute.fullRoute,
-            content = ComposableScreens.instance.registerScreen,
+            content = ComposableScreens.registerScreen,
         )
 
         composable(
             route = NavRoute.InfoDetailsRoute.fullRoute,
-            content = ComposableScreens.instance.infoDetailsScreen,
+            content = ComposableScreens.infoDetailsScreen,
         )
 
         composable(
             route = NavRoute.SetupStartRoute.fullRoute,
-            content = ComposableScreens.instance.accountSetupStartScreen,
+            content = ComposableScreens.accountSetupStartScreen,
         )
 
         composable(
             route = NavRoute.PersonalDataRoute.fullRoute,
-            content = ComposableScreens.instance.accountSetupPersonalDataScreen,
+            content = ComposableScreens.accountSetupPersonalDataScreen,
         )
 
         // Built afresh with the same graph and screen as NavRoute.accountRoute; the two must stay
@@ -73,34 +73,34 @@ fun AccountNavHost(
                 navigationGraph = NavRoute,
                 analyticsScreen = ScreenType.ACCOUNT_SCREEN,
             ).fullRoute,
-            content = ComposableScreens.instance.accountSetupProfilePhotoScreen,
+            content = ComposableScreens.accountSetupProfilePhotoScreen,
         )
 
         composable(
             route = NavRoute.BelmeRelRoute.fullRoute,
-            content = ComposableScreens.instance.belmeRelScreen,
+            content = ComposableScreens.belmeRelScreen,
         )
 
         // Shared article and category destinations are registered under this graph's prefix so
         // they resolve within it.
         composable(
             route = ArticleDestination(navigationGraph = NavRoute).fullRoute,
-            content = ComposableScreens.instance.newsDetailsScreen,
+            content = ComposableScreens.newsDetailsScreen,
         )
 
         composable(
             route = CategoryDestination(navigationGraph = NavRoute).fullRoute,
-            content = ComposableScreens.instance.categoryBlockScreen,
+            content = ComposableScreens.categoryBlockScreen,
         )
 
         composable(
             route = NavRoute.SetupCategoryRoute.fullRoute,
-            content = ComposableScreens.instance.accountSetupCategoryScreen,
+            content = ComposableScreens.accountSetupCategoryScreen,
         )
 
         composable(
             route = NavRoute.RegisterAgreementsRoute.fullRoute,
-            content = ComposableScreens.instance.registerAgreementsScreen,
+            content = ComposableScreens.registerAgreementsScreen,
         )
     }
 }

@@ -6,8 +6,7 @@ import profilephoto.AccountSetUpProfilePhotoScreen as AccountSetupProfilePhotoSc
 import app.accountsetup.ui.AccountSetupStartScreen
 import app.follow.AccountScreen
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.animation.AnimatedContentScope
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import categoryBlock.ui.CategoryBlock
@@ -45,63 +44,62 @@ object ComposableScreens {
      * shape a destination's content takes: the back stack entry, the Composer and the
      * changed-flags Int.
      */
-    val isLoggedScreen = composableLambdaInstance(-1570726661, false, @Composable { it: NavBackStackEntry ->
-        Content(vm = hiltViewModel<IsLoggedViewModel>())
-    }) as Function3<NavBackStackEntry, Composer, Int, Unit>
+    val isLoggedScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        Content(viewModel = hiltViewModel<IsLoggedViewModel>())
+    }
 
     /**
      * The back stack entry parameter is not read in any destination here. Each screen gets its
      * data only from its view model.
      */
-    val loginScreen = composableLambdaInstance(983570098, false, @Composable { it: NavBackStackEntry -> LoginScreen(vm = hiltViewModel<LoginViewModel>()) }) as Function3<NavBackStackEntry, Composer, Int, Unit>
+    val loginScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { LoginScreen(viewModel = hiltViewModel<LoginViewModel>()) }
 
-    val accountScreen = composableLambdaInstance(1783144627, false, @Composable { it: NavBackStackEntry ->
+    val accountScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         AccountScreen(
-            vm = hiltViewModel<AccountViewModel>()
+            viewModel = hiltViewModel<AccountViewModel>()
         )
-    }) as Function3<NavBackStackEntry, Composer, Int, Unit>
+    }
 
-    val infoScreen = composableLambdaInstance(-1712248140, false, @Composable { it: NavBackStackEntry -> InfoScreen(vm = hiltViewModel<InfoViewModel>()) }) as Function3<NavBackStackEntry, Composer, Int, Unit>
+    val infoScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { InfoScreen(viewModel = hiltViewModel<InfoViewModel>()) }
 
-    val registerScreen = composableLambdaInstance(-912673611, false, @Composable { it: NavBackStackEntry ->
-        RegisterScreen(vm = hiltViewModel<RegisterViewModel>())
-    }) as Function3<NavBackStackEntry, Composer, Int, Unit>
+    val registerScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        RegisterScreen(viewModel = hiltViewModel<RegisterViewModel>())
+    }
 
-    val infoDetailsScreen = composableLambdaInstance(-113099082, false, @Composable { it: NavBackStackEntry -> InfoDetailsScreen(vm = hiltViewModel<InfoDetailsViewModel>()) }) as Function3<NavBackStackEntry, Composer, Int, Unit>
+    val infoDetailsScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { InfoDetailsScreen(viewModel = hiltViewModel<InfoDetailsViewModel>()) }
 
-    val accountSetupStartScreen = composableLambdaInstance(686475447, false, @Composable { it: NavBackStackEntry ->
-        AccountSetupStartScreen(vm = hiltViewModel<AccountSetupStartViewModel>())
-    }) as Function3<NavBackStackEntry, Composer, Int, Unit>
+    val accountSetupStartScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        AccountSetupStartScreen(viewModel = hiltViewModel<AccountSetupStartViewModel>())
+    }
 
-    val accountSetupPersonalDataScreen = composableLambdaInstance(1486049976, false, @Composable { it: NavBackStackEntry ->
-        PersonalDataContent(vm = hiltViewModel<AccountSetupPersonalDataViewModel>())
-    }) as Function3<NavBackStackEntry, Composer, Int, Unit>
+    val accountSetupPersonalDataScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        PersonalDataContent(viewModel = hiltViewModel<AccountSetupPersonalDataViewModel>())
+    }
 
-    val accountSetupProfilePhotoScreen = composableLambdaInstance(-2009342791, false, @Composable { it: NavBackStackEntry ->
-        AccountSetupProfilePhotoScreen(vm = hiltViewModel<AccountSetupProfilePhotoViewModel>())
-    }) as Function3<NavBackStackEntry, Composer, Int, Unit>
+    val accountSetupProfilePhotoScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        AccountSetupProfilePhotoScreen(viewModel = hiltViewModel<AccountSetupProfilePhotoViewModel>())
+    }
 
-    val belmeRelScreen = composableLambdaInstance(-1209768262, false, @Composable { it: NavBackStackEntry ->
+    val belmeRelScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         BelmeRelScreen(
-            vm = hiltViewModel<BelmeRelViewModel>()
+            viewModel = hiltViewModel<BelmeRelViewModel>()
         )
-    }) as Function3<NavBackStackEntry, Composer, Int, Unit>
+    }
 
-    val newsDetailsScreen = composableLambdaInstance(-274442056, false, @Composable { it: NavBackStackEntry -> NewsDetailsScreen(vm = hiltViewModel<NewsDetailsViewModel>()) }) as Function3<NavBackStackEntry, Composer, Int, Unit>
+    val newsDetailsScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { NewsDetailsScreen(viewModel = hiltViewModel<NewsDetailsViewModel>()) }
 
-    val categoryBlockScreen = composableLambdaInstance(525132473, false, @Composable { it: NavBackStackEntry -> CategoryBlock(vm = hiltViewModel<CategoryBlockViewModel>()) }) as Function3<NavBackStackEntry, Composer, Int, Unit>
+    val categoryBlockScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { CategoryBlock(viewModel = hiltViewModel<CategoryBlockViewModel>()) }
 
     /**
      * A new destination must follow the same pattern: a new key, the same false flag and the same
      * Function3 cast. Otherwise it cannot be passed where the other destinations are used.
      */
-    val accountSetupCategoryScreen =
-        composableLambdaInstance(1324707002, false, @Composable { it: NavBackStackEntry -> AccountSetupCategoryScreen(vm = hiltViewModel<AccountSetupCategoryViewModel>()) }) as Function3<NavBackStackEntry, Composer, Int, Unit>
+    val accountSetupCategoryScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { AccountSetupCategoryScreen(viewModel = hiltViewModel<AccountSetupCategoryViewModel>()) }
     /**
      * The screen functions here take their view model through the vm parameter. If no view model
      * is supplied, each screen resolves its own from the destination's scope.
      */
-    val registerAgreementsScreen = composableLambdaInstance(2124281531, false, @Composable { it: NavBackStackEntry ->
-        RegisterAgreementsContent(vm = hiltViewModel<RegisterAgreementsViewModel>())
-    }) as Function3<NavBackStackEntry, Composer, Int, Unit>
+    val registerAgreementsScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        RegisterAgreementsContent(viewModel = hiltViewModel<RegisterAgreementsViewModel>())
+    }
 }

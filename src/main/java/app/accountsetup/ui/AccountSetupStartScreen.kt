@@ -22,7 +22,7 @@ import co.dalmelor.tvpteen.android.ui.accountSetupStart.viewModel.AccountSetupSt
 import app.screen.buttonWidth
 import app.screen.AspectRatios.isTablet
 import app.theme.AppTypography
-import app.theme.PrimaryButtonColors
+import app.theme.ColorPalette
 import app.ui.widgets.DisplayText
 import app.ui.widgets.LocalSpacing
 import app.ui.widgets.ParagraphText
@@ -57,8 +57,8 @@ fun AccountSetupStartContent(
     ) {
         // The back icon calls onBackClick; the only other action on the screen is the button.
         toolbar(
-            onBackClick = onBackClick,
-            icon = R.drawable.ic_back
+            onIconClick = onBackClick,
+            backIconId = R.drawable.ic_back
         )
         Spacer(modifier = Modifier.height(getTopSpacing(isLargerScreen)))
         ParagraphText(
@@ -78,14 +78,14 @@ fun AccountSetupStartContent(
         // every side.
         TextButton(
             modifier = Modifier
-                .padding(LocalSpacing.current.screenPadding)
+                .padding(LocalSpacing.current.horizontalPadding)
                 .width(buttonWidth()),
             text = stringResource(id = R.string.account_setup_start_btn),
             textStyle = LocalTextStyle.current.copy(
                 fontSize = 10.sp,
                 fontWeight = FontWeight.Bold
             ),
-            colors = PrimaryButtonColors,
+            backgroundColor = ColorPalette.black,
             onClick = onFillProfileClick,
         )
     }
@@ -102,7 +102,7 @@ private fun TitleSection() {
     ) {
         DisplayText(
             text = stringResource(id = R.string.account_setup_start_title),
-            style = AppTypography.h1.copy(
+            style = AppTypography.typography.h1.copy(
                 fontWeight = FontWeight.ExtraBold,
                 textAlign = TextAlign.Center
             )

@@ -84,6 +84,8 @@ class AccountSetupCategoryViewModel @Inject constructor(
         navigator.navigate()
     }
 
+    fun onBack() = navigator.dismiss()
+
     fun onFollow(category: ElvaLia) {
         viewModelScope.launch {
             // Any failure is swallowed, and the list is left unchanged because the state update
