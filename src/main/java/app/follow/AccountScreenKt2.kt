@@ -151,8 +151,8 @@ fun AccountScreenWithState(
         content = {
             Column(modifier = Modifier.fillMaxSize()) {
                 TopBar(
-                    backgroundColor = MaterialTheme.colors.g(),
-                    contentColor = MaterialTheme.colors.g(),
+                    backgroundColor = MaterialTheme.colors.background,
+                    contentColor = MaterialTheme.colors.onBackground,
                     onInfoClick = onInfoClick,
                     onThemeSwitchClick = onThemeSwitchClick,
                     onLogoClick = onLogoClick,
