@@ -38,11 +38,7 @@ object ComposableScreens {
 
     /**
      * Every destination is a lambda held by this object, so each screen's composable body is
-     * created once rather than on every navigation. The first argument is the group key Compose
-     * uses to identify this lambda, so each destination needs a key that no other destination here
-     * uses. The second argument is false, which marks the lambda as untracked. The cast gives the
-     * shape a destination's content takes: the back stack entry, the Composer and the
-     * changed-flags Int.
+     * created once rather than on every navigation, in the shape a destination's content takes.
      */
     val isLoggedScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         Content(viewModel = hiltViewModel<IsLoggedViewModel>())
@@ -91,12 +87,12 @@ object ComposableScreens {
     val categoryBlockScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { CategoryBlock(viewModel = hiltViewModel<CategoryBlockViewModel>()) }
 
     /**
-     * A new destination must follow the same pattern: a new key, the same false flag and the same
-     * Function3 cast. Otherwise it cannot be passed where the other destinations are used.
+     * A new destination must follow the same pattern: the same content type. Otherwise it cannot be
+     * passed where the other destinations are used.
      */
     val accountSetupCategoryScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { AccountSetupCategoryScreen(viewModel = hiltViewModel<AccountSetupCategoryViewModel>()) }
     /**
-     * The screen functions here take their view model through the vm parameter. If no view model
+     * The screen functions here take their view model through the viewModel parameter. If no view model
      * is supplied, each screen resolves its own from the destination's scope.
      */
     val registerAgreementsScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
