@@ -1,15 +1,61 @@
 package start
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import co.dalmelor.tvpteen.android.ui.MainActivity
+import core.Backend
 import org.robolectric.Shadows.shadowOf
 
+/** Drives the started app as a user would: launches MainActivity, accepts the consent page, waits for content. */
 object Shell {
-    fun awaitContent(compose: ComposeTestRule) {
-        compose.waitUntil(30_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.onAllNodes(hasText("Block", substring = true)).fetchSemanticsNodes().isNotEmpty()
-        }
+    fun launch(link: String? = null): ActivityScenario<MainActivity> {
+        Backend.baseUrl
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        link?.let { intent.data = Uri.parse(it) }
+        return ActivityScenario.launch(intent)
     }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The consent page (a web page from the stand-in) hands its decision on as a link it opens. */
+    fun acceptConsent(compose: ComposeTestRule, scenario: ActivityScenario<MainActivity>) {
+        var page: WebView? = null
+        compose.waitUntil(30_000) {
+            idle()
+            scenario.onActivity { page = find(it.window.decorView) }
+            page != null
+        }
+        page!!.let { val client = shadowOf(it).webViewClient
+            client.onPageFinished(it, it.url)
+            client.shouldOverrideUrlLoading(it, it.url + "#accepted")
+        }
+        idle()
+    }
+
+    fun awaitText(compose: ComposeTestRule, text: String) = runCatching {
+        compose.waitUntil(30_000) {
+            idle()
+            compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+        }
+    }.onFailure { println(compose.onRoot(useUnmergedTree = true).printToString()); throw it }
+
+    fun activity(scenario: ActivityScenario<MainActivity>): Activity {
+        var activity: Activity? = null
+        scenario.onActivity { activity = it }
+        return activity!!
+    }
+
+    private fun find(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
 }

@@ -1,16 +1,10 @@
 package start
 
-import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import co.dalmelor.tvpteen.android.ui.MainActivity
-import core.Backend
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,11 +27,10 @@ class StartProgram {
 
     @Test
     fun start() {
-        Backend.baseUrl
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-        System.getProperty("link")?.takeIf { it.isNotBlank() }?.let { intent.data = Uri.parse(it) }
-        ActivityScenario.launch<MainActivity>(intent).use {
-            Shell.awaitContent(compose)
+        Shell.launch(System.getProperty("link")?.takeIf { it.isNotBlank() }).use { scenario ->
+            Shell.acceptConsent(compose, scenario)
+            Shell.awaitText(compose, "Block")
+            repeat(20) { Shell.idle(); Thread.sleep(100) }
             val file = File("target/screen.png").absoluteFile
             file.outputStream().use { out ->
                 compose.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, out)
