@@ -117,4 +117,19 @@ class VideoDetailsTest {
         until { player.player.getSelectedVideoFormat()?.label == quality.icon }
         assertEquals(quality.icon, vm.screenState.value.playbackQuality)
     }
+
+    @Test
+    fun fullscreenAndBackKeepThePlayback() {
+        val (vm, player) = open()
+        val exo = player.player.playerParams.videoPlayer
+        exo.seekTo(20_000)
+        vm.onFullscreen() // the player's full-screen button
+        until { details.value is UiItem.IdItem.SingleIdItem }
+        player.videoDetails = null
+        vm.rotate() // the full-screen player's way back
+        until { details.value is UiItem.IdItem.LabeledIdItem && player.videoDetails != null } // the details read again, played on
+        assertEquals(true, exo === player.player.playerParams.videoPlayer)
+        assertEquals(1000, player.uiState.value.id)
+        assertEquals(true, exo.currentPosition >= 20_000)
+    }
 }
