@@ -14,6 +14,7 @@ import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import co.dalmelor.tvpteen.android.ui.MainActivity
+import com.facebook.FacebookSdk
 import core.Backend
 import org.robolectric.Shadows.shadowOf
 
@@ -21,6 +22,12 @@ import org.robolectric.Shadows.shadowOf
 object Shell {
     fun launch(link: String? = null): ActivityScenario<MainActivity> {
         Backend.baseUrl
+        // what Facebook's start-up provider does on a device (Robolectric runs no content providers)
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.setApplicationId("1")
+            FacebookSdk.setClientToken("t")
+            @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
+        }
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         link?.let { intent.data = Uri.parse(it) }
         return ActivityScenario.launch(intent)

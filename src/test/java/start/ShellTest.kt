@@ -1,0 +1,105 @@
+package start
+
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
+import co.dalmelor.tvpteen.android.ui.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The shell's jobs, through MainActivity as the app starts it (Hilt, the app's modules, the stand-in server).
+ * Each test has a sandbox of its own (a package name of its own to instrument): the app's SDKs are built once
+ * per sandbox.
+ */
+@Config(qualifiers = "w411dp-h891dp")
+@RunWith(RobolectricTestRunner::class)
+class ShellTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun tab(index: Int) = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[index].performClick()
+    private fun shows(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    @Config(instrumentedPackages = ["start.tabs"])
+    fun tabsOpenTheirHostsAndTheCurrentTabReturnsToItsStart() {
+        Shell.launch().use { scenario ->
+            Shell.acceptConsent(compose, scenario)
+            Shell.awaitText(compose, "Block 0")
+            tab(0)
+            Shell.awaitText(compose, "Science")
+            compose.onAllNodes(hasText("Music")).onFirst().performClick()
+            Shell.awaitText(compose, "Dance video 1")
+            tab(0)
+            Shell.awaitText(compose, "Science")
+            assertTrue(!shows("Dance video 1"))
+            tab(2)
+            Shell.awaitText(compose, "Log in")
+            tab(3)
+            Shell.awaitText(compose, "Log in")
+            tab(1)
+            Shell.awaitText(compose, "Block 0")
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["start.link"])
+    fun aVideoLinkOpensItsDetailsAndBackStepsDownToTheMiniPlayer() {
+        Shell.launch("https://example.com/video?id=1000").use { scenario ->
+            Shell.acceptConsent(compose, scenario)
+            Shell.awaitText(compose, "Follow")
+            assertTrue(shows("Dance video 1"))
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            compose.waitUntil(10_000) { Shell.idle(); !shows("Follow") }
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["start.theme"])
+    fun anUnknownLinkShowsTheFeedTheThemeSwitchIsKeptAcrossStartsAndAudioIsHeardOnlyWhileVisible() {
+        var mode = AppCompatDelegate.MODE_NIGHT_UNSPECIFIED
+        Shell.launch("https://example.com/nothing?id=3").use { scenario ->
+            Shell.acceptConsent(compose, scenario)
+            Shell.awaitText(compose, "Block 0")
+            assertEquals(1f, volume(scenario), 0f)
+            val before = AppCompatDelegate.getDefaultNightMode()
+            tab(3)
+            compose.waitUntil(30_000) { Shell.idle(); compose.onAllNodes(hasContentDescription("Moon Icon")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasContentDescription("Moon Icon")).performClick()
+            compose.waitUntil(10_000) { Shell.idle(); AppCompatDelegate.getDefaultNightMode() != before }
+            mode = AppCompatDelegate.getDefaultNightMode()
+            scenario.moveToState(Lifecycle.State.CREATED)
+            assertEquals(0f, volume(scenario), 0f)
+        }
+        // a new start: the mode comes from the store again
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+        Shell.launch().use {
+            compose.waitUntil(10_000) { Shell.idle(); AppCompatDelegate.getDefaultNightMode() == mode }
+        }
+    }
+
+    private fun volume(scenario: androidx.test.core.app.ActivityScenario<MainActivity>): Float {
+        var volume = -1f
+        scenario.onActivity { activity ->
+            val armadillo = field(activity.audioPlayer, "armadilloPlayer")
+            volume = (field(armadillo, "exoPlayer") as com.google.android.exoplayer2.ExoPlayer).volume
+        }
+        return volume
+    }
+
+    private fun field(owner: Any, name: String): Any =
+        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)!!
+}
