@@ -1,6 +1,12 @@
 package start
 
+import android.content.Intent
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.lifecycleScope
+import deeplink.DeepLink
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -69,11 +75,19 @@ class ShellTest {
 
     @Test
     @Config(instrumentedPackages = ["start.theme"])
-    fun anUnknownLinkShowsTheFeedTheThemeSwitchIsKeptAcrossStartsAndAudioIsHeardOnlyWhileVisible() {
+    fun anUnknownLinkShowsTheFeedContentLinksOpenOutsideTheThemeSwitchIsKeptAndAudioIsHeardOnlyWhileVisible() {
         var mode = AppCompatDelegate.MODE_NIGHT_UNSPECIFIED
         Shell.launch("https://example.com/nothing?id=3").use { scenario ->
             Shell.acceptConsent(compose, scenario)
             Shell.awaitText(compose, "Block 0")
+            // a link in content (the deep-link flow, as the article hands it on) opens outside the app
+            scenario.onActivity { activity ->
+                @Suppress("UNCHECKED_CAST") val links = field(activity.deepLinkHandler, "deepLinkFlow") as MutableSharedFlow<DeepLink>
+                activity.lifecycleScope.launch { links.emit(DeepLink.Url("https://outside.example/page")) }
+            }
+            Shell.idle()
+            val opened = shadowOf(Shell.activity(scenario)).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW to "https://outside.example/page", opened.action to opened.dataString)
             assertEquals(1f, volume(scenario), 0f)
             val before = AppCompatDelegate.getDefaultNightMode()
             tab(3)
