@@ -1,6 +1,9 @@
 package players
 
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import co.dalmelor.tvpteen.android.ui.MainActivity
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.analytics2.GoogleAnalyticsEventHandler
@@ -29,7 +32,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The audio player view model as Hilt builds it, given an audio item's details: Armadillo's stand-in plays its file on ExoPlayer. */
+/**
+ * The audio player view model as Hilt builds it, given an audio item's details: Armadillo's stand-in plays its file on
+ * ExoPlayer and posts the app's playback notification.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AudioPlayerTest {
@@ -79,10 +85,16 @@ class AudioPlayerTest {
         awaitState { model.state.value.isPlaying }
         assertEquals("${Backend.baseUrl}/media/audio/1002.mp3", audioPlayer.audioItem!!.url)
         assertEquals("audio_start", events.first())
+        // the notification the app's builder builds while it plays: tapping it opens the main screen
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)!!)
+        val posted = notifications.allNotifications.single()
+        assertEquals(details.title, posted.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(MainActivity::class.java.name, shadowOf(posted.contentIntent).savedIntent.component!!.className)
         model.seekTo(0.5f)
         awaitState { model.state.value.currentTimeText == "00:31" }
         model.togglePlayPause()
         awaitState { !model.state.value.isPlaying }
         assertEquals(31, model.state.value.currentOffsetSec)
+        assertEquals(0, notifications.allNotifications.single().flags and Notification.FLAG_ONGOING_EVENT)
     }
 }

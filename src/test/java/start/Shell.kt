@@ -20,7 +20,10 @@ import org.robolectric.Shadows.shadowOf
 
 /** Drives the started app as a user would: launches MainActivity, accepts the consent page, waits for content. */
 object Shell {
-    fun launch(link: String? = null): ActivityScenario<MainActivity> {
+    fun launch(link: String? = null): ActivityScenario<MainActivity> =
+        launch(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).apply { link?.let { data = Uri.parse(it) } })
+
+    fun launch(intent: Intent): ActivityScenario<MainActivity> {
         Backend.baseUrl
         // what Facebook's start-up provider does on a device (Robolectric runs no content providers)
         if (!FacebookSdk.isInitialized()) {
@@ -28,8 +31,6 @@ object Shell {
             FacebookSdk.setClientToken("t")
             @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
         }
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-        link?.let { intent.data = Uri.parse(it) }
         return ActivityScenario.launch(intent)
     }
 
@@ -37,17 +38,25 @@ object Shell {
 
     /** The consent page (a web page from the stand-in) hands its decision on as a link it opens. */
     fun acceptConsent(compose: ComposeTestRule, scenario: ActivityScenario<MainActivity>) {
+        webPage(compose, scenario).let { follow(it, it.url + "#accepted") }
+        idle()
+    }
+
+    /** A link followed in a loaded web page. */
+    fun follow(page: WebView, link: String) = shadowOf(page).webViewClient.let { client ->
+        client.onPageFinished(page, page.url)
+        client.shouldOverrideUrlLoading(page, link)
+    }
+
+    /** The shown web page (the first one whose address holds [part]). */
+    fun webPage(compose: ComposeTestRule, scenario: ActivityScenario<MainActivity>, part: String = ""): WebView {
         var page: WebView? = null
         compose.waitUntil(30_000) {
             idle()
-            scenario.onActivity { page = find(it.window.decorView) }
+            scenario.onActivity { page = find(it.window.decorView, part) }
             page != null
         }
-        page!!.let { val client = shadowOf(it).webViewClient
-            client.onPageFinished(it, it.url)
-            client.shouldOverrideUrlLoading(it, it.url + "#accepted")
-        }
-        idle()
+        return page!!
     }
 
     fun awaitText(compose: ComposeTestRule, text: String) = runCatching {
@@ -63,6 +72,6 @@ object Shell {
         return activity!!
     }
 
-    private fun find(view: View): WebView? = view as? WebView
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+    private fun find(view: View, part: String): WebView? = (view as? WebView)?.takeIf { it.url.orEmpty().contains(part) }
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), part) } }
 }

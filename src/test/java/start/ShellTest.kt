@@ -1,6 +1,26 @@
 package start
 
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Color
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.test.captureToImage
+import app.common.koin.CommonKoinHolder
+import app.auth.token.TokenStore
+import app.di5.ServiceModule
+import app.image.toPngBytes
+import app.photo.data.ImageData
+import auth.TokenResult
+import core.Backend
+import kotlinx.coroutines.runBlocking
+import org.robolectric.annotation.GraphicsMode
+import registration.RegisterApiService
 import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.ixlera.sdk.injector.net.model.ActionType
+import com.ixlera.sdk.injector.receiver.NotificationClickReceiver
+import pl.swipeto.R
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
 import deeplink.DeepLink
@@ -36,7 +56,8 @@ class ShellTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun tab(index: Int) = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[index].performClick()
+    private fun tabs() = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+    private fun tab(index: Int) = tabs()[index].performClick()
     private fun shows(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
     @Test
@@ -52,6 +73,10 @@ class ShellTest {
             tab(0)
             Shell.awaitText(compose, "Science")
             assertTrue(!shows("Dance video 1"))
+            // the logo returns to the feed
+            compose.onNode(hasContentDescription("Acme logo")).performClick()
+            Shell.awaitText(compose, "Block 0")
+            assertTrue(!shows("Science"))
             tab(2)
             Shell.awaitText(compose, "Log in")
             tab(3)
@@ -63,13 +88,42 @@ class ShellTest {
 
     @Test
     @Config(instrumentedPackages = ["start.link"])
-    fun aVideoLinkOpensItsDetailsAndBackStepsDownToTheMiniPlayer() {
+    fun aVideoLinkOpensItsDetailsAndBackStepsDownFromFullscreenToDetailsToTheMiniPlayer() {
         Shell.launch("https://example.com/video?id=1000").use { scenario ->
             Shell.acceptConsent(compose, scenario)
             Shell.awaitText(compose, "Follow")
             assertTrue(shows("Dance video 1"))
-            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            // the player's full-screen button
+            var fullscreen: View? = null
+            compose.waitUntil(30_000) { Shell.idle(); scenario.onActivity { fullscreen = it.findViewById(R.id.player_fullscreen_container) }; fullscreen != null }
+            fullscreen!!.performClick()
             compose.waitUntil(10_000) { Shell.idle(); !shows("Follow") }
+            back(scenario)
+            Shell.awaitText(compose, "Follow")
+            back(scenario)
+            compose.waitUntil(10_000) { Shell.idle(); !shows("Follow") }
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["start.push"])
+    fun aPushOpensItsLinkThroughTheLaunchingIntentAndBackClosesTheGallery() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // what the marketing SDK does when its push (a deep link to a video) is tapped
+        NotificationClickReceiver().onReceive(app, Intent().putExtra("actionType", ActionType.DEEP_LINK)
+            .putExtra("actionItem", "https://example.com/video?id=1003"))
+        val opened = shadowOf(app).nextStartedActivity
+        val target = app.packageManager.resolveActivity(opened, 0)!!.activityInfo
+        Shell.launch(opened.setClassName(target.packageName, target.name)).use { scenario ->
+            Shell.acceptConsent(compose, scenario)
+            val page = Shell.webPage(compose, scenario, "video")
+            Shell.awaitText(compose, "Guitar video 1")
+            // a gallery's image in the video's page
+            Shell.follow(page, "gallery://400/402")
+            Shell.awaitText(compose, "2/2")
+            back(scenario)
+            compose.waitUntil(10_000) { Shell.idle(); !shows("2/2") }
+            assertTrue(shows("Guitar video 1"))
         }
     }
 
@@ -104,6 +158,34 @@ class ShellTest {
             compose.waitUntil(10_000) { Shell.idle(); AppCompatDelegate.getDefaultNightMode() == mode }
         }
     }
+
+    @Test
+    @Config(instrumentedPackages = ["start.photo"])
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theAccountTabShowsTheSignedInAccountsPhoto() {
+        Backend.baseUrl
+        // signed in, with a photo (the stand-in serves it at the address the account's details give)
+        val koin = CommonKoinHolder.koinApplication.koin
+        runBlocking {
+            val email = "shell${System.nanoTime()}@example.com"
+            RegisterApiService(koin.get()).register(email, "secret-pass", "secret-pass", "true", "false").getOrThrow()
+            koin.get<TokenStore>().saveToken((Backend.login(koin.get()).loginForAccessToken(email, "secret-pass") as TokenResult.Success).token)
+            val green = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
+            ServiceModule.provideSavePhotoUseCase().savePhoto(ImageData(green.toPngBytes(100)))
+        }
+        Shell.launch().use { scenario ->
+            Shell.acceptConsent(compose, scenario)
+            Shell.awaitText(compose, "Block 0")
+            compose.waitUntil(30_000) {
+                Shell.idle()
+                val icon = tabs()[3].captureToImage().asAndroidBitmap()
+                (0 until icon.width).any { x -> (0 until icon.height).any { y -> icon.getPixel(x, y) == Color.GREEN } }
+            }
+        }
+    }
+
+    private fun back(scenario: androidx.test.core.app.ActivityScenario<MainActivity>) =
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
     private fun volume(scenario: androidx.test.core.app.ActivityScenario<MainActivity>): Float {
         var volume = -1f

@@ -7,6 +7,7 @@ import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
 import android.content.Context
+import app.playback.notification.PlaybackNotificationFactory
 import analytics.EventLogger
 import analytics.UserPropertyLogger
 import app.audience2.AudienceEventSender
@@ -67,7 +68,8 @@ object PlayerModule {
 
   // Audio player
   @Provides @Singleton
-  fun armadilloPlayer(@ApplicationContext context: Context) = ArmadilloPlayer(context)
+  fun armadilloPlayer(@ApplicationContext context: Context) = ArmadilloPlayer(
+    context, PlaybackNotificationFactory.createNotificationBuilder(context, MainIntentFactory.createMainIntent(context)))
 
   @Provides @Singleton
   fun audioItemHolder() = AudioItemHolder()

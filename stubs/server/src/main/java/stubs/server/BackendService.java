@@ -33,6 +33,7 @@ public final class BackendService implements Service {
     static final class Account {
         final int id;
         String email, password, firstName, lastName, phone, profileImage;
+        byte[] photo;
         final Map<String, Set<Integer>> lists = new ConcurrentHashMap<>();
         boolean firstLogin = true;
 
@@ -189,16 +190,21 @@ public final class BackendService implements Service {
             }
             return StandInServer.Response.json(200, Map.of("status", 200, "data", List.of()));
         });
-        // the profile photo comes as the multipart part "profile_image"; the account then shows its address
+        // the profile photo comes as the multipart part "profile_image"; the account then shows its address,
+        // where the photo is served
         s.route("POST", API + "/account/upload-profile-image", r -> withAccount(r, a -> {
-            String body = r.text();
-            if (!body.contains("name=profile_image") && !body.contains("name=\"profile_image\"")) {
+            byte[] photo = part(r, "profile_image");
+            if (photo == null) {
                 return StandInServer.Response.json(200, Map.of("error", Map.of("code", 400, "message", "No image"),
                         "data", Map.of("fields", Map.of("profile_image", List.of("No image")))));
             }
-            a.profileImage = "/img/profile/" + a.id + ".png";
+            a.photo = photo;
+            a.profileImage = "http://" + r.header("Host") + "/img/profile/" + a.id + ".png";
             return StandInServer.Response.json(200, Map.of("status", 200));
         }));
+        s.route("GET", "/img/profile/{id}.png", r -> accounts.values().stream()
+                .filter(a -> String.valueOf(a.id).equals(r.params.get("id")) && a.photo != null).findFirst()
+                .map(a -> new StandInServer.Response(200, "image/png", a.photo)).orElse(StandInServer.Response.empty(404)));
         s.route("POST", API + "/account/change-email", r -> withAccount(r, a -> {
             String email = fields(r).getOrDefault("email", "");
             if (!email.contains("@") || accounts.containsKey(email.toLowerCase(Locale.ROOT))) {
@@ -315,6 +321,16 @@ public final class BackendService implements Service {
     }
 
     /** Query parameters, then the fields of a form or JSON body. */
+    /** The bytes of a multipart form's part, or null when the form has none of that name. */
+    static byte[] part(StandInServer.Request r, String name) {
+        String body = new String(r.body, StandardCharsets.ISO_8859_1);
+        String boundary = "\r\n--" + r.header("Content-Type").replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        int at = Math.max(body.indexOf("name=\"" + name + "\""), body.indexOf("name=" + name + ";"));
+        int start = at < 0 ? -1 : body.indexOf("\r\n\r\n", at);
+        int end = start < 0 ? -1 : body.indexOf(boundary, start);
+        return end < 0 ? null : java.util.Arrays.copyOfRange(r.body, start + 4, end);
+    }
+
     static Map<String, String> fields(StandInServer.Request r) {
         Map<String, String> f = new HashMap<>(r.query);
         JsonElement json = r.json();

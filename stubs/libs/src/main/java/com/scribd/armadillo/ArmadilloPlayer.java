@@ -1,11 +1,15 @@
 // Stand-in for Armadillo's audio player (com.scribd:armadillo, not served by any registry). It hands
 // the playing on to a served ExoPlayer and publishes the player's state (playing or not, position,
 // duration) through an Rx observable, while playing every half second. The media-browse controller
-// the app gives is kept for the browser side.
+// the app gives is kept for the browser side. While an item is loaded, the notification that the app's
+// builder builds is posted (again when playing starts or stops) on the builder's channel.
 package com.scribd.armadillo;
 
 import android.content.Context;
 import android.os.Handler;
+import android.support.v4.media.session.MediaSessionCompat;
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationManagerCompat;
 import android.support.v4.media.MediaBrowserCompat.MediaItem;
 import androidx.annotation.Nullable;
 import com.google.android.exoplayer2.C;
@@ -18,6 +22,7 @@ import com.scribd.armadillo.models.Chapter;
 import com.scribd.armadillo.models.PlaybackInfo;
 import com.scribd.armadillo.models.PlaybackProgress;
 import com.scribd.armadillo.models.PlaybackState;
+import com.scribd.armadillo.playback.PlaybackNotificationBuilder;
 import com.scribd.armadillo.time.Interval;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
@@ -54,8 +59,17 @@ public class ArmadilloPlayer {
     private final Runnable progressTick = this::publish;
     @Nullable private AudioPlayable playable;
     @Nullable private MediaBrowseController mediaBrowseController;
+    private final PlaybackNotificationBuilder notificationBuilder;
+    private final NotificationManagerCompat notifications;
+    private final MediaSessionCompat session;
+    @Nullable private Boolean notifiedPlaying;
 
-    public ArmadilloPlayer(Context context) {
+    public ArmadilloPlayer(Context context, PlaybackNotificationBuilder notificationBuilder) {
+        this.notificationBuilder = notificationBuilder;
+        notifications = NotificationManagerCompat.from(context);
+        notifications.createNotificationChannel(new NotificationChannelCompat.Builder(
+                notificationBuilder.getChannelId(), NotificationManagerCompat.IMPORTANCE_LOW).setName("Playback").build());
+        session = new MediaSessionCompat(context, "armadillo");
         exoPlayer = new ExoPlayer.Builder(context).build();
         handler = new Handler(exoPlayer.getApplicationLooper());
         exoPlayer.addListener(new Player.Listener() {
@@ -68,6 +82,7 @@ public class ArmadilloPlayer {
 
     public void beginPlayback(AudioPlayable audioPlayable) {
         playable = audioPlayable;
+        notifiedPlaying = null;
         exoPlayer.setMediaItem(com.google.android.exoplayer2.MediaItem.fromUri(audioPlayable.getRequest().getUrl()));
         exoPlayer.prepare();
         exoPlayer.setPlayWhenReady(true);
@@ -125,8 +140,14 @@ public class ArmadilloPlayer {
     private void publish() {
         handler.removeCallbacks(progressTick);
         if (playable == null) {
+            notifications.cancel(notificationBuilder.getNotificationId());
             states.onNext(new ArmadilloState(null));
             return;
+        }
+        if (!Boolean.valueOf(exoPlayer.isPlaying()).equals(notifiedPlaying)) {
+            notifiedPlaying = exoPlayer.isPlaying();
+            notifications.notify(notificationBuilder.getNotificationId(),
+                    notificationBuilder.build(playable, 0, notifiedPlaying, session.getSessionToken()));
         }
         long duration = exoPlayer.getDuration();
         PlaybackProgress progress = new PlaybackProgress(
