@@ -320,17 +320,17 @@ public final class BackendService implements Service {
         return StandInServer.Response.json(200, Map.of("data", data));
     }
 
-    /** Query parameters, then the fields of a form or JSON body. */
     /** The bytes of a multipart form's part, or null when the form has none of that name. */
     static byte[] part(StandInServer.Request r, String name) {
         String body = new String(r.body, StandardCharsets.ISO_8859_1);
-        String boundary = "\r\n--" + r.header("Content-Type").replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String boundary = "\r\n--" + String.valueOf(r.header("Content-Type")).replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
         int at = Math.max(body.indexOf("name=\"" + name + "\""), body.indexOf("name=" + name + ";"));
         int start = at < 0 ? -1 : body.indexOf("\r\n\r\n", at);
         int end = start < 0 ? -1 : body.indexOf(boundary, start);
         return end < 0 ? null : java.util.Arrays.copyOfRange(r.body, start + 4, end);
     }
 
+    /** Query parameters, then the fields of a form or JSON body. */
     static Map<String, String> fields(StandInServer.Request r) {
         Map<String, String> f = new HashMap<>(r.query);
         JsonElement json = r.json();
