@@ -91,11 +91,11 @@ class ShellTest {
     fun aVideoLinkOpensItsDetailsAndBackStepsDownFromFullscreenToDetailsToTheMiniPlayer() {
         Shell.launch("https://example.com/video?id=1000").use { scenario ->
             Shell.acceptConsent(compose, scenario)
+            Shell.awaitText(compose, "Dance video 1")
             Shell.awaitText(compose, "Follow")
-            assertTrue(shows("Dance video 1"))
             // the player's full-screen button
             var fullscreen: View? = null
-            compose.waitUntil(30_000) { Shell.idle(); scenario.onActivity { fullscreen = it.findViewById(R.id.player_fullscreen_container) }; fullscreen != null }
+            compose.waitUntil(30_000) { Shell.idle(); scenario.onActivity { fullscreen = it.findViewById(R.id.player_fullscreen_container) }; fullscreen?.hasOnClickListeners() == true }
             fullscreen!!.performClick()
             compose.waitUntil(10_000) { Shell.idle(); !shows("Follow") }
             back(scenario)
@@ -124,6 +124,29 @@ class ShellTest {
             back(scenario)
             compose.waitUntil(10_000) { Shell.idle(); !shows("2/2") }
             assertTrue(shows("Guitar video 1"))
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["start.links"])
+    fun linksOpenAnArticleAnEditorAndACategoryWithItsFilter() {
+        Shell.launch("https://example.com/news?id=1001").use { scenario ->
+            Shell.acceptConsent(compose, scenario)
+            Shell.webPage(compose, scenario, "news/1001")
+            Shell.awaitText(compose, "Planets news 1")
+        }
+        Shell.launch("https://example.com/editor?id=201").use {
+            Shell.awaitText(compose, "Olek")
+            assertTrue(tabs()[3].fetchSemanticsNode().config[SemanticsProperties.Selected])
+        }
+        // Music holds videos only: its articles filter shows none of them, until "All" is chosen
+        Shell.launch("https://example.com/category?id=100&filter=news").use {
+            Shell.awaitText(compose, "MUSIC")
+            assertTrue(tabs()[0].fetchSemanticsNode().config[SemanticsProperties.Selected])
+            repeat(20) { Shell.idle(); Thread.sleep(100) }
+            assertTrue(!shows("Dance video 1"))
+            compose.onNode(hasText("All")).performClick()
+            Shell.awaitText(compose, "Dance video 1")
         }
     }
 
