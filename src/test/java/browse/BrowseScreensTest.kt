@@ -12,6 +12,7 @@ import app.auth.AuthUseCaseModule
 import app.auth.token.TokenStore
 import app.common.koin.CommonKoin
 import app.content2.FeedFilter
+import com.ixlera.sdk.Sdk
 import app.di5.FlowModule
 import app.di5.ServiceModule as M
 import app.home.model.HomeSection
@@ -112,6 +113,12 @@ class BrowseScreensTest {
         until { feed.stateFlow.value.content.size == 2 }
         assertEquals(listOf(1000, 1003, 1006, 1009, 1012, 1015, 1018, 1021), feed.stateFlow.value.content.ids)
         assertFalse(feed.stateFlow.value.hasMoreItems)
+
+        // the popular tab: the items the marketing platform recommends for the home feed
+        Sdk.start()
+        home.contentFilters[6].onClick()
+        until { feed.stateFlow.value.selectedContentFilter == FeedFilter.PopularTab && !feed.stateFlow.value.isLoading }
+        assertEquals(listOf(1001, 1003), feed.stateFlow.value.content.ids)
     }
 
     @Test
