@@ -114,11 +114,14 @@ class BrowseScreensTest {
         assertEquals(listOf(1000, 1003, 1006, 1009, 1012, 1015, 1018, 1021), feed.stateFlow.value.content.ids)
         assertFalse(feed.stateFlow.value.hasMoreItems)
 
-        // the popular tab: the items the marketing platform recommends for the home feed
+        // the recommendation tabs: the items the marketing platform recommends for the home feed
         Sdk.start()
-        home.contentFilters[6].onClick()
-        until { feed.stateFlow.value.selectedContentFilter == FeedFilter.PopularTab && !feed.stateFlow.value.isLoading }
-        assertEquals(listOf(1001, 1003), feed.stateFlow.value.content.ids)
+        for ((index, tab, ids) in listOf(Triple(4, FeedFilter.FeedTab, listOf(1002, 1004)),
+                Triple(5, FeedFilter.LikeTab, listOf(1006, 1007)), Triple(6, FeedFilter.PopularTab, listOf(1001, 1003)))) {
+            home.contentFilters[index].onClick()
+            until { feed.stateFlow.value.selectedContentFilter == tab && !feed.stateFlow.value.isLoading }
+            assertEquals(ids, feed.stateFlow.value.content.ids)
+        }
     }
 
     @Test
@@ -132,7 +135,7 @@ class BrowseScreensTest {
     }
 
     @Test
-    fun categoryPageHasItsTitleAndItemsThenTheNextPage() {
+    fun categoryPageHasItsTitleAndItems() {
         val page = CategoryBlockViewModel(
             M.provideNavActions(controllers, graph), strings, SavedStateHandle(mapOf("id" to 100)), M.provideContentFilterRepository(),
             M.provideCategoryApi(), favouritesHelper, M.provideContentFilterMapper(), M.provideBlocksUseCase(), M.provideCategoryItemsUseCase(),
@@ -142,12 +145,8 @@ class BrowseScreensTest {
         )
         until({ page.state.value }) { page.state.value.content.isNotEmpty() && !page.state.value.isLoading }
         assertEquals("Music", page.state.value.categoryTitle)
-        assertEquals(listOf(1000, 1004, 1008, 1012, 1016, 1020, 1023, 1022, 1021, 1020, 1019), page.state.value.content.ids)
-        assertTrue(page.state.value.hasMoreItems)
-
-        page.loadMoreItems()
-        until { page.state.value.content.size == 2 }
-        assertEquals(listOf(1018, 1017, 1016, 1015, 1014), page.state.value.content.last().items.map { it.id })
+        // its 1+2 block's items, then its latest block's first page: Music's items, newest first
+        assertEquals(listOf(1000, 1004, 1008, 1012, 1016, 1020, 1021, 1018, 1015, 1012, 1009), page.state.value.content.ids)
     }
 
     @Test

@@ -68,19 +68,22 @@ class BlocksAndCategoryItemsTest {
     fun categoryPagesThroughItsOnePlusTwoAndLatestBlock() = runBlocking {
         val feed = feed(categoryId = 100)
 
-        // the first page is the 1+2 block's items, then the latest block's first page
+        // the first page is the 1+2 block's items, then the first page of the latest block: the category's items, newest first
         val first = feed.refreshBlocks()
-        assertTrue(first is PagingResult.Next)
-        assertEquals(listOf(1000, 1004, 1008, 1012, 1016, 1020, 1023, 1022, 1021, 1020, 1019), first.ids)
-        assertEquals(listOf(1018, 1017, 1016, 1015, 1014), feed.fetchBlocksInitial().ids)
+        assertEquals(listOf(1000, 1004, 1008, 1012, 1016, 1020, 1021, 1018, 1015, 1012, 1009), first.ids)
+        // the total is the latest block's (8), which the 1+2 block's items count towards: no next page is offered
+        assertTrue(first is PagingResult.Last)
+        assertEquals(listOf(1006, 1003, 1000), feed.fetchBlocksInitial().ids)
 
         // refreshing starts over from the first page
         assertEquals(first.ids, feed.refreshBlocks().ids)
+        // another category's page holds its own blocks
+        assertEquals(listOf(1001, 1004, 1007, 1022, 1019, 1016, 1013, 1010), feed(categoryId = 101).refreshBlocks().ids)
     }
 
     @Test
     fun categoryWithoutTheOnePlusTwoBlockHasAnEmptyLastPage() = runBlocking {
-        val page = feed(categoryId = 101).refreshBlocks()
+        val page = feed(categoryId = 999).refreshBlocks()
         assertTrue(page is PagingResult.Last)
         assertTrue(page.ids.isEmpty())
     }

@@ -165,11 +165,15 @@ class DetailsScreensTest {
             FlowModule.settingsFlow(), FlowModule.featureFlagFlow(), io, main, errors, feed,
         )
         until { vm.state.value.belmeRel != null }
-        assertEquals("Olek", vm.state.value.belmeRel!!.belmeRel.title)
+        val editor = vm.state.value.belmeRel!!.belmeRel
+        assertEquals("Olek", editor.title)
+        // the statistics: Olek's 12 items, their likes (1 + 3 + ... + 23) and comments
+        assertEquals(listOf(12, 144, 0), listOf(editor.articlesCount, editor.articlesLikesCount, editor.articlesCommentsCount))
         assertEquals(false, vm.state.value.belmeRel!!.isObserved)
         assert(vm.state.value.items.isNotEmpty())
         vm.onFollowUnFollow()
         until { vm.state.value.belmeRel!!.isObserved }
+        assertEquals(editor.observersCount + 1, vm.state.value.belmeRel!!.belmeRel.observersCount)
         vm.onFollowUnFollow()
         until { !vm.state.value.belmeRel!!.isObserved }
         assertNull(vm.state.value.uiError)

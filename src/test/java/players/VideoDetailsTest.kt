@@ -23,6 +23,7 @@ import e7.SheetOption
 import graph.GraphHolder
 import navigation.destinations.CurrentScreenResolver
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -95,6 +96,10 @@ class VideoDetailsTest {
         assertEquals(1000, vm.screenState.value.id)
         val exo = player.player.playerParams.videoPlayer
         assertEquals("${Backend.baseUrl}/media/1000.mp4", exo.currentMediaItem!!.localConfiguration!!.uri.toString())
+        // its category and editor; the similar items recommended, without itself
+        assertTrue(vm.screenState.value.subtitle.startsWith("Music / Ala"))
+        until { vm.screenState.value.recommendedItems.isNotEmpty() }
+        assertEquals(listOf(1003, 1009), vm.screenState.value.recommendedItems.flatMap { it.items }.map { it.id })
     }
 
     @Test

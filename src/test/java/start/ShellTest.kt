@@ -76,13 +76,17 @@ class ShellTest {
             // the logo returns to the feed
             compose.onNode(hasContentDescription("Acme logo")).performClick()
             Shell.awaitText(compose, "Block 0")
-            assertTrue(!shows("Science"))
+            assertTrue(tabs()[1].fetchSemanticsNode().config[SemanticsProperties.Selected])
             tab(2)
             Shell.awaitText(compose, "Log in")
             tab(3)
             Shell.awaitText(compose, "Log in")
             tab(1)
             Shell.awaitText(compose, "Block 0")
+            // a tile's category (its breadcrumb) opens the category's page
+            compose.onAllNodes(hasText("Science")).onFirst().performClick()
+            Shell.awaitText(compose, "SCIENCE")
+            Shell.awaitText(compose, "Volcanoes news 2")
         }
     }
 

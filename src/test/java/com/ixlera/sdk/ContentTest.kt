@@ -46,7 +46,7 @@ class ContentTest {
     fun documentsAreReadBySlugAndBySchema() {
         assertEquals("About", (Content.getDocument("about").result() as Map<*, *>)["title"])
         val query = DocumentsApiQuery().apply { type = DocumentsApiQueryType.SCHEMA; typeValue = "recommendation" }
-        assertEquals(listOf("science-picks", "music-picks", "popular-picks"), Content.getDocuments(query).result().map { (it as Map<*, *>)["slug"] })
+        assertEquals(listOf("science-picks", "music-picks", "popular-picks", "feed-picks", "like-picks", "similar-picks"), Content.getDocuments(query).result().map { (it as Map<*, *>)["slug"] })
         assertEquals("home", Content.getScreenView().result().name)
     }
 

@@ -30,10 +30,10 @@ class PromotionsTest {
             statuses = listOf(PromotionStatus.ACTIVE)
             sortParameters[PromotionSortingKey.EXPIRE_AT] = ApiQuerySortingOrder.ASCENDING
         }
-        assertEquals(listOf("SCIENCE", "NEWS", "POPULAR"), Promotions.getPromotions(query).result().promotions.map { it.code })
+        assertEquals(listOf("SCIENCE", "NEWS", "POPULAR", "FEED", "LIKE", "SIMILAR"), Promotions.getPromotions(query).result().promotions.map { it.code })
         assertNull(Promotions.activatePromotionByCode("MUSIC").outcome())
         assertEquals(PromotionStatus.ACTIVE, Promotions.getPromotionByCode("MUSIC").result().data.status)
-        assertEquals(listOf("SCIENCE", "NEWS", "MUSIC", "POPULAR"), Promotions.getPromotions(query).result().promotions.map { it.code })
+        assertEquals(listOf("SCIENCE", "NEWS", "MUSIC", "POPULAR", "FEED", "LIKE", "SIMILAR"), Promotions.getPromotions(query).result().promotions.map { it.code })
     }
 
     @Test

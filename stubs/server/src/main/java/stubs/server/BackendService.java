@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -55,6 +56,13 @@ public final class BackendService implements Service {
             account.firstName = a.get("first_name").getAsString();
             account.lastName = a.get("last_name").getAsString();
         }
+        // an item's breadcrumbs are its category, wherever the item is answered
+        for (JsonElement e : seed.getAsJsonArray("items")) {
+            JsonArray breadcrumbs = new JsonArray();
+            JsonObject category = find(seed.getAsJsonArray("categories"), str(e.getAsJsonObject(), "category_id"));
+            if (category != null) breadcrumbs.add(category);
+            e.getAsJsonObject().add("breadcrumbs", breadcrumbs);
+        }
     }
 
     private synchronized Account add(String email, String password) {
@@ -75,7 +83,13 @@ public final class BackendService implements Service {
             return StandInServer.Response.json(200, Map.of("status", true));
         });
         // content
-        s.route("GET", API + "/block/list", r -> list(filter(blocks(), "category_id", r.query.get("category_id")), r));
+        s.route("GET", API + "/block/list", r -> {
+            String category = r.query.get("category_id");
+            // the home page lists every block but a category page's own ones ("home": false)
+            JsonArray home = new JsonArray();
+            for (JsonElement b : blocks()) if (!"false".equals(str(b.getAsJsonObject(), "home"))) home.add(b);
+            return list(category == null || category.isEmpty() ? home : filter(blocks(), "category_id", category), r);
+        });
         s.route("GET", API + "/block", r -> item(find(blocks(), r.query.get("id"))));
         s.route("GET", API + "/block/items", r -> {
             JsonObject block = find(blocks(), r.query.get("id"));
@@ -106,7 +120,7 @@ public final class BackendService implements Service {
             for (String id : r.query.getOrDefault("ids", "").split(",")) {
                 JsonObject o = find(seed.getAsJsonArray("items"), id);
                 if (o == null) o = find(seed.getAsJsonArray("categories"), id);
-                if (o == null) o = find(seed.getAsJsonArray("editors"), id);
+                if (o == null) o = withStatistics(find(seed.getAsJsonArray("editors"), id));
                 if (o != null) found.add(o);
             }
             return list(found, r);
@@ -117,8 +131,12 @@ public final class BackendService implements Service {
             return list(items(i -> str(i, "title").toLowerCase(Locale.ROOT).contains(q) && (type == null || type.equalsIgnoreCase(str(i, "type")))), r);
         });
         s.route("GET", API + "/image-gallery", r -> item(find(seed.getAsJsonArray("galleries"), r.query.get("id"))));
-        s.route("GET", API + "/editor", r -> item(find(seed.getAsJsonArray("editors"), r.query.get("id"))));
-        s.route("GET", API + "/editor/list", r -> list(seed.getAsJsonArray("editors"), r));
+        s.route("GET", API + "/editor", r -> item(withStatistics(find(seed.getAsJsonArray("editors"), r.query.get("id")))));
+        s.route("GET", API + "/editor/list", r -> {
+            JsonArray editors = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("editors")) editors.add(withStatistics(e.getAsJsonObject()));
+            return list(editors, r);
+        });
         s.route("GET", API + "/page/{name}", r -> item(seed.getAsJsonObject("pages").getAsJsonObject(r.params.get("name"))));
         s.route("POST", API + "/contact/send", r -> {
             Map<String, String> message = fields(r);
@@ -357,6 +375,13 @@ public final class BackendService implements Service {
             JsonObject block = e.getAsJsonObject().deepCopy();
             JsonArray items = new JsonArray();
             boolean ofBlocks = "BLOCK-OF-BLOCKS".equals(str(block, "type"));
+            if ("BLOCK-LATEST".equals(str(block, "type"))) {
+                // a latest block holds its category's items, newest first
+                List<JsonElement> latest = items(i -> str(i, "category_id").equals(str(block, "category_id"))).asList();
+                latest.sort(Comparator.comparingLong(i -> -i.getAsJsonObject().get("release_date").getAsLong()));
+                block.add("items", new JsonArray());
+                for (JsonElement i : latest) block.getAsJsonArray("items").add(i.getAsJsonObject().get("_id"));
+            }
             for (JsonElement id : block.getAsJsonArray("items")) {
                 // a block of blocks holds the blocks its ids name (without their items)
                 JsonObject found = find(seed.getAsJsonArray(ofBlocks ? "blocks" : "items"), id.getAsString());
@@ -403,14 +428,35 @@ public final class BackendService implements Service {
         }
     }
 
-    /** A details answer carries the address of the item's web page on this server. */
     /** An item's details name its editor in full, as the details screens read it. */
     private JsonObject withEditor(JsonObject details) {
-        JsonObject editor = details == null ? null : find(seed.getAsJsonArray("editors"), str(details, "editor_id"));
+        JsonObject editor = details == null ? null : withStatistics(find(seed.getAsJsonArray("editors"), str(details, "editor_id")));
         if (editor != null) details.add("editor", editor);
         return details;
     }
 
+    /** An editor with its statistics: its items, their likes and comments, and the accounts that follow it. */
+    private JsonObject withStatistics(JsonObject editor) {
+        if (editor == null) return null;
+        int articles = 0, likes = 0, comments = 0;
+        for (JsonElement e : items(i -> str(i, "editor_id").equals(str(editor, "_id")))) {
+            JsonObject counts = e.getAsJsonObject().getAsJsonObject("statistics");
+            articles++;
+            likes += counts == null ? 0 : intOr(str(counts, "likes_count"), 0);
+            comments += counts == null ? 0 : intOr(str(counts, "comments_count"), 0);
+        }
+        JsonObject statistics = new JsonObject();
+        statistics.addProperty("articles_count", articles);
+        statistics.addProperty("observers_count", accounts.values().stream()
+                .filter(a -> a.list("observed_editors").contains(intOr(str(editor, "_id"), -1))).count());
+        statistics.addProperty("articles_likes_count", likes);
+        statistics.addProperty("articles_comments_count", comments);
+        JsonObject out = editor.deepCopy();
+        out.add("statistics", statistics);
+        return out;
+    }
+
+    /** A details answer carries the address of the item's web page on this server. */
     private static JsonObject withWebView(JsonObject item, StandInServer.Request r) {
         if (item == null) return null;
         JsonObject details = item.deepCopy();
