@@ -26,6 +26,15 @@ import app.resources2.AudioItemHolder
 import app.resources2.AudioPlayer
 import com.scribd.armadillo.ArmadilloPlayer
 import volume.VolumeController
+import app.download.DefaultDatabaseProviderSource
+import app.download.DefaultDownloadManagerFactory
+import com.google.android.exoplayer2.offline.DefaultDownloaderFactory
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import java.io.File
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -76,6 +85,15 @@ object PlayerModule {
 
   @Provides @Singleton
   fun audioPlayer(holder: AudioItemHolder, player: ArmadilloPlayer) = AudioPlayer(holder, player)
+
+  // Downloads (DownloadService): ExoPlayer's download manager, keeping what it downloads in the app's cache
+  @Provides @Singleton
+  fun downloadManager(@ApplicationContext context: Context): DownloadManager {
+    val databaseProvider = DefaultDatabaseProviderSource(context).getDatabaseProvider()
+    val cache = SimpleCache(File(context.cacheDir, "downloads"), NoOpCacheEvictor(), databaseProvider)
+    val dataSource = CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(DefaultDataSource.Factory(context))
+    return DefaultDownloadManagerFactory(DefaultDownloaderFactory(dataSource, Runnable::run)).createDownloadManager(context, databaseProvider)
+  }
 
   @Provides
   fun volumeController(@ApplicationContext context: Context) =

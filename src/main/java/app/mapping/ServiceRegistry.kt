@@ -1,6 +1,9 @@
 package app.mapping
 
 import app.download.DownloadService
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /** Holds the component that injects the app's services; the application sets [instance] at start. */
 class ServiceRegistry(private val component: ServiceComponent) {
@@ -11,6 +14,9 @@ class ServiceRegistry(private val component: ServiceComponent) {
     }
 }
 
+/** Hilt's entry point into the application's component, for the services Android creates. */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
 interface ServiceComponent {
     fun inject(service: DownloadService)
 }

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
-import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -19,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.widgets.DisplayText
 import app.ui.widgets.ParagraphText
 import app.ui.widgets.TextButton
+import app.theme.ColorPalette
 import pl.swipeto.R
 
 /** The feed's first-launch prompt: go to the account tab to log in, or close. */
@@ -40,12 +40,12 @@ private fun FeedPopup(title: Int, message: Int, onCloseClick: () -> Unit, action
     Column(modifier = Modifier.fillMaxWidth().padding(20.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.CenterEnd) {
             IconButton(onClick = onCloseClick) {
-                Icon(painter = painterResource(R.drawable.ic_close), contentDescription = null)
+                Icon(painter = painterResource(R.drawable.ic_close), contentDescription = null, tint = ColorPalette.darkText)
             }
         }
-        DisplayText(text = stringResource(title), color = MaterialTheme.colors.onSurface)
+        DisplayText(text = stringResource(title), color = ColorPalette.darkText)
         Spacer(modifier = Modifier.height(20.dp))
-        ParagraphText(text = stringResource(message), color = MaterialTheme.colors.onSurface, textAlign = TextAlign.Center)
+        ParagraphText(text = stringResource(message), color = ColorPalette.darkText, textAlign = TextAlign.Center)
         Spacer(modifier = Modifier.height(30.dp))
         action()
     }

@@ -11,6 +11,9 @@ import javax.inject.Inject
 import app.platform.PlatformDependencies
 import app.ixlera.IxleraInitializer
 import timber.log.Timber
+import app.mapping.ServiceComponent
+import app.mapping.ServiceRegistry
+import dagger.hilt.android.EntryPointAccessors
 
 @HiltAndroidApp(Application::class)
 class TvpTeenApplication : BaseApplication() {
@@ -28,6 +31,7 @@ class TvpTeenApplication : BaseApplication() {
 
         // Logging is planted first so that output from the library setup below is captured.
         Timber.plant(Timber.DebugTree())
+        ServiceRegistry.instance = ServiceRegistry(EntryPointAccessors.fromApplication(this, ServiceComponent::class.java))
         ixleraExternalLibrary.initialize(this)
         gemiusExternalLibrary.configure(this)
         // Core initialization runs last, after both external libraries are set up.
