@@ -32,6 +32,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.layout.findRootCoordinates
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -83,10 +89,19 @@ class ShellTest {
             Shell.awaitText(compose, "Log in")
             tab(1)
             Shell.awaitText(compose, "Block 0")
-            // a tile's category (its breadcrumb) opens the category's page
-            compose.onAllNodes(hasText("Science")).onFirst().performClick()
+            // a tile's category label (its breadcrumb) opens the category's page: the label of "Oceans news 2", on screen
+            Shell.awaitText(compose, "Oceans news 2")
+            compose.onAllNodes(hasText("Oceans news 2")).onFirst().performScrollTo()
+            val onScreen = SemanticsMatcher("lies on screen") { it.boundsInRoot.width > 0 && it.boundsInRoot.right <= it.layoutInfo.coordinates.findRootCoordinates().size.width }
+            compose.onAllNodes(hasText("SCIENCE") and hasClickAction() and onScreen, useUnmergedTree = true).onFirst().performClick()
+            compose.waitUntil(30_000) { Shell.idle(); !shows("Block 0") }
             Shell.awaitText(compose, "SCIENCE")
-            Shell.awaitText(compose, "Volcanoes news 2")
+            Shell.awaitText(compose, "Planets news 1")
+            // the page shows its 1+2 block's first item and scrolls to its latest block's newest item
+            compose.onAllNodes(hasText("Planets news 1")).onFirst().assertIsDisplayed()
+            compose.onNode(hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+                .performScrollToNode(hasText("Volcanoes news 2"))
+            compose.onAllNodes(hasText("Volcanoes news 2")).onFirst().assertIsDisplayed()
         }
     }
 

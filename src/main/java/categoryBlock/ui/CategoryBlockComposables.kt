@@ -39,7 +39,7 @@ private fun renderHeader(
     categoryTitle: String,
     contentFilters: List<ContentListItem>,
 ) {
-    Column(modifier = Modifier.fillMaxSize()) {
+    Column(modifier = Modifier.fillMaxWidth()) {
         StyledText(
             modifier = Modifier.padding(start = LocalSpacing.current.horizontalPadding, top = 15.dp),
             text = categoryTitle.uppercase(),
