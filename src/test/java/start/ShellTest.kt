@@ -89,6 +89,9 @@ class ShellTest {
             Shell.awaitText(compose, "Log in")
             tab(1)
             Shell.awaitText(compose, "Block 0")
+            // the small-tile block shows both tiles of a row: "Oceans news 1" is its first row's right tile
+            Shell.awaitText(compose, "Oceans news 1")
+            compose.onAllNodes(hasText("Oceans news 1")).onFirst().performScrollTo().assertIsDisplayed()
             // a tile's category label (its breadcrumb) opens the category's page: the label of "Oceans news 2", on screen
             Shell.awaitText(compose, "Oceans news 2")
             compose.onAllNodes(hasText("Oceans news 2")).onFirst().performScrollTo()

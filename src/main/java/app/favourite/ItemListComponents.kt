@@ -35,7 +35,7 @@ fun ItemEntry(modifier: Modifier = Modifier, item: FeedItem, color: Color = Mate
     when(item) {
         is FeedItem.NormalItem -> ButtonTile(modifier = modifier, item = item)
         is FeedItem.GridItem -> SwitchTile(modifier = modifier, item = item)
-        is FeedItem.SmallItem -> CardTile(item = item)
+        is FeedItem.SmallItem -> CardTile(modifier = modifier, item = item)
         is FeedItem.ProgressingItem -> ProgressTile(modifier, item)
         is FeedItem.BigItem -> ToggleTile(item)
     }

@@ -46,10 +46,12 @@ fun ButtonTile(
 
 @Composable
 fun CardTile(
+    modifier: Modifier = Modifier,
     item: FeedItem.SmallItem,
     backgroundColor: Color = MaterialTheme.colors.surface
 ) {
     ItemScreen(
+        modifier = modifier,
         title = item.title,
         imageUrl = ImageUrlSelector.imageUrlFor(item.imageUrl).orEmpty(),
         viewCount = item.likesCount,
@@ -125,7 +127,7 @@ fun DisplayItem(
 ) {
     when (item) {
         is FeedItem.BigItem -> ToggleTile(item)
-        is FeedItem.SmallItem -> CardTile(item, backgroundColor)
+        is FeedItem.SmallItem -> CardTile(item = item, backgroundColor = backgroundColor)
         is FeedItem.NormalItem -> ButtonTile(item = item, backgroundColor = backgroundColor)
         is FeedItem.GridItem -> SwitchTile(item = item, backgroundColor = backgroundColor)
         is FeedItem.ProgressingItem -> ProgressTile(item = item)
