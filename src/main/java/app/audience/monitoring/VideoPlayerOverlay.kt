@@ -30,12 +30,15 @@ fun VideoPlayerOverlay(
     // Remembered so recompositions reuse one controller; the volume click handler below fetches it
     // again from the view model instead of using this one.
     val playbackController = remember { playbackViewModel.player }
+    val errorObservers = remember { mutableListOf<Observer<PlayerError?>>() }
     val uiState by playbackViewModel.uiState.collectAsState()
     // Keyed on a constant, so the effect runs once per composition entry and the controller is
     // released only when the overlay leaves composition.
     DisposableEffect(true) {
         onDispose {
             playbackController.detachPlayerView()
+            errorObservers.forEach { playbackViewModel.errors.removeObserver(it) }
+            errorObservers.clear()
         }
     }
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -44,8 +47,7 @@ fun VideoPlayerOverlay(
             factory = FDemoMinPlayerBinding::inflate,
         ) {
             // This update block reruns on every recomposition that reads uiState, so the view
-            // attachment, the click listeners and the error observer below are applied again each
-            // time.
+            // attachment and the click listeners below are applied again each time.
             root.findViewById<TextView>(pl.swipeto.R.id.title)!!.text = uiState.title
             val playerView = root.findViewById<SwipeToPlayerView>(pl.swipeto.R.id.playerView)!!
             playbackController.attachPlayerViewPublic(playerView)
@@ -68,10 +70,12 @@ fun VideoPlayerOverlay(
                     }
             }
             root.setOnClickListener { videoDetailsViewModel.expand() }
-            // Each rerun adds another observer for the same lifecycle owner; every one of them
-            // shows or hides the same error layer.
-            playbackViewModel.errors
-                .observe(lifecycleOwner, playerErrorObserver(playerView, playbackViewModel))
+            // A single observer is registered per composition entry; it shows or hides the error layer.
+            if (errorObservers.isEmpty()) {
+                errorObservers += playerErrorObserver(playerView, playbackViewModel)
+                playbackViewModel.errors
+                    .observe(lifecycleOwner, errorObservers.first())
+            }
         }
     }
 
