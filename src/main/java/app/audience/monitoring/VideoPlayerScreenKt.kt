@@ -30,6 +30,9 @@ fun PlayerScreen(modifier: Modifier, videoDetailsViewModel: VideoDetailsViewMode
     // dispose.
     val player = remember { playbackViewModel.player }
 
+    // Holds the error observer currently registered by this screen.
+    val errorObserver = remember { arrayOfNulls<Observer<PlaybackError?>>(1) }
+
     val state = playbackViewModel.uiState.collectAsState()
 
     // Constant key: runs once per composition lifetime, and the player view is detached when this
@@ -37,6 +40,8 @@ fun PlayerScreen(modifier: Modifier, videoDetailsViewModel: VideoDetailsViewMode
     DisposableEffect(true) {
         onDispose {
             player.detachPlayerView()
+            errorObserver[0]?.let { playbackViewModel.errors.removeObserver(it) }
+            errorObserver[0] = null
         }
     }
 
@@ -75,9 +80,11 @@ fun PlayerScreen(modifier: Modifier, videoDetailsViewModel: VideoDetailsViewMode
             root.setOnClickListener {
                 videoDetailsViewModel.expand()
             }
-            // Called on every update, so another observer is registered each time; each one stays
-            // until the lifecycle owner is destroyed.
-            playbackViewModel.errors.observe(lifecycleOwner, createPlaybackErrorObserver(swipeToPlayerView, playbackViewModel))
+            // Called on every update; the previous observer is removed before the new one is
+            // registered.
+            errorObserver[0]?.let { playbackViewModel.errors.removeObserver(it) }
+            errorObserver[0] = createPlaybackErrorObserver(swipeToPlayerView, playbackViewModel)
+            playbackViewModel.errors.observe(lifecycleOwner, errorObserver[0]!!)
         }
     }
 }
