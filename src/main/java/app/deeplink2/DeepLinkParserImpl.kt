@@ -60,9 +60,8 @@ class DeepLinkParserImpl(
                 }
 
                 DeepLinkSegment.FEED.getPath() -> {
-                    // A feed link that carries an id throws, so callers must be ready for an
-                    // exception from parse.
-                    throw IllegalStateException("Segment should not be feed")
+                    // A feed link that carries an id is not recognised and gives DefaultFilter.
+                    FeedFilter.DefaultFilter
                 }
 
                 else -> FeedFilter.DefaultFilter
