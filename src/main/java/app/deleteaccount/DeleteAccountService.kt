@@ -29,7 +29,7 @@ class DeleteAccountService(private val deleteAccountApiService: DeleteAccountApi
         else -> {
             // Password field messages, joined with ". ", take precedence; otherwise the top-level
             // error message is used.
-            val message = response.data?.fields?.password?.joinToString(". ") ?: response.error.message
+            val message = response.data?.fields?.password?.takeIf { it.isNotEmpty() }?.joinToString(". ") ?: response.error.message
 
             Outcome.Error(message)
         }
