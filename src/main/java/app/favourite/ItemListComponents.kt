@@ -37,7 +37,7 @@ fun ItemEntry(modifier: Modifier = Modifier, item: FeedItem, color: Color = Mate
         is FeedItem.GridItem -> SwitchTile(modifier = modifier, item = item)
         is FeedItem.SmallItem -> CardTile(modifier = modifier, item = item)
         is FeedItem.ProgressingItem -> ProgressTile(modifier, item)
-        is FeedItem.BigItem -> ToggleTile(item)
+        is FeedItem.BigItem -> ToggleTile(modifier = modifier, item = item)
     }
 }
 

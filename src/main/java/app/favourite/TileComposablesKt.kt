@@ -104,8 +104,9 @@ fun SwitchTile(
 }
 
 @Composable
-fun ToggleTile(item: FeedItem.BigItem) {
+fun ToggleTile(modifier: Modifier = Modifier, item: FeedItem.BigItem) {
     FavouriteCard(
+        modifier = modifier,
         title = item.title,
         subtitle = item.subtitle,
         imageUrl = ImageUrlSelector.imageUrlFor(item.imageUrl).orEmpty(),
@@ -126,7 +127,7 @@ fun DisplayItem(
     backgroundColor: Color = MaterialTheme.colors.surface
 ) {
     when (item) {
-        is FeedItem.BigItem -> ToggleTile(item)
+        is FeedItem.BigItem -> ToggleTile(item = item)
         is FeedItem.SmallItem -> CardTile(item = item, backgroundColor = backgroundColor)
         is FeedItem.NormalItem -> ButtonTile(item = item, backgroundColor = backgroundColor)
         is FeedItem.GridItem -> SwitchTile(item = item, backgroundColor = backgroundColor)
