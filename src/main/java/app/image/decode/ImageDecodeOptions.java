@@ -69,6 +69,7 @@ public class ImageDecodeOptions {
         if (o == null || ImageDecodeOptions.class != o.getClass()) return false;
 
         ImageDecodeOptions that = (ImageDecodeOptions) o;
+        if (minDecodeIntervalMs != that.minDecodeIntervalMs) return false;
         if (decodePreviewFrame != that.decodePreviewFrame) return false;
         if (useLastFrameForPreview != that.useLastFrameForPreview) return false;
         if (decodeAllFrames != that.decodeAllFrames) return false;
