@@ -25,6 +25,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -90,11 +91,12 @@ internal fun LoginScreen(
                 viewModel.loginWithGoogle(GoogleSignInRequestResult(it.data))
             }
         }
-    // Runs on every recomposition while googleSignInRequest is non-null, so the same intent is
-    // launched again each time unless the view model clears the request after it has been
-    // consumed.
+    // Launches once for each distinct googleSignInRequest while it is non-null; recomposition
+    // with the same request does not launch the intent again.
     googleSignInState.googleSignInRequestInput?.run {
-        getGoogleAccountLauncher.launch(request)
+        LaunchedEffect(this) {
+            getGoogleAccountLauncher.launch(request)
+        }
     }
 
     // Parameter names on the stateless overload do not match the state fields passed in: consents
