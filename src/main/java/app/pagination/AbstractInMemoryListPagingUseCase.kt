@@ -36,10 +36,10 @@ abstract class AbstractInMemoryListPagingUseCase<T>(private val pageSize:Int):Pa
     abstract fun createPageFetcher():suspend  () -> List<T>
 
 
-    // Hands out the next buffered page and drops it from the buffer.
+    // Hands out the next buffered page.
     fun getItems():List<T>{
         pageIndex += 1
-        return (pages).removeFirstOrNull() ?: emptyList<T>()
+        return (pages).getOrNull(pageIndex - 1) ?: emptyList<T>()
     }
 
 }
