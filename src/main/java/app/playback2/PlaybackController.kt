@@ -250,8 +250,8 @@ class PlaybackController(
 
         override fun onEvents(player: Player, events: AnalyticsListener.Events) {
             super.onEvents(player, events)
-            // Progress polling is re-evaluated only when the event set contains 5, 6 or 8.
-            if (events.containsAny(5, 6, 8)) {
+            // Progress polling is re-evaluated only when the event set contains 4, 5, 6, 7 or 8.
+            if (events.containsAny(4, 5, 6, 7, 8)) {
                 updateProgressUpdates()
             }
         }
@@ -830,14 +830,17 @@ class PlaybackController(
 
                 override fun onSuccess(vastBody: String) {
                     // The body is accepted only while no local player exists. A result that
-                    // arrives after playback has already started, or an invalid body, is dropped
-                    // without calling startPlayback, so no second player is built.
-                    if (isValidVastBody(vastBody) && localPlayer == null) {
-                        Logger.logDebug(TAG, "Vast decoder returned valid vast")
-                        // The decoded VAST body is stored as a text/xml URI. buildMediaItem
-                        // attaches it to the media item, and loadMedia checks it to skip decoding
-                        // on later loads.
-                        vastUri = com.google.android.exoplayer2.util.Util.getDataUriForString("text/xml", vastBody)
+                    // arrives after playback has already started is dropped without calling
+                    // startPlayback, so no second player is built. An invalid body starts
+                    // playback without ads.
+                    if (localPlayer == null) {
+                        if (isValidVastBody(vastBody)) {
+                            Logger.logDebug(TAG, "Vast decoder returned valid vast")
+                            // The decoded VAST body is stored as a text/xml URI. buildMediaItem
+                            // attaches it to the media item, and loadMedia checks it to skip decoding
+                            // on later loads.
+                            vastUri = com.google.android.exoplayer2.util.Util.getDataUriForString("text/xml", vastBody)
+                        }
                         startPlayback(sourceMediaItem)
                     }
                 }
