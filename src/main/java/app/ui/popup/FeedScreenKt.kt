@@ -46,7 +46,7 @@ fun FilterAndContentList(
     contentFilters: List<ContentListItem>,
     content: List<HomeSection>
 ) {
-    Column(modifier = Modifier.fillMaxWidth().verticalScroll(ScrollState(0))) {
+    Column(modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
         ContentFilterList(
             modifier = Modifier.padding(
                 top = 15.dp,
