@@ -80,7 +80,7 @@ fun StatCounters(
     comments: Int,
 ) {
     val isTablet = isTablet()
-    // This value is what each counter receives as isDark, so it picks labelColor and
+    // Its negation is what each counter receives as isDark, so it picks labelColor and
     // backgroundColor from it.
     val isLight = !isSystemInDarkTheme()
 
@@ -94,7 +94,7 @@ fun StatCounters(
             label = followersText(followers),
             count = followers,
             isTablet = isTablet,
-            isDark = isLight
+            isDark = !isLight
         )
 
         Spacer(
@@ -106,7 +106,7 @@ fun StatCounters(
             label = articleText(articles),
             count = articles,
             isTablet = isTablet,
-            isDark = isLight
+            isDark = !isLight
         )
 
         Spacer(
@@ -118,7 +118,7 @@ fun StatCounters(
             label = likesText(likes),
             count = likes,
             isTablet = isTablet,
-            isDark = isLight
+            isDark = !isLight
         )
 
         Spacer(
@@ -130,7 +130,7 @@ fun StatCounters(
             label = commentsText(comments),
             count = comments,
             isTablet = isTablet,
-            isDark = isLight
+            isDark = !isLight
         )
     }
 }
@@ -151,9 +151,11 @@ private fun labelColor(isDark: Boolean) =
 private fun backgroundColor(isDark: Boolean) =
     if (isDark) ColorPalette.outline else ColorPalette.blueAccent
 
+private fun isFewCount(count: Int) = count % 10 in 2..4 && count % 100 !in 12..14
+
 /**
- * Chooses the label form by exact count: 0 zero, 1 one, 2–4 few, anything else, including 12–14,
- * 22 and negatives, many.
+ * Chooses the label form by count: 0 zero, 1 one, counts ending in 2–4 (except 12–14) few,
+ * anything else, including 12–14 and negatives, many.
  */
 @Composable
 fun articleText(count: Int): String = stringResource(
@@ -161,12 +163,12 @@ fun articleText(count: Int): String = stringResource(
         0 -> R.string.plurals_articles_zero
         1 -> R.string.plurals_articles_one
         2, 3, 4 -> R.string.plurals_articles_few
-        else -> R.string.plurals_articles_many
+        else -> if (isFewCount(count)) R.string.plurals_articles_few else R.string.plurals_articles_many
     }
 )
 
 /**
- * Same count-to-form mapping as articleText: only 2, 3 and 4 use the few form.
+ * Same count-to-form mapping as articleText.
  */
 @Composable
 fun commentsText(count: Int): String = stringResource(
@@ -174,12 +176,12 @@ fun commentsText(count: Int): String = stringResource(
         0 -> R.string.plurals_comments_zero
         1 -> R.string.plurals_comments_one
         2, 3, 4 -> R.string.plurals_comments_few
-        else -> R.string.plurals_comments_many
+        else -> if (isFewCount(count)) R.string.plurals_comments_few else R.string.plurals_comments_many
     }
 )
 
 /**
- * Same mapping as articleText; for example 5 and 24 both resolve to plurals_likes_many.
+ * Same mapping as articleText; for example 5 resolves to plurals_likes_many and 24 to plurals_likes_few.
  */
 @Composable
 fun likesText(count: Int): String = stringResource(
@@ -187,7 +189,7 @@ fun likesText(count: Int): String = stringResource(
         0 -> R.string.plurals_likes_zero
         1 -> R.string.plurals_likes_one
         2, 3, 4 -> R.string.plurals_likes_few
-        else -> R.string.plurals_likes_many
+        else -> if (isFewCount(count)) R.string.plurals_likes_few else R.string.plurals_likes_many
     }
 )
 
@@ -200,6 +202,6 @@ fun followersText(count: Int): String = stringResource(
         0 -> R.string.plurals_followers_zero
         1 -> R.string.plurals_followers_one
         2, 3, 4 -> R.string.plurals_followers_few
-        else -> R.string.plurals_followers_many
+        else -> if (isFewCount(count)) R.string.plurals_followers_few else R.string.plurals_followers_many
     }
 )
