@@ -16,7 +16,7 @@ import app.screen.AspectRatios
 fun SocialLinks(
     modifier: Modifier = Modifier,
     containerColor: Color = MaterialTheme.colors.primary,
-    contentColor: Color = MaterialTheme.colors.primary,
+    contentColor: Color = MaterialTheme.colors.onPrimary,
     onYoutubeClick: () -> Unit,
     onTwitterClick: () -> Unit,
     onInstagramClick: () -> Unit,
