@@ -214,9 +214,8 @@ fun DecoratedTextField(
                             .withPadding(readOnly),
                         contentAlignment = Alignment.CenterStart
                     ) {
-                        // The placeholder is drawn only when the value is empty and the field is
-                        // read-only; an empty editable field shows nothing.
-                        if (value.isEmpty() && readOnly) {
+                        // The placeholder is drawn only when the value is empty.
+                        if (value.isEmpty()) {
                             StyledText(text = placeholder, color = MaterialTheme.colors.onSurface)
                         }
                         // The inner text field is drawn after the placeholder in the same Box, so
@@ -229,11 +228,11 @@ fun DecoratedTextField(
     }
 }
 
-// When not read-only, returns a fresh start-padded modifier instead of the receiver
+// When not read-only, returns the receiver with start padding added
 @Composable
 private fun Modifier.withPadding(readOnly: Boolean): Modifier {
     return if (!readOnly) {
-        Modifier.padding(start = 8.dp)
+        this.padding(start = 8.dp)
     } else {
         this
     }
