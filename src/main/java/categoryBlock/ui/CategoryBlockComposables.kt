@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -167,9 +168,9 @@ private fun renderCategoryList(
     content: List<HomeSection>,
 
 ) {
-    // ScrollState(0) is created fresh on every recomposition rather than remembered, so the scroll
-    // position resets to the top whenever this list recomposes.
-    Column(modifier = Modifier.fillMaxWidth().verticalScroll(ScrollState(0))) {
+    // The scroll state is remembered across recompositions, so the scroll position is kept
+    // whenever this list recomposes.
+    Column(modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
         renderHeader(
             categoryTitle,
             contentFilters,
