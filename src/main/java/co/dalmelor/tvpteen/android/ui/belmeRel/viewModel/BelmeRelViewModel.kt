@@ -124,15 +124,14 @@ class BelmeRelViewModel @Inject constructor(
             val editor = editorsDetailsUseCase.getDetails(editorId)
             // An empty observed list means the editor is shown as not observed.
             val isObserved = alviVexUseCase.getObservedEditors().any { it.id == editorId }
+            val feedItems = getEditorItems(editorId)
+            val isTileLoading = isAnyFeedLoading()
             // Retried until the state was not changed in the meantime.
             mutableState.update { previousState ->
                 val belmeRel = AlviVexDetails(
                     belmeRel = editor,
                     isObserved = isObserved
                 )
-
-                val feedItems = getEditorItems(editorId)
-                val isTileLoading = isAnyFeedLoading()
 
 
                 // Missing social links become empty strings, so the state never holds null for
@@ -228,12 +227,14 @@ class BelmeRelViewModel @Inject constructor(
         // Ignored until editor details are loaded, since the id comes from them.
         val id = state.value.belmeRel?.belmeRel?.id ?: return
 
-        viewModelScope.launch {
+        viewModelScope.launchWithErrorHandling {
             // Appends the next page of items to the ones already shown.
+            val moreItems = getEditorItems(id)
+            val hasMoreItems = isAnyFeedLoading()
             mutableState.update {
                 it.copy(
-                    items = state.value.items + getEditorItems(id),
-                    hasMoreItems = isAnyFeedLoading()
+                    items = state.value.items + moreItems,
+                    hasMoreItems = hasMoreItems
                 )
             }
         }
