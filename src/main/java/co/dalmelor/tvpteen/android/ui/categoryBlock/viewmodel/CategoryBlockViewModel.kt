@@ -163,7 +163,7 @@ class CategoryBlockViewModel @Inject constructor(
 
     // With the "all" filter only the first block's items decide whether there is content
     private fun hasContent(contentFilter: ContentFilter, result: PagingResult<ContentBlock>): Boolean =
-        if (contentFilter is ContentFilter.AllTab) result.content.first().items.isNotEmpty() else result.isSuccess
+        if (contentFilter is ContentFilter.AllTab) result.content.firstOrNull()?.items?.isNotEmpty() == true else result.isSuccess
 
     private suspend fun updateContentAndFilter(contentFilter: ContentFilter) {
         val filterName: String = stringKeyResolver.getString(contentFilter.filterType)
