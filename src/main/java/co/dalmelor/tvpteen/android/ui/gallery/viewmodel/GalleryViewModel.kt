@@ -119,10 +119,9 @@ class GalleryViewModel @Inject constructor(
             .let { imagesList ->
                 imagesList
                     .run {
-                        // Matches on ids with nulls dropped, so if any earlier image has a null id
-                        // the found position is shifted and no longer lines up with imagesList or
-                        // imageUrls below.
-                        mapNotNull { it.id }.indexOfFirst { it == openRequest.request.currentImageId }
+                        // Matches on non-null ids over the full list, so the found position lines
+                        // up with imagesList and imageUrls below.
+                        indexOfFirst { it.id != null && it.id == openRequest.request.currentImageId }
                 }
                     .takeIf { it != -1 }
                 ?.let {
