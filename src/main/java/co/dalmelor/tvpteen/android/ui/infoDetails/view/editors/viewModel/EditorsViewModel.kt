@@ -129,7 +129,7 @@ class EditorsViewModel @Inject constructor(
 
                     // Listeners are signalled only after the new list is in uiState.
                     editorsChangedFlow.emit(Unit)
-                }
+                }.onFailure(::reportError)
             }
         }
     }
@@ -157,7 +157,7 @@ class EditorsViewModel @Inject constructor(
                 mutableUiState.update { current -> current.copy(editorList = updatedList) }
 
                 editorsChangedFlow.emit(Unit)
-            }
+            }.onFailure(::reportError)
         }
     }
 
