@@ -32,7 +32,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import login.IsLoggedInUseCase
@@ -191,12 +190,12 @@ class MainViewModel @Inject constructor(
         }
 
         viewModelScope.launchHandling {
-            // Every update signal refetches the account. A failed fetch is handled by launchHandling
-            // and does not clear the current icon.
-            profileIconUpdateFlow.map { getAccountIcon() }.collect { icon ->
-                mutableState.update {
-                    it.copy(accountIcon = icon)
-                }
+            // Every update signal refetches the account. A failed fetch is reported, does not clear
+            // the current icon and does not stop later signals.
+            profileIconUpdateFlow.collect {
+                runCatching { getAccountIcon() }
+                    .onSuccess { icon -> mutableState.update { it.copy(accountIcon = icon) } }
+                    .onFailure(::reportError)
             }
         }
     }
