@@ -55,14 +55,13 @@ public class ClientEventData {
     }
 
     /**
-     * Returns -1 when the key is missing. The value is cast straight to int, so it throws
-     * ClassCastException if the stored number is not an Integer, such as a Double produced by JSON
-     * parsing.
+     * Returns -1 when the key is missing. Any stored Number, such as a Double produced by JSON
+     * parsing, is converted to int.
      */
     public int getClientId() {
         Object value = client.get("clientId");
         if (value != null) {
-            return (int) value;
+            return ((Number) value).intValue();
         }
         return -1;
     }
