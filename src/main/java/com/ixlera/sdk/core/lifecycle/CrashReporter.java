@@ -32,10 +32,12 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
         printWriter.close();
         StackTraceElement[] stackTrace = throwable.getStackTrace();
 
-        // The text up to the first colon of the printed trace is taken as the exception class; for
-        // example "java.lang.IllegalStateException: boom" gives "java.lang.IllegalStateException".
-        int indexOfDelimiter = exceptionAsString.indexOf(":");
-        String exceptionClass = exceptionAsString.substring(0, Math.min(exceptionAsString.length(), indexOfDelimiter));
+        // The text up to the first colon of the first line of the printed trace is taken as the
+        // exception class; for example "java.lang.IllegalStateException: boom" gives
+        // "java.lang.IllegalStateException".
+        String firstLine = throwable.toString();
+        int indexOfDelimiter = firstLine.indexOf(":");
+        String exceptionClass = indexOfDelimiter < 0 ? firstLine : firstLine.substring(0, indexOfDelimiter);
 
         TrackerParams crashParams = new TrackerParams.Builder()
                 .add("exception", exceptionClass)
