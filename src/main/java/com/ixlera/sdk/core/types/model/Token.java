@@ -73,8 +73,8 @@ public class Token {
         String str2 = split[0];
         String str3 = split[1];
         String str4 = split[2];
-        new String(Base64.decode(str2, 0));
-        return new JSONObject(new String(Base64.decode(str3, 0)));
+        new String(Base64.decode(str2, Base64.URL_SAFE));
+        return new JSONObject(new String(Base64.decode(str3, Base64.URL_SAFE)));
     }
 
     public static Token createToken(String str, long j, String str2, String str3, String str4) {
