@@ -643,14 +643,14 @@ class ClientService implements EventListener {
         String actions = joinActions(query.actions);
         String timeFormatted = null;
         String timeToFormatted = null;
-        // Each bound is formatted in the device's default time zone; a null bound is sent as null.
+        // Each bound is formatted in UTC; a null bound is sent as null.
         if (query.timeFrom != null) {
             DateFormatter dateFormatter = new DateFormatter(query.timeFrom);
-            timeFormatted = dateFormatter.format(TimeZone.getDefault());
+            timeFormatted = dateFormatter.format(TimeZone.getTimeZone("UTC"));
         }
         if (query.timeTo != null) {
             DateFormatter dateFormatter = new DateFormatter(query.timeTo);
-            timeToFormatted = dateFormatter.format(TimeZone.getDefault());
+            timeToFormatted = dateFormatter.format(TimeZone.getTimeZone("UTC"));
         }
         // The arguments go in the order timeTo, then timeFrom, matching the parameter order used
         // by the API call.

@@ -15,9 +15,8 @@ public class DateFormatter {
     }
 
     public String format(java.util.TimeZone tz) {
-        // Uses "kk" (hours 1 to 24), so midnight prints as 24, and a literal 'Z' regardless of the
-        // zone passed.
-        return format("yyyy-MM-dd'T'kk:mm:ss.SSS'Z'", tz);
+        // Uses "HH" (hours 0 to 23) and a literal 'Z', so callers pass UTC.
+        return format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", tz);
     }
 
     @SuppressLint("SimpleDateFormat")
