@@ -202,7 +202,11 @@ public final class Iso8601DateAdapter extends TypeAdapter<Date> {
                 // The whole remainder is taken as the offset, for example "+01:00" gives the id
                 // "GMT+01:00".
                 String timezoneOffset = date.substring(offset);
-                timezoneId = "GMT" + timezoneOffset;
+                if ("+0000".equals(timezoneOffset) || "+00:00".equals(timezoneOffset)) {
+                    timezoneId = "GMT";
+                } else {
+                    timezoneId = "GMT" + timezoneOffset;
+                }
                 offset += timezoneOffset.length();
             } else if (timezoneIndicator == 'Z') {
                 timezoneId = "GMT";
@@ -213,8 +217,8 @@ public final class Iso8601DateAdapter extends TypeAdapter<Date> {
 
             TimeZone timezone = TimeZone.getTimeZone(timezoneId);
             // An unknown id falls back to GMT, so a mismatch between the requested and returned
-            // ids means the offset was malformed.
-            if (!timezone.getID().equals(timezoneId)) {
+            // ids, ignoring colons, means the offset was malformed.
+            if (!timezone.getID().replace(":", "").equals(timezoneId.replace(":", ""))) {
                 throw new IndexOutOfBoundsException();
             }
 
