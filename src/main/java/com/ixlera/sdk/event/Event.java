@@ -199,9 +199,9 @@ public abstract class Event implements Serializable {
 
 	@Override
 	public int hashCode() {
-		// The hash leaves out params and clientParams; it stays consistent with equals because
-		// those only add further conditions.
-		return Objects.hash(type, action, label, eventTime);
+		// The hash leaves out params, clientParams and eventTime; it stays consistent with equals
+		// because those only add further conditions, and times are compared within a tolerance.
+		return Objects.hash(type, action, label);
 	}
 
 	@Override
