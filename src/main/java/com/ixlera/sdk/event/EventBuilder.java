@@ -58,7 +58,7 @@ public class EventBuilder implements EventListener {
             .add("osLanguage", DeviceUtils.DeviceInfo.language)
             .add("systemPushConsent", DeviceUtils.DeviceInfo.notificationStatus)
             .add("backgroundRestricted", DeviceUtils.isBackgroundRestricted2())
-            .add("networkType", NetworkUtils.NetworkInfo2.roamingState)
+            .add("networkType", NetworkUtils.NetworkInfo2.mobileGeneration)
             .add("deviceRooted", RootDetector.isRooted())
             .add("origin", origin);
 
@@ -74,7 +74,7 @@ public class EventBuilder implements EventListener {
     if (cellCarrier != null) event.params.put("cellCarrier", cellCarrier);
     String cellCountry = NetworkUtils.NetworkInfo2.simCountry;
     if (cellCountry != null) event.params.put("cellCountry", cellCountry);
-    String cellRoaming = NetworkUtils.NetworkInfo2.mobileGeneration;
+    String cellRoaming = NetworkUtils.NetworkInfo2.roamingState;
     if (cellRoaming != null) event.params.put("cellRoaming", cellRoaming);
 
     return event;
