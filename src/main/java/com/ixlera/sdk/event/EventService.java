@@ -185,7 +185,7 @@ public class EventService extends JobIntentService {
 
 				if (res.isSuccessful()) {
 					onSendSucceeded(appStarted, appStartedEvent, storedEvents);
-				} else if (!handleSendFailure(res, storedEvents)) {
+				} else if (!handleSendFailure(res, appStarted ? Collections.singletonList(appStartedEvent) : storedEvents)) {
 					return;
 				}
 				// The loop continues while events remain; a failure path that removes nothing ends
