@@ -21,9 +21,11 @@ public class ClickViewTracker extends ViewActionTracker {
     private static final List<Class> adapterViewTypes = Arrays.asList(new Class[]{AdapterView.class});
     private static final List<Class> editTextTypes = Arrays.asList(new Class[]{EditText.class});
     /**
-     * Deduplicates by view id, so views sharing an id, including unset ids, are tracked only once.
+     * Deduplicates by view id, so views sharing an id are tracked only once; views without an id
+     * are deduplicated by instance.
      */
     private ArrayList<Integer> trackedViewIds;
+    private ArrayList<View> trackedNoIdViews = new ArrayList<>();
     private ArrayList<TrackedView> trackedViews;
     private View rootView;
 
@@ -63,6 +65,9 @@ public class ClickViewTracker extends ViewActionTracker {
     }
 
     private boolean isNotTracked(ArrayList<Integer> arrayList, View view) {
+        if (view.getId() == View.NO_ID) {
+            return !this.trackedNoIdViews.contains(view);
+        }
         return !arrayList.contains(Integer.valueOf(view.getId()));
     }
 
@@ -112,6 +117,9 @@ public class ClickViewTracker extends ViewActionTracker {
     private void collectView(View view, ArrayList<Integer> trackedViewIds2) {
         if (isClickableTarget(view) && isNotTracked(trackedViewIds2, view)) {
             trackedViewIds2.add(Integer.valueOf(view.getId()));
+            if (view.getId() == View.NO_ID) {
+                this.trackedNoIdViews.add(view);
+            }
             this.trackedViews.add(new TrackedView(Boolean.valueOf(false), view));
         }
     }
@@ -137,6 +145,9 @@ public class ClickViewTracker extends ViewActionTracker {
 
     private void addView(ArrayList<Integer> trackedViews, View v) {
         trackedViews.add(Integer.valueOf(v.getId()));
+        if (v.getId() == View.NO_ID) {
+            this.trackedNoIdViews.add(v);
+        }
         this.trackedViews.add(new TrackedView(Boolean.valueOf(false), v));
     }
 
