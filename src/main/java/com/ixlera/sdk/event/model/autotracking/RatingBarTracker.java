@@ -8,17 +8,20 @@ import android.widget.RatingBar;
 import com.ixlera.sdk.event.TrackerParams;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Wraps rating change listeners so changes are reported before the app's listener runs.
  */
 public class RatingBarTracker extends ViewActionTracker {
     /**
-     * Static lists are shared by all instances and never cleared, so views stay referenced across
-     * screens.
+     * The set of wrapped bars is shared by all instances, so a bar is wrapped once however often
+     * its screen resumes; it holds the bars weakly, so they are released with their screen.
      */
-    private static ArrayList<RatingBar> ratingBars = new ArrayList<>();
-    private static ArrayList<TrackedView> trackedRatings = new ArrayList<>();
+    private static Set<RatingBar> ratingBars = Collections.newSetFromMap(new WeakHashMap<RatingBar, Boolean>());
+    private ArrayList<TrackedView> trackedRatings = new ArrayList<>();
     private View rootView;
 
     public RatingBarTracker(View view) {
@@ -72,7 +75,7 @@ public class RatingBarTracker extends ViewActionTracker {
         trackInteraction(view.getContext().getClass(), "selected", builder);
     }
 
-    private void collectFromRoot(ArrayList<RatingBar> arrayList) {
+    private void collectFromRoot(Set<RatingBar> arrayList) {
         View view = this.rootView;
         if (view instanceof ViewGroup) {
             collectChildren((ViewGroup) view, arrayList);
@@ -81,7 +84,7 @@ public class RatingBarTracker extends ViewActionTracker {
         }
     }
 
-    private void collectView(View view, ArrayList<RatingBar> arrayList) {
+    private void collectView(View view, Set<RatingBar> arrayList) {
         if ((view instanceof RatingBar) && isNotTracked(arrayList, view)) {
             arrayList.add((RatingBar) view);
             trackedRatings.add(new TrackedView(Boolean.valueOf(false), view));
@@ -91,7 +94,7 @@ public class RatingBarTracker extends ViewActionTracker {
     /**
      * Unlike clicks, groups themselves are never tracked; only RatingBar leaves are collected.
      */
-    private void collectChildren(ViewGroup viewGroup, ArrayList<RatingBar> arrayList) {
+    private void collectChildren(ViewGroup viewGroup, Set<RatingBar> arrayList) {
         if (viewGroup != null) {
             int childCount = viewGroup.getChildCount();
             for (int i = 0; i < childCount; i++) {
@@ -106,7 +109,7 @@ public class RatingBarTracker extends ViewActionTracker {
         }
     }
 
-    private boolean isNotTracked(ArrayList<RatingBar> arrayList, View view) {
+    private boolean isNotTracked(Set<RatingBar> arrayList, View view) {
         // Matches by view identity, not by id.
         return !arrayList.contains(view);
     }
