@@ -93,7 +93,9 @@ public abstract class BasePage implements Parcelable, Validable {
 
     @Override
     public void validate() throws ValidationException {
-        action.validate();
+        if (action != null) {
+            action.validate();
+        }
         background.validate();
         button.validate();
         closeButton.validate();
