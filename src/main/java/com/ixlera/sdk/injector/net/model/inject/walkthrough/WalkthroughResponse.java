@@ -34,11 +34,11 @@ public class WalkthroughResponse extends PageItemFactory implements Parcelable {
     private transient ArrayList<PageItem> pageItems;
 
     /**
-     * Reads fields in exactly the order writeToParcel writes them; rawType is not parcelled, so
-     * getRawType and getType return null after a parcel round trip.
+     * Reads fields in exactly the order writeToParcel writes them.
      */
     public WalkthroughResponse(Parcel in) {
         id = in.readString();
+        rawType = in.readString();
         netPages = new ArrayList<>();
         // createTypedArrayList replaces the list made on the line above and returns null when a
         // null list was written.
@@ -104,6 +104,7 @@ public class WalkthroughResponse extends PageItemFactory implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
 
         dest.writeString(this.id);
+        dest.writeString(this.rawType);
         dest.writeTypedList(this.netPages);
         dest.writeByte((byte) (this.loopEnabled ? 1 : 0));
         dest.writeByte((byte) (this.indicatorsVisible ? 1 : 0));
