@@ -60,6 +60,7 @@ public class TemplateBanner extends PageItemFactory implements Parcelable, Valid
             templateBanner.validate();
         } catch (Exception e) {
             e.printStackTrace();
+            templateBanner = null;
         }
         return templateBanner;
     }
