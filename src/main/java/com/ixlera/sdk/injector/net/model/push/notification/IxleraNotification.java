@@ -149,8 +149,10 @@ public class IxleraNotification {
         if (ActionType.OPEN_URL == deeplink && action != null) {
             actionIntent = SystemUtils.createOpenUrlIntent(action);
         }
-        // Unlike createActionIntent, data is not null-checked here, and OPEN_IN_APP is not
-        // handled, so that type gives a blank Intent.
+        if (ActionType.OPEN_IN_APP == deeplink) {
+            actionIntent = createActionIntent(deeplink, action, null);
+        }
+        // Unlike createActionIntent, data is not null-checked here.
         for (String key : data.keySet()) {
             if (IxleraPushKeys.ISSUER.getKey().equals(key) || !IxleraPushKeys.isIxleraKey(key)) {
                 actionIntent.putExtra(key, data.get(key));
@@ -170,9 +172,9 @@ public class IxleraNotification {
         intent.putExtra("actionItem", actionItem);
         // Copied into a HashMap so the extra is Serializable whatever Map type was passed in.
         intent.putExtra("data", new HashMap<>(data));
-        // The request code is the variant id (0 without a campaign), so with FLAG_UPDATE_CURRENT a
-        // later notification of the same variant overwrites the extras of earlier pending intents.
-        return PendingIntent.getBroadcast(context, campaign != null ? campaign.getVariantId() : 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // A random request code keeps each notification's PendingIntent separate, so a later
+        // notification does not overwrite the extras of earlier ones.
+        return PendingIntent.getBroadcast(context, generateRequestCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private static PendingIntent createActionActivitiesIntent(Action action, Context context, Map<String, String> data, Campaign campaign) {
@@ -190,7 +192,7 @@ public class IxleraNotification {
         Intent[] allIntents = {createActionIntent(actionType, actionItem, actionsData), testIntent};
 
         // Android 12+ requires FLAG_IMMUTABLE or FLAG_MUTABLE on every PendingIntent.
-        return PendingIntent.getActivities(context, campaign != null ? campaign.getVariantId() : 0, allIntents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getActivities(context, generateRequestCode(), allIntents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private static PendingIntent createActionPendingIntent(Action action, Context context, Map<String, String> data, Campaign campaign) {
