@@ -31,8 +31,8 @@ public class ActionButtonClickReceiver extends BroadcastReceiver {
             campaign = (Campaign) extras.getSerializable("campaign");
         }
 
-        // An empty intent stays in use for any other action type or a null action item.
-        Intent launchIntent = new Intent();
+        // No activity is launched for any other action type or a null action item.
+        Intent launchIntent = null;
         if ((ActionType.DEEP_LINK == actionType) && (actionItem != null)) {
             launchIntent = SystemUtils.createDeepLinkIntent(actionItem);
         } else if ((ActionType.OPEN_URL == actionType) && (actionItem != null)) {
@@ -52,6 +52,8 @@ public class ActionButtonClickReceiver extends BroadcastReceiver {
 
         // Collapses the system dialogs before launching.
         context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
-        context.startActivity(launchIntent);
+        if (launchIntent != null) {
+            context.startActivity(launchIntent);
+        }
     }
 }
