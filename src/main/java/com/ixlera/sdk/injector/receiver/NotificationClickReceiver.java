@@ -33,7 +33,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
         }
 
         HashMap<String, String> customData = (HashMap<String, String>) intent.getSerializableExtra("data");
-        // An empty intent is used when no branch below matches.
+        // An empty intent is used when no branch below matches, and is then not started.
         Intent launchIntent = new Intent();
         if ((ActionType.DEEP_LINK == actionType) && (actionItem != null)) {
             launchIntent = SystemUtils.createDeepLinkIntent(actionItem);
@@ -62,6 +62,8 @@ public class NotificationClickReceiver extends BroadcastReceiver {
             Tracker.send(new CustomEvent("push.click", campaign.getTitle(), campaign.buildParams()));
         }
 
-        context.startActivity(launchIntent);
+        if (!launchIntent.filterEquals(new Intent())) {
+            context.startActivity(launchIntent);
+        }
     }
 }
