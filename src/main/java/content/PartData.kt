@@ -18,7 +18,7 @@ sealed class PartData(
         val provider: () -> Input = provider
     }
 
-    class BinaryItem private constructor() : PartData({}, Headers.Empty) {
+    class BinaryItem private constructor(dispose: () -> Unit, partHeaders: Headers) : PartData(dispose, partHeaders) {
         // Always assigned, because the public constructor is the only way to create a BinaryItem.
         lateinit var provider: () -> Input
             private set
@@ -27,7 +27,7 @@ sealed class PartData(
             provider: () -> Input,
             dispose: () -> Unit,
             partHeaders: Headers
-        ) : this() {
+        ) : this(dispose, partHeaders) {
             this.provider = provider
         }
     }
