@@ -1,6 +1,6 @@
 package j9
 
-import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -54,7 +54,7 @@ fun PersonalizationStep(
         modifier = Modifier
             .padding(LocalSpacing.current.horizontalPadding)
             .width(responsiveWidth())
-            .verticalScroll(ScrollState(0)),
+            .verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Spacer(modifier = Modifier.height(imageHeight(isTablet)))
