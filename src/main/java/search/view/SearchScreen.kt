@@ -135,15 +135,20 @@ private fun SearchContent(
         // only when newSearch is true, so results from an earlier phrase would otherwise stay
         // above the new ones.
         val items = remember { mutableListOf<FeedItem>() }
+        val lastAppended = remember { arrayOfNulls<SearchResult>(1) }
         if (newSearch) {
             items.clear()
+            lastAppended[0] = null
         }
 
         when (searchResult) {
             is SearchResult.Results -> {
-                // This appends on every recomposition that sees Results, not only when a new page
-                // arrives. A recomposition with the same searchResult adds its items again.
-                items += searchResult.items
+                // Items are appended only when a different searchResult arrives, so a recomposition
+                // with the same searchResult does not add its items again.
+                if (lastAppended[0] !== searchResult) {
+                    items += searchResult.items
+                    lastAppended[0] = searchResult
+                }
                 ContentFilterRow(contentFilters)
                 LazyItemList(
                     modifier = Modifier.fillMaxSize(),
