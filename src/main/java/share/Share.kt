@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 
 fun Context.share(link: String, onShared: (String) -> Unit = DefaultShareListener) {
     val sendIntent: Intent = Intent().apply {
@@ -17,10 +18,10 @@ fun Context.share(link: String, onShared: (String) -> Unit = DefaultShareListene
     val pendingIntent = PendingIntent.getBroadcast(
         this,
         12819,
-        Intent(Intent.ACTION_SEND),
-        PendingIntent.FLAG_UPDATE_CURRENT
+        Intent(Intent.ACTION_SEND).setPackage(packageName),
+        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
     )
     val shareIntent = Intent.createChooser(sendIntent, null, pendingIntent.intentSender)
-    registerReceiver(ShareResultReceiver(onShared), IntentFilter(Intent.ACTION_SEND))
+    ContextCompat.registerReceiver(this, ShareResultReceiver(onShared), IntentFilter(Intent.ACTION_SEND), ContextCompat.RECEIVER_NOT_EXPORTED)
     startActivity(shareIntent)
 }
