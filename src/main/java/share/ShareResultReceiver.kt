@@ -15,9 +15,8 @@ class ShareResultReceiver(private val invokeOnReceive: (selected: String) -> Uni
                 val componentName: ComponentName? = get(key) as? ComponentName
                 val packageManager = context?.packageManager
                 if (componentName != null && packageManager != null) {
-                    // Passes only the package name's first dot segment, e.g. "com.example.app"
-                    // becomes "com".
-                    val selectedApp = componentName.packageName.substringBefore(".")
+                    // Passes the full package name, e.g. "com.example.app".
+                    val selectedApp = componentName.packageName
                     invokeOnReceive(selectedApp)
                 }
             }
