@@ -24,6 +24,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -172,10 +173,13 @@ fun RegisterAgreementsContent(viewModel: RegisterAgreementsViewModel) {
         }
     }
 
-    // The launch runs during composition on every pass in which googleSignInRequestInput is
-    // non-null, so that field decides when the sign-in activity is started.
-    state.googleSignInRequestInput?.let {
-        googleSignInLauncher.launch(it.request)
+    // The launch runs in an effect each time googleSignInRequestInput changes to a non-null
+    // value, so that field decides when the sign-in activity is started.
+    val signInRequestInput = state.googleSignInRequestInput
+    LaunchedEffect(signInRequestInput) {
+        signInRequestInput?.let {
+            googleSignInLauncher.launch(it.request)
+        }
     }
 }
 
