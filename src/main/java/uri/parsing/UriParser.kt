@@ -18,7 +18,7 @@ class UriParser {
      * @return [Int] matching param found for given key
      */
     fun getIntQueryParam(uri: String, key: String): Int? =
-        Uri.parse(uri).getQueryParameter(key)?.toInt()
+        Uri.parse(uri).getQueryParameter(key)?.toIntOrNull()
 
     /**
      * Finds query param by query
