@@ -72,7 +72,10 @@ public class WalkthroughResponse extends PageItemFactory implements Parcelable {
         for (NetGenericPageData netPageData : netPages) {
             try {
                 PageItem pageItem = createPageItem(netPageData);
-                pageItems.add(pageItem);
+                // A page of unknown type gives no item and is left out.
+                if (pageItem != null) {
+                    pageItems.add(pageItem);
+                }
             } catch (ValidationException e) {
                 e.printStackTrace();
             }
