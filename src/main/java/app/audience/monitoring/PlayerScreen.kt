@@ -32,6 +32,8 @@ fun PlayerContent(
     // Remembered so recompositions keep the same controller; the volume listener below reads
     // getPlayer() again instead of this value.
     val playbackController = remember { playbackViewModel.player }
+    // Holds the error observer currently registered by this content.
+    val errorObserver = remember { arrayOfNulls<Observer<PlaybackError?>>(1) }
     // Keyed on a constant, so the view is detached once, only when this content leaves
     // composition.
     DisposableEffect(true) {
@@ -63,12 +65,10 @@ fun PlayerContent(
             view.settingsBtnClickListener = View.OnClickListener { onOptions.invoke() }
             view.rotateBtnClickListener = View.OnClickListener { onRotate.invoke() }
             view.closeBtnClickListener = View.OnClickListener { onClose.invoke() }
-            // Each run adds another observer tied to the composition's lifecycle owner; all of
-            // them stay active until that owner is destroyed.
-            playbackViewModel.errors.observe(
-                lifecycleOwner,
-                buildErrorObserver(view, playbackViewModel)
-            )
+            // Each run replaces the previous observer, so only one stays registered.
+            errorObserver[0]?.let { playbackViewModel.errors.removeObserver(it) }
+            errorObserver[0] = buildErrorObserver(view, playbackViewModel)
+            playbackViewModel.errors.observe(lifecycleOwner, errorObserver[0]!!)
         }
     }
 }
