@@ -21,11 +21,11 @@ class EditAccountService(
     }
 
     /**
-     * Only the first present field message is shown, checked in the order first name, last name,
+     * Only the first non-empty field message is shown, checked in the order first name, last name,
      * phone; none gives an empty string.
      */
     private fun resolveDisplayValue(editDataApiModel: EditAccountDataApiModel): String =
-        editDataApiModel.fields?.firstName?.joinWithPeriods() ?: editDataApiModel.fields?.lastName?.joinWithPeriods()
+        editDataApiModel.fields?.firstName?.ifEmpty { null }?.joinWithPeriods() ?: editDataApiModel.fields?.lastName?.ifEmpty { null }?.joinWithPeriods()
         ?: editDataApiModel.fields?.phone?.joinWithPeriods() ?: ""
 
     private fun mapToResult(editAccountModel: EditAccountDataApiModel): Feedback {
