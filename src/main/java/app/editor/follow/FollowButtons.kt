@@ -107,13 +107,13 @@ fun FollowCounter(
 
 @Composable
 fun articlesLabel(followersCount: Int): String {
-    // The plural bucket is picked by hand rather than by locale rules: 0 is zero, 1 is one, 2 to 4
-    // are few, and everything else, including 22 and any negative count, is many.
+    // The plural bucket is picked by hand: 0 is zero, 1 is one, counts ending in 2 to 4 (except 12
+    // to 14) are few, and everything else, including 12 to 14 and any negative count, is many.
     val resource = when (followersCount) {
         0 -> R.string.plurals_articles_zero
         1 -> R.string.plurals_articles_one
         in 2..4 -> R.string.plurals_articles_few
-        else -> R.string.plurals_articles_many
+        else -> if (followersCount % 10 in 2..4 && followersCount % 100 !in 12..14) R.string.plurals_articles_few else R.string.plurals_articles_many
     }
     // This is a plain string lookup, so the label never contains the count; FollowCounter shows
     // the number in its own text line above it.
