@@ -78,6 +78,20 @@ class AccountScreenTest {
     }
 
     @Test
+    fun continueWatchingOffersMoreUntilItsLastPageIsShown() {
+        loaded()
+        (1000..1004).forEach { ServiceModule.provideContinueWatchingRepository().saveProgress(it to 0.5f) }
+        val section = Screens.continueWatching(navigation)
+        section.fetchData()
+        until { section.state.value.items.size == 2 }
+        section.loadMoreItems()
+        until { section.state.value.items.size == 4 }
+        assertTrue(section.state.value.hasMoreItems)
+        section.loadMoreItems()
+        until { section.state.value.items.size == 5 }
+    }
+
+    @Test
     fun deletedAccountIsLoggedOutAndAnnounced() {
         val (account, email) = loaded("delete-me")
         account.onConfirmDeleteAccountClick("delete-me")

@@ -103,5 +103,7 @@ class PagesAndSettingsReposTest {
         assertEquals(ContentTab.AudioTab, (parser.parse("https://example.com/category?id=5&filter=audio") as FeedFilter.ContentFilter).contentFilter)
         assertEquals(FeedFilter.NoFilter, parser.parse("https://example.com/feed?filter=unknown"))
         assertEquals(FeedFilter.ClearFilter, parser.parse("https://example.com/favourites"))
+        assertEquals(FeedFilter.DefaultFilter, parser.parse("https://example.com/feed?id=3"))
+        assertEquals(FeedFilter.ClearFilter, parser.parse("https://example.com/favourites?id=abc"))
     }
 }

@@ -14,6 +14,7 @@ import com.ixlera.sdk.injector.receiver.NotificationClickReceiver
 import com.ixlera.sdk.injector.receiver.NotificationDismissReceiver
 import com.ixlera.sdk.injector.receiver.NotificationOpenedReceiver
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +58,10 @@ class NotificationInteractionTest {
         NotificationClickReceiver().onReceive(app, click)
         assertEquals("swipeto://quiz", shadowOf(app).nextStartedActivity.dataString)
         awaitTracked("push.click")
+        // a link action without its link starts nothing
+        shadowOf(app).clearNextStartedActivities()
+        NotificationClickReceiver().onReceive(app, Intent(click).apply { removeExtra("actionItem") })
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
@@ -74,6 +79,23 @@ class NotificationInteractionTest {
         assertEquals("Play", click.getAsJsonObject("params").get("actionButtonTitle").asString)
         ActionButtonClickReceiver().onReceive(app, Intent(intents[1]).putExtra("actionType", ActionType.OPEN_URL).putExtra("actionButtonItem", "http://127.0.0.1:8089/quiz"))
         assertEquals("http://127.0.0.1:8089/quiz", shadowOf(app).nextStartedActivity.dataString)
+        shadowOf(app).clearNextStartedActivities()
+        ActionButtonClickReceiver().onReceive(app, Intent(intents[1]).putExtra("actionType", ActionType.OPEN_URL))
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun openInAppButtonOpensTheApp() {
+        val content = PushTest.notificationContent("Open the app")
+            .replace(""""OPEN_URL","item":"http://127.0.0.1:8089/quiz"""", """"OPEN_IN_APP"""")
+        Robolectric.buildService(PushMessagingService::class.java).get()
+            .onMessageReceived(PushTest.message(content, encrypted = false))
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val opened = Sdk.await {
+            shadowOf(manager).allNotifications.firstOrNull { it.extras.getString(Notification.EXTRA_TITLE) == "Open the app" }
+        }
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(launch.component, shadowOf(opened.actions[0].actionIntent).savedIntents[0].component)
     }
 
     private fun awaitTracked(action: String): com.google.gson.JsonObject {

@@ -61,6 +61,11 @@ class RulesTest {
         val badColour = good.replace("#000000", "black")
         val walkthrough = gson.fromJson("""{"id":"w","pages":[$good,$page,$badColour]}""", WalkthroughResponse::class.java)
         assertEquals(1, walkthrough.pages.size)
+        // a page without an action is kept, and one of an unknown type left out
+        val noAction = good.replace(""","action":{"type":"OPEN_IN_APP"}""", "")
+        val unknownType = good.replace("color_as_background", "hexagon")
+        val lenient = gson.fromJson("""{"id":"l","pages":[$noAction,$unknownType]}""", WalkthroughResponse::class.java)
+        assertEquals(1, lenient.pages.size)
         // a silent command without a method
         val command = PushTest.payload("silent-command", """{"class_name":"Client"}""")
         assertThrows(ValidationException::class.java) { Injector.getSilentCommand(command) }
@@ -118,6 +123,10 @@ class RulesTest {
         assertEquals(ClientSessionEndReason.SESSION_EXPIRATION, Sdk.await { ended })
         assertEquals(Token.TokenRLM.ANONYMOUS, session.token.tokenRLM)
         assertFalse(Client.isSignedIn())
+
+        // a token whose payload is written in the URL-safe alphabet
+        val urlSafe = "eyJhbGciOiJIUzI1NiJ9.eyJleHAiOjIwMDAwMDAwMDAsInJsbSI6ImNsaWVudCIsImN1c3RvbUlkIjoiYX5-fj8-In0.s"
+        assertEquals(2000000000L, Token.decodeFromJWT(urlSafe, "key").expirationUnixTime)
     }
 
     @Test

@@ -53,5 +53,10 @@ class TrackerTest {
         Tracker.flush()
         val reports = Sdk.await { Sdk.received("client.applicationCrashed").takeIf { it.isNotEmpty() } }
         assertEquals("java.lang.IllegalStateException", reports.last().getAsJsonObject("params").get("exception").asString)
+        // a crash without a message is reported under its class alone
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalArgumentException())
+        Tracker.flush()
+        val more = Sdk.await { Sdk.received("client.applicationCrashed").takeIf { it.size > reports.size } }
+        assertEquals("java.lang.IllegalArgumentException", more.last().getAsJsonObject("params").get("exception").asString)
     }
 }
