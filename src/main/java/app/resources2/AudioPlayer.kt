@@ -74,7 +74,7 @@ class AudioPlayer(
         armadilloPlayer.stopPlayback()
     }
 
-    fun release() {
+    fun playOrPause() {
         armadilloPlayer.playOrPause()
     }
 

@@ -292,7 +292,7 @@ class AudioPlayerViewModel @Inject constructor(
     }
 
     fun togglePlayPause() {
-        audioPlayer.release()
+        audioPlayer.playOrPause()
         val item = currentAudio ?: return
         // The event describes the change being made, so a playing state yields PAUSE and a paused
         // one PLAY.
