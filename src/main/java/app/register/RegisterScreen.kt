@@ -93,8 +93,8 @@ fun RegisterScreen(viewModel: RegisterViewModel) {
         onFacebookRegisterClick = viewModel::onFacebookClick,
         onGoogleRegisterClick = viewModel::onGoogleClick,
         onLogoClick = viewModel::onLogoClick,
-        onPrivacyPolicyClick = viewModel::onTermsClick,
-        onRegulationsClick = viewModel::onPrivacyClick,
+        onPrivacyPolicyClick = viewModel::onPrivacyClick,
+        onRegulationsClick = viewModel::onTermsClick,
     )
 }
 

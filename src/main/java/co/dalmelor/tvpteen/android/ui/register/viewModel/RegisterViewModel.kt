@@ -106,11 +106,7 @@ class RegisterViewModel @Inject constructor(
         navigator.openLogin()
     }
 
-    /**
-     * Terms opens the privacy policy tab while onPrivacyClick opens the regulations tab; the
-     * crossing is kept as the code has it.
-     */
-    fun onTermsClick() {
+    fun onPrivacyClick() {
         navigator.openInfoDetails(TabItem.PrivacyPolicyTab.index)
     }
 
@@ -138,7 +134,7 @@ class RegisterViewModel @Inject constructor(
         }
     }
 
-    fun onPrivacyClick() {
+    fun onTermsClick() {
         navigator.openInfoDetails(TabItem.RegulationsTab.index)
     }
 
