@@ -7,7 +7,7 @@ import app.loadstate.LoadState
  * Write operations report their result as a LoadState.
  */
 interface ElvaLiaRepository {
-    suspend fun observeCategory(categoryId: Int): LoadState
+    suspend fun removeObservedCategory(categoryId: Int): LoadState
     suspend fun getObservedCategories(): List<Category>
-    suspend fun fetchCategory(categoryId: Int): LoadState
+    suspend fun addObservedCategory(categoryId: Int): LoadState
 }

@@ -9,7 +9,7 @@ import app.elvalia.ElvaLiaService
  */
 class ElvaLiaRepositoryImpl(private val elvaLiaService: ElvaLiaService)
     : ElvaLiaRepository {
-    override suspend fun observeCategory(categoryId: Int): LoadState {
+    override suspend fun removeObservedCategory(categoryId: Int): LoadState {
         return elvaLiaService.removeElvaLia(categoryId)
     }
 
@@ -20,7 +20,7 @@ class ElvaLiaRepositoryImpl(private val elvaLiaService: ElvaLiaService)
         return elvaLiaService.getElvaLiaList()
     }
 
-    override suspend fun fetchCategory(categoryId: Int): LoadState {
+    override suspend fun addObservedCategory(categoryId: Int): LoadState {
         return elvaLiaService.addElvaLia(categoryId)
     }
 }

@@ -272,7 +272,7 @@ class AccountViewModel @Inject constructor(
                 audienceMonitoringUseCase.publish(
                     AnalyticsEvent.AddToFavouritesEvent(screen = Screen.ACCOUNT)
                 )
-                elvaLiaUseCase.fetchCategory(elvaLia.category.id)
+                elvaLiaUseCase.addObservedCategory(elvaLia.category.id)
                 updateElvaLia(elvaLia, true)
             }
         }
@@ -413,7 +413,7 @@ class AccountViewModel @Inject constructor(
                         type = ObservationType.CATEGORY.observationName,
                     )
                 )
-                elvaLiaUseCase.observeCategory(elvaLia.category.id)
+                elvaLiaUseCase.removeObservedCategory(elvaLia.category.id)
                 updateElvaLia(elvaLia, false)
             }
         }

@@ -98,7 +98,7 @@ class AccountSetupCategoryViewModel @Inject constructor(
                         type = ObservationType.CATEGORY.observationName
                     )
                 )
-                elvaLiaUseCase.fetchCategory(category.category.id)
+                elvaLiaUseCase.addObservedCategory(category.category.id)
                 updateCategoryFollowed(category, true)
             }
         }
@@ -115,7 +115,7 @@ class AccountSetupCategoryViewModel @Inject constructor(
                         type = ObservationType.CATEGORY.observationName
                     )
                 )
-                elvaLiaUseCase.observeCategory(category.category.id)
+                elvaLiaUseCase.removeObservedCategory(category.category.id)
                 updateCategoryFollowed(category, false)
             }
         }
