@@ -278,7 +278,7 @@ class PushMessageHandler implements EventListener {
         // The content is converted only when the encryption flag equals the encrypted key. If the
         // conversion returns null, shouldHandle becomes false and the message is ignored.
         if (isEncrypted) { // decrypt if needed
-            messageContent = PushEncryption.getInstance().encrypt(data.get(IxleraPushKeys.CONTENT.getKey()));
+            messageContent = PushEncryption.getInstance().decrypt(data.get(IxleraPushKeys.CONTENT.getKey()));
         }
 
         // All four conditions must hold; an unknown content or message type is dropped silently.
@@ -493,7 +493,7 @@ class PushMessageHandler implements EventListener {
         if (IxleraPushKeys.CONTENT_ENCRYPTION_ENCRYPTED.getKey()
                 .equals(data.get(IxleraPushKeys.CONTENT_ENCRYPTION.getKey()))
         ) {
-            String decrypted = PushEncryption.getInstance().encrypt(data.get(IxleraPushKeys.CONTENT.getKey()));
+            String decrypted = PushEncryption.getInstance().decrypt(data.get(IxleraPushKeys.CONTENT.getKey()));
             if (decrypted == null) {
                 throw new DecryptionException();
             }

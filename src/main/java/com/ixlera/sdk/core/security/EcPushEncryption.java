@@ -73,7 +73,7 @@ public class EcPushEncryption extends PushEncryption {
      * when no key is stored.
      */
     @Override
-    public String encrypt(String items) {
+    public String decrypt(String items) {
         if (!hasPrivateKey()) {
             return null;
         }

@@ -21,5 +21,5 @@ public abstract class PushEncryption {
 
     public abstract String getPublicKey();
 
-    public abstract String encrypt(String items);
+    public abstract String decrypt(String items);
 }
