@@ -46,13 +46,13 @@ public class EcPushEncryption extends PushEncryption {
     }
 
     private PrivateKey loadPrivateKey() {
-        String encryptedPrivateKey = CryptoUtils.encrypt(readWrappedPrivateKey(Ixlera.getApplicationContext()));
+        String encodedPrivateKey = CryptoUtils.decrypt(readWrappedPrivateKey(Ixlera.getApplicationContext()));
         // A missing stored key, or a CryptoUtils result of null, means no key is available.
-        if (encryptedPrivateKey == null)
+        if (encodedPrivateKey == null)
             return null;
         // Decoded bytes are read as a PKCS#8 private key, the same format getEncoded() produced
         // when storing.
-        byte[] bytes = Base64.decode(encryptedPrivateKey, Base64.DEFAULT);
+        byte[] bytes = Base64.decode(encodedPrivateKey, Base64.DEFAULT);
         PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(bytes);
         KeyFactory keyFactory;
         try {
@@ -133,7 +133,7 @@ public class EcPushEncryption extends PushEncryption {
      * reverses.
      */
     private String encryptPrivateKey(PrivateKey privateKey) {
-        return CryptoUtils.decrypt(encodeKey(privateKey));
+        return CryptoUtils.encrypt(encodeKey(privateKey));
     }
 
     private String readWrappedPrivateKey(Context context) {

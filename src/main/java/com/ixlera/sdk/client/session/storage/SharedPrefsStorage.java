@@ -25,7 +25,7 @@ public class SharedPrefsStorage extends BaseStorage implements SessionStorage {
     @Override
     public void saveToken(Token token) {
         String tokenString = sessionStore.toJson(token);
-        String encrypted = CryptoUtils.decrypt(tokenString);
+        String encrypted = CryptoUtils.encrypt(tokenString);
         // The key "client_token" must match the key loadToken reads. apply() writes
         // asynchronously.
         preferences.edit().putString("client_token", encrypted).apply();
@@ -36,7 +36,7 @@ public class SharedPrefsStorage extends BaseStorage implements SessionStorage {
     public Token loadToken() {
         // A null default means a missing entry comes back as null before it is converted.
         String tokenString = preferences.getString("client_token", null);
-        String decrypted = CryptoUtils.encrypt(tokenString);
+        String decrypted = CryptoUtils.decrypt(tokenString);
         return sessionStore.fromJson(decrypted, Token.class);
     }
 
@@ -44,12 +44,12 @@ public class SharedPrefsStorage extends BaseStorage implements SessionStorage {
     public String loadApiKey() {
         // The key "client_api_key" must match the key saveApiKey writes.
         String clientKey = preferences.getString("client_api_key", null);
-        return CryptoUtils.encrypt(clientKey);
+        return CryptoUtils.decrypt(clientKey);
     }
 
     @Override
     public void saveApiKey(String clientKey) {
-        clientKey = CryptoUtils.decrypt(clientKey);
+        clientKey = CryptoUtils.encrypt(clientKey);
         preferences.edit().putString("client_api_key", clientKey).apply();
     }
 }

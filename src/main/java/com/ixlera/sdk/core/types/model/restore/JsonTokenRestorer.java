@@ -29,7 +29,7 @@ public class JsonTokenRestorer extends TokenStrategy {
         // The result is discarded; this call has no use beyond what getInstance() or getGson() do
         // internally.
         DefaultApiConfiguration.getInstance().getGson();
-        String prefsToken = CryptoUtils.encrypt(sharedPreferences.getString(tokenKey, null));
+        String prefsToken = CryptoUtils.decrypt(sharedPreferences.getString(tokenKey, null));
         Token token = null;
         JSONObject token2json;
 

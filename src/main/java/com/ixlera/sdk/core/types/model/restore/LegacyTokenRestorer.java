@@ -28,7 +28,7 @@ public class LegacyTokenRestorer extends TokenStrategy {
         Gson gson = DefaultApiConfiguration.getInstance().getGson();
         // A missing key gives null, which is passed on unchanged to the crypto state and then to
         // Gson.
-        String prefsToken = CryptoUtils.encrypt(sharedPreferences.getString(tokenKey, null));
+        String prefsToken = CryptoUtils.decrypt(sharedPreferences.getString(tokenKey, null));
         Token legacyToken = gson.fromJson(prefsToken, Token.class);
         Token token = null;
         // If nothing parses to a token, null is still written below, so the store is always
