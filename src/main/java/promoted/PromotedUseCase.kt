@@ -6,5 +6,5 @@ import app.pagination2.PagedDataUseCase
 interface PromotedUseCase : PagedDataUseCase {
     fun canLoadMore(): Boolean
 
-    suspend fun getPromoted(page: Int): List<ContentItem>
+    suspend fun getPromoted(id: Int): List<ContentItem>
 }

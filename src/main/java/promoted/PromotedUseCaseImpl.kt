@@ -22,12 +22,11 @@ class PromotedUseCaseImpl(
     }
 
     /**
-     * The page argument is sent as given, while the tracker count is sent alongside it and then
-     * advanced.
+     * The id is sent as given, with the tracker count as the page, which is then advanced.
      */
-    override suspend fun getPromoted(page: Int): List<ContentItem> {
+    override suspend fun getPromoted(id: Int): List<ContentItem> {
         val pagedDataApiModel = promotedService.getPromoted(
-            page,
+            id,
             pageSize,
             promotedLastPageTracker.count
         )

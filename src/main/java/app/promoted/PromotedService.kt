@@ -12,14 +12,14 @@ class PromotedService(
      * Errors from getPromotedOrThrow propagate to the caller uncaught.
      */
     suspend fun getPromoted(
-        page: Int,
+        id: Int,
         pageSize: Int,
-        categoryId: Int,
+        page: Int,
     ): PagedDataModel<ContentItem> {
         val apiResponse = promotedApiService.getPromotedOrThrow(
-            id = page,
+            id = id,
             limit = pageSize,
-            page = categoryId,
+            page = page,
         )
         return PagedDataModel(
             count = apiResponse.data.count,
