@@ -11,8 +11,8 @@ public class GeneralSettings {
     public boolean shouldDestroySessionOnApiKeyChange = true;
     private int minTokenRefreshInterval = 1800;
 
-    public void addSSLPinningPin(String str) {
-        sslPinningPins.add(str);
+    public void addSSLPinningPin(String pin) {
+        sslPinningPins.add(pin);
     }
 
     public int getMinTokenRefreshInterval() {
@@ -27,12 +27,12 @@ public class GeneralSettings {
         return this.sdkEnabled;
     }
 
-    public void setMinTokenRefreshInterval(int i) {
-        this.minTokenRefreshInterval = Math.max(i, 1800);
+    public void setMinTokenRefreshInterval(int interval) {
+        this.minTokenRefreshInterval = Math.max(interval, 1800);
     }
 
-    public void setSDKEnabled(boolean z) {
-        this.sdkEnabled = z;
-        KeyValueNotifier.getInstance().notifyWithValue("general_settings_enabled", Boolean.valueOf(z));
+    public void setSDKEnabled(boolean enabled) {
+        this.sdkEnabled = enabled;
+        KeyValueNotifier.getInstance().notifyWithValue("general_settings_enabled", Boolean.valueOf(enabled));
     }
 }

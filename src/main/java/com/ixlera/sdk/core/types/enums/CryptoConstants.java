@@ -26,8 +26,8 @@ public enum CryptoConstants {
     
     private final String encodedValue;
 
-    private CryptoConstants(String str) {
-        this.encodedValue = str;
+    private CryptoConstants(String encodedValue) {
+        this.encodedValue = encodedValue;
     }
 
     public static String getAlgorithmName() {

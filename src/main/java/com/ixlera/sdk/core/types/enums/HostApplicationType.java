@@ -10,13 +10,13 @@ public enum HostApplicationType {
     
     private final String hostType;
 
-    private HostApplicationType(String str) {
-        this.hostType = str;
+    private HostApplicationType(String hostType) {
+        this.hostType = hostType;
     }
 
-    public static HostApplicationType getByHostType(String str) {
+    public static HostApplicationType getByHostType(String hostType) {
         for (HostApplicationType hostApplicationType : values()) {
-            if (hostApplicationType.getHostType().equals(str)) {
+            if (hostApplicationType.getHostType().equals(hostType)) {
                 return hostApplicationType;
             }
         }

@@ -8,17 +8,17 @@ public enum Sex {
     
     private final String value;
 
-    private Sex(String str) {
-        this.value = str;
+    private Sex(String value) {
+        this.value = value;
     }
 
     public String getSex() {
         return this.value;
     }
 
-    public static Sex getSex(String str) {
+    public static Sex getSex(String value) {
         for (Sex sex : values()) {
-            if (sex.getSex().equals(str)) {
+            if (sex.getSex().equals(value)) {
                 return sex;
             }
         }

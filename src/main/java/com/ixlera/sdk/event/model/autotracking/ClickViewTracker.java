@@ -34,8 +34,8 @@ public class ClickViewTracker extends ViewActionTracker {
         this.rootView = view;
     }
 
-    public static void reportClick(ClickViewTracker clickViewTracker, View view, String str) {
-        clickViewTracker.sendClickEvent(view, str);
+    public static void reportClick(ClickViewTracker clickViewTracker, View view, String screenName) {
+        clickViewTracker.sendClickEvent(view, screenName);
     }
 
     private boolean isClickableTarget(View view) {
@@ -43,8 +43,8 @@ public class ClickViewTracker extends ViewActionTracker {
     }
 
     private boolean isTextInput(View view) {
-        for (Class isInstance : editTextTypes) {
-            if (isInstance.isInstance(view)) {
+        for (Class type : editTextTypes) {
+            if (type.isInstance(view)) {
                 return true;
             }
         }
@@ -56,19 +56,19 @@ public class ClickViewTracker extends ViewActionTracker {
     }
 
     private boolean isAdapterView(View view) {
-        for (Class isInstance : adapterViewTypes) {
-            if (isInstance.isInstance(view)) {
+        for (Class type : adapterViewTypes) {
+            if (type.isInstance(view)) {
                 return true;
             }
         }
         return false;
     }
 
-    private boolean isNotTracked(ArrayList<Integer> arrayList, View view) {
+    private boolean isNotTracked(ArrayList<Integer> trackedIds, View view) {
         if (view.getId() == View.NO_ID) {
             return !this.trackedNoIdViews.contains(view);
         }
-        return !arrayList.contains(Integer.valueOf(view.getId()));
+        return !trackedIds.contains(Integer.valueOf(view.getId()));
     }
 
     public void attach() {
@@ -83,7 +83,7 @@ public class ClickViewTracker extends ViewActionTracker {
         for (final TrackedView trackedView : this.trackedViews) {
             final View view = trackedView.getView();
             if (!trackedView.isListenerAttached().booleanValue()) {
-                final View.OnClickListener findClickListener = findClickListener(trackedView.getView());
+                final View.OnClickListener previousListener = findClickListener(trackedView.getView());
                 try {
                     // The previously set listener is captured first, so the wrapper can forward to
                     // it and the app's behaviour is kept.
@@ -91,7 +91,7 @@ public class ClickViewTracker extends ViewActionTracker {
                         @Override
                         public void onClick(View v) {
                             ClickViewTracker.reportClick(ClickViewTracker.this, v, v.getContext().getClass().getName());
-                            View.OnClickListener onClickListener = findClickListener;
+                            View.OnClickListener onClickListener = previousListener;
                             if (onClickListener != null) {
                                 onClickListener.onClick(v);
                             }
@@ -151,15 +151,15 @@ public class ClickViewTracker extends ViewActionTracker {
         this.trackedViews.add(new TrackedView(Boolean.valueOf(false), v));
     }
 
-    private void sendClickEvent(View view, String str) {
+    private void sendClickEvent(View view, String screenName) {
         TrackerParams.Builder builder = new TrackerParams.Builder();
         try {
             // Views without a resource id name are reported as "unknown".
             builder.add("viewId", view.getContext().getResources().getResourceEntryName(view.getId()));
-        } catch (Resources.NotFoundException unused) {
+        } catch (Resources.NotFoundException e) {
             builder.add("viewId", "unknown");
         }
-        builder.add("viewScreen", str);
+        builder.add("viewScreen", screenName);
         builder.add("viewType", view.getClass().getSimpleName());
         trackInteraction(view.getContext().getClass(), "click", builder);
     }

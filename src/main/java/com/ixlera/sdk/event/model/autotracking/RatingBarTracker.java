@@ -28,8 +28,8 @@ public class RatingBarTracker extends ViewActionTracker {
         this.rootView = view;
     }
 
-    public static void reportRatingChange(RatingBarTracker ratingBarTracker, View view, String str, float f, boolean z) {
-        ratingBarTracker.sendRatingEvent(view, str, f, z);
+    public static void reportRatingChange(RatingBarTracker ratingBarTracker, View view, String screenName, float rating, boolean fromUser) {
+        ratingBarTracker.sendRatingEvent(view, screenName, rating, fromUser);
     }
 
     public void attach() {
@@ -59,34 +59,34 @@ public class RatingBarTracker extends ViewActionTracker {
         }
     }
 
-    private void sendRatingEvent(View view, String str, float f, boolean z) {
+    private void sendRatingEvent(View view, String screenName, float rating, boolean fromUser) {
         TrackerParams.Builder builder = new TrackerParams.Builder();
         try {
             builder.add("viewId", view.getContext().getResources().getResourceEntryName(view.getId()));
-        } catch (Resources.NotFoundException unused) {
+        } catch (Resources.NotFoundException e) {
             builder.add("viewId", "unknown");
         }
-        builder.add("viewScreen", str);
+        builder.add("viewScreen", screenName);
         builder.add("viewType", view.getClass().getSimpleName());
         // The raw rating value and whether the user made the change are sent with the view
         // details.
-        builder.add("rating", f);
-        builder.add("fromUser", z);
+        builder.add("rating", rating);
+        builder.add("fromUser", fromUser);
         trackInteraction(view.getContext().getClass(), "selected", builder);
     }
 
-    private void collectFromRoot(Set<RatingBar> arrayList) {
+    private void collectFromRoot(Set<RatingBar> trackedBars) {
         View view = this.rootView;
         if (view instanceof ViewGroup) {
-            collectChildren((ViewGroup) view, arrayList);
+            collectChildren((ViewGroup) view, trackedBars);
         } else {
-            collectView(view, arrayList);
+            collectView(view, trackedBars);
         }
     }
 
-    private void collectView(View view, Set<RatingBar> arrayList) {
-        if ((view instanceof RatingBar) && isNotTracked(arrayList, view)) {
-            arrayList.add((RatingBar) view);
+    private void collectView(View view, Set<RatingBar> trackedBars) {
+        if ((view instanceof RatingBar) && isNotTracked(trackedBars, view)) {
+            trackedBars.add((RatingBar) view);
             trackedRatings.add(new TrackedView(Boolean.valueOf(false), view));
         }
     }
@@ -94,23 +94,23 @@ public class RatingBarTracker extends ViewActionTracker {
     /**
      * Unlike clicks, groups themselves are never tracked; only RatingBar leaves are collected.
      */
-    private void collectChildren(ViewGroup viewGroup, Set<RatingBar> arrayList) {
+    private void collectChildren(ViewGroup viewGroup, Set<RatingBar> trackedBars) {
         if (viewGroup != null) {
             int childCount = viewGroup.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                View childAt = viewGroup.getChildAt(i);
-                if (childAt instanceof ViewGroup) {
-                    collectChildren((ViewGroup) childAt, arrayList);
-                } else if ((childAt instanceof RatingBar) && isNotTracked(arrayList, childAt)) {
-                    arrayList.add((RatingBar) childAt);
-                    trackedRatings.add(new TrackedView(Boolean.valueOf(false), childAt));
+                View child = viewGroup.getChildAt(i);
+                if (child instanceof ViewGroup) {
+                    collectChildren((ViewGroup) child, trackedBars);
+                } else if ((child instanceof RatingBar) && isNotTracked(trackedBars, child)) {
+                    trackedBars.add((RatingBar) child);
+                    trackedRatings.add(new TrackedView(Boolean.valueOf(false), child));
                 }
             }
         }
     }
 
-    private boolean isNotTracked(Set<RatingBar> arrayList, View view) {
+    private boolean isNotTracked(Set<RatingBar> trackedBars, View view) {
         // Matches by view identity, not by id.
-        return !arrayList.contains(view);
+        return !trackedBars.contains(view);
     }
 }

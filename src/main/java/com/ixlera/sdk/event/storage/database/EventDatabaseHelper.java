@@ -15,13 +15,13 @@ public class EventDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase key) {
+    public void onCreate(SQLiteDatabase db) {
         // Only Type is required; a missing event time leaves Time null.
-        key.compileStatement("CREATE TABLE IF NOT EXISTS TrackerEvent (_id INTEGER PRIMARY KEY AUTOINCREMENT, Type TEXT NOT NULL, Time INTEGER, Label TEXT NULL, Action TEXT NULL, Client TEXT NULL, Params TEXT NULL);").execute();
+        db.compileStatement("CREATE TABLE IF NOT EXISTS TrackerEvent (_id INTEGER PRIMARY KEY AUTOINCREMENT, Type TEXT NOT NULL, Time INTEGER, Label TEXT NULL, Action TEXT NULL, Client TEXT NULL, Params TEXT NULL);").execute();
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase key, int i, int i2) {
-        key.compileStatement("DROP TABLE IF EXISTS TrackerEvent;").execute();
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.compileStatement("DROP TABLE IF EXISTS TrackerEvent;").execute();
     }
 }

@@ -26,19 +26,19 @@ import javax.crypto.spec.GCMParameterSpec;
 public class KeyStoreCipher extends KeyCipher {
     private KeyStore keyStore;
 
-    private String decryptWithIv(String str) {
-        if (str == null) {
+    private String decryptWithIv(String cipherText) {
+        if (cipherText == null) {
             return null;
         }
         try {
-            String[] split = str.split(CryptoConstants.getIvSeparator());
-            if (split.length == 2) {
-                String str2 = split[0];
-                str = split[1];
-                Cipher instance = Cipher.getInstance(CryptoConstants.getCipherTransformation());
-                GCMParameterSpec gCMParameterSpec = new GCMParameterSpec(128, Base64.decode(str2, 0));
-                instance.init(2, loadKey(Ixlera.getApplicationContext()), gCMParameterSpec);
-                return new String(instance.doFinal(Base64.decode(str, 0)), "UTF-8");
+            String[] parts = cipherText.split(CryptoConstants.getIvSeparator());
+            if (parts.length == 2) {
+                String iv = parts[0];
+                cipherText = parts[1];
+                Cipher cipher = Cipher.getInstance(CryptoConstants.getCipherTransformation());
+                GCMParameterSpec gCMParameterSpec = new GCMParameterSpec(128, Base64.decode(iv, 0));
+                cipher.init(2, loadKey(Ixlera.getApplicationContext()), gCMParameterSpec);
+                return new String(cipher.doFinal(Base64.decode(cipherText, 0)), "UTF-8");
             }
             throw new IllegalArgumentException("Passed data is incorrect. There was no IV specified with it");
         } catch (NoSuchPaddingException | BadPaddingException | IllegalBlockSizeException | KeyStoreException | NoSuchAlgorithmException | UnrecoverableKeyException | CertificateException | IOException | InvalidAlgorithmParameterException | InvalidKeyException e) {
@@ -47,15 +47,15 @@ public class KeyStoreCipher extends KeyCipher {
         }
     }
 
-    private String encryptWithIv(String str) {
-        if (str == null) {
+    private String encryptWithIv(String value) {
+        if (value == null) {
             return null;
         }
         try {
-            Cipher instance = Cipher.getInstance(CryptoConstants.getCipherTransformation());
-            instance.init(1, loadKey(Ixlera.getApplicationContext()));
-            str = Base64.encodeToString(instance.getIV(), 0) + CryptoConstants.getIvSeparator() + Base64.encodeToString(instance.doFinal(str.getBytes("UTF-8")), 0);
-            return str;
+            Cipher cipher = Cipher.getInstance(CryptoConstants.getCipherTransformation());
+            cipher.init(1, loadKey(Ixlera.getApplicationContext()));
+            value = Base64.encodeToString(cipher.getIV(), 0) + CryptoConstants.getIvSeparator() + Base64.encodeToString(cipher.doFinal(value.getBytes("UTF-8")), 0);
+            return value;
         } catch (UnrecoverableKeyException | CertificateException | IOException | BadPaddingException | IllegalBlockSizeException | KeyStoreException | NoSuchAlgorithmException | InvalidKeyException | NoSuchPaddingException e) {
             LogHelper.logPair("MC", e.toString());
             return null;
@@ -63,13 +63,13 @@ public class KeyStoreCipher extends KeyCipher {
     }
 
     @Override
-    public String decrypt(String str) {
-        return decryptWithIv(str);
+    public String decrypt(String cipherText) {
+        return decryptWithIv(cipherText);
     }
 
     @Override
-    public String encrypt(String str) {
-        return encryptWithIv(str);
+    public String encrypt(String plainText) {
+        return encryptWithIv(plainText);
     }
 
     public boolean isKeyAvailable() {

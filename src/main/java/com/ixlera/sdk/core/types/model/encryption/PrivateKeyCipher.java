@@ -21,12 +21,12 @@ public class PrivateKeyCipher extends KeyCipher {
         this.privateKey = privateKey2;
     }
 
-    private String decryptPayload(String str) {
+    private String decryptPayload(String cipherText) {
         try {
-            byte[] decode = Base64.decode(str, 0);
-            Cipher instance = Cipher.getInstance(CryptoConstants.getPushCipherAlgorithm(), new BouncyCastleProvider());
-            instance.init(2, this.privateKey);
-            return new String(instance.doFinal(decode));
+            byte[] cipherBytes = Base64.decode(cipherText, 0);
+            Cipher cipher = Cipher.getInstance(CryptoConstants.getPushCipherAlgorithm(), new BouncyCastleProvider());
+            cipher.init(2, this.privateKey);
+            return new String(cipher.doFinal(cipherBytes));
         } catch (Exception e) {
             LogHelper.logPair("IxleraPushEncryption", e.toString());
             reportDecryptionFailure(e);
@@ -35,13 +35,13 @@ public class PrivateKeyCipher extends KeyCipher {
     }
 
     @Override
-    public String decrypt(String str) {
-        return decryptPayload(str);
+    public String decrypt(String cipherText) {
+        return decryptPayload(cipherText);
     }
 
     @Override
-    public String encrypt(String str) {
-        if (str == null) {
+    public String encrypt(String plainText) {
+        if (plainText == null) {
             return null;
         }
         throw new RuntimeException("Encryption is unavailable for mobile users");

@@ -32,25 +32,25 @@ public class WrappedKeyCipher extends KeyCipher {
     private KeyStore keyStore;
 
     @Override
-    public String decrypt(String str) {
-        return decryptValue(Ixlera.getApplicationContext(), str);
+    public String decrypt(String cipherText) {
+        return decryptValue(Ixlera.getApplicationContext(), cipherText);
     }
 
     @Override
-    public String encrypt(String str) {
-        return encryptValue(Ixlera.getApplicationContext(), str);
+    public String encrypt(String plainText) {
+        return encryptValue(Ixlera.getApplicationContext(), plainText);
     }
 
     private boolean isAvailable() {
-        boolean z;
+        boolean available;
         try {
             if (getSecretKey(Ixlera.getApplicationContext()) != null) {
-                z = true;
+                available = true;
             } else {
-                z = false;
+                available = false;
             }
-            return z;
-        } catch (IllegalArgumentException unused) {
+            return available;
+        } catch (IllegalArgumentException e) {
             return false;
         }
     }
@@ -59,29 +59,29 @@ public class WrappedKeyCipher extends KeyCipher {
         return isAvailable();
     }
 
-    private String decryptValue(Context context, String str) {
-        if (str == null) {
+    private String decryptValue(Context context, String cipherText) {
+        if (cipherText == null) {
             return null;
         }
         try {
-            byte[] decode = Base64.decode(str, 0);
-            Cipher instance = Cipher.getInstance(CryptoConstants.getCipherAlgorithm(), CryptoConstants.getCipherProvider());
-            instance.init(2, getSecretKey(context));
-            return new String(instance.doFinal(decode), "UTF-8");
+            byte[] cipherBytes = Base64.decode(cipherText, 0);
+            Cipher cipher = Cipher.getInstance(CryptoConstants.getCipherAlgorithm(), CryptoConstants.getCipherProvider());
+            cipher.init(2, getSecretKey(context));
+            return new String(cipher.doFinal(cipherBytes), "UTF-8");
         } catch (IOException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException | NoSuchProviderException | InvalidKeyException | IllegalBlockSizeException | IllegalArgumentException e) {
             LogHelper.logPair("MC", e.toString());
             return null;
         }
     }
 
-    private String encryptValue(Context context, String str) {
-        if (str == null) {
+    private String encryptValue(Context context, String plainText) {
+        if (plainText == null) {
             return null;
         }
         try {
-            Cipher instance = Cipher.getInstance(CryptoConstants.getCipherAlgorithm(), CryptoConstants.getCipherProvider());
-            instance.init(1, getSecretKey(context));
-            return Base64.encodeToString(instance.doFinal(str.getBytes("UTF-8")), 0);
+            Cipher cipher = Cipher.getInstance(CryptoConstants.getCipherAlgorithm(), CryptoConstants.getCipherProvider());
+            cipher.init(1, getSecretKey(context));
+            return Base64.encodeToString(cipher.doFinal(plainText.getBytes("UTF-8")), 0);
         } catch (IOException | NoSuchAlgorithmException | BadPaddingException | NoSuchPaddingException | NoSuchProviderException | InvalidKeyException | IllegalBlockSizeException | IllegalArgumentException e) {
             LogHelper.logPair("MC", e.toString());
             return null;
@@ -89,26 +89,26 @@ public class WrappedKeyCipher extends KeyCipher {
     }
 
     // Decrypts the stored key bytes with the private key held in the key store.
-    private byte[] decryptKeyBytes(byte[] bArr) throws IOException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableEntryException, CertificateException, NoSuchPaddingException {
+    private byte[] decryptKeyBytes(byte[] wrappedKey) throws IOException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableEntryException, CertificateException, NoSuchPaddingException {
         if (this.keyStore == null) {
             this.keyStore = KeyStore.getInstance(CryptoConstants.getKeyStoreType());
             this.keyStore.load(null);
         }
         KeyStore.PrivateKeyEntry privateKeyEntry = (KeyStore.PrivateKeyEntry) this.keyStore.getEntry(CryptoConstants.getKeyAlias(), null);
-        Cipher instance = Cipher.getInstance(CryptoConstants.getUnwrapTransformation(), CryptoConstants.getUnwrapProvider());
-        instance.init(2, privateKeyEntry.getPrivateKey());
-        CipherInputStream cipherInputStream = new CipherInputStream(new ByteArrayInputStream(bArr), instance);
-        ArrayList arrayList = new ArrayList();
+        Cipher cipher = Cipher.getInstance(CryptoConstants.getUnwrapTransformation(), CryptoConstants.getUnwrapProvider());
+        cipher.init(2, privateKeyEntry.getPrivateKey());
+        CipherInputStream cipherInputStream = new CipherInputStream(new ByteArrayInputStream(wrappedKey), cipher);
+        ArrayList decryptedBytes = new ArrayList();
         while (true) {
             int read = cipherInputStream.read();
             if (read != -1) {
-                arrayList.add(Byte.valueOf((byte) read));
+                decryptedBytes.add(Byte.valueOf((byte) read));
             } else {
-                byte[] bArr2 = new byte[arrayList.size()];
-                for (int i = 0; i < bArr2.length; i++) {
-                    bArr2[i] = ((Byte) arrayList.get(i)).byteValue();
+                byte[] keyBytes = new byte[decryptedBytes.size()];
+                for (int i = 0; i < keyBytes.length; i++) {
+                    keyBytes[i] = ((Byte) decryptedBytes.get(i)).byteValue();
                 }
-                return bArr2;
+                return keyBytes;
             }
         }
     }
@@ -116,15 +116,15 @@ public class WrappedKeyCipher extends KeyCipher {
     private Key getSecretKey(Context context) {
         try {
             SharedPreferences sharedPreferences = context.getSharedPreferences(CryptoConstants.getPreferencesName(), 0);
-            String str2 = null;
+            String encodedWrappedKey = null;
             if (sharedPreferences != null) {
-                str2 = sharedPreferences.getString(CryptoConstants.getWrappedKeyPreferenceKey(), null);
+                encodedWrappedKey = sharedPreferences.getString(CryptoConstants.getWrappedKeyPreferenceKey(), null);
             }
-            if (str2 == null) {
+            if (encodedWrappedKey == null) {
                 return null;
             }
-            byte[] b = unwrapKey(Base64.decode(str2, 0));
-            return new SecretKeySpec(b, CryptoConstants.getAlgorithmName());
+            byte[] keyBytes = unwrapKey(Base64.decode(encodedWrappedKey, 0));
+            return new SecretKeySpec(keyBytes, CryptoConstants.getAlgorithmName());
         } finally {
             byte[] bArr2 = new byte[20];
             new SecureRandom().nextBytes(bArr2);
@@ -133,9 +133,9 @@ public class WrappedKeyCipher extends KeyCipher {
         }
     }
 
-    private byte[] unwrapKey(byte[] bArr) {
+    private byte[] unwrapKey(byte[] wrappedKey) {
         try {
-            return decryptKeyBytes(bArr);
+            return decryptKeyBytes(wrappedKey);
         } catch (KeyStoreException | CertificateException | IOException | NoSuchAlgorithmException | NoSuchPaddingException | NoSuchProviderException | InvalidKeyException | UnrecoverableEntryException | NullPointerException e) {
             LogHelper.logPair("MC", e.toString());
             return null;

@@ -33,26 +33,26 @@ public final class EventMapper {
     }
 
     public static List<StoredEvent> fromCursor(Cursor cursor, Gson gson) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList storedEvents = new ArrayList();
         try {
             while (cursor.moveToNext()) {
                 // Reads the id with getInt, so ids above the int range would be truncated.
-                long j = (long) cursor.getInt(cursor.getColumnIndex("_id"));
-                String string = cursor.getString(cursor.getColumnIndex("Type"));
-                String string2 = cursor.getString(cursor.getColumnIndex("Label"));
-                String string3 = cursor.getString(cursor.getColumnIndex("Action"));
+                long id = (long) cursor.getInt(cursor.getColumnIndex("_id"));
+                String type = cursor.getString(cursor.getColumnIndex("Type"));
+                String label = cursor.getString(cursor.getColumnIndex("Label"));
+                String action = cursor.getString(cursor.getColumnIndex("Action"));
                 // A null Time reads as 0, giving a restored date at the epoch rather than null.
-                Date date = new Date(cursor.getLong(cursor.getColumnIndex("Time")));
-                String string4 = cursor.getString(cursor.getColumnIndex("Params"));
-                String string5 = cursor.getString(cursor.getColumnIndex("Client"));
-                HashMap<String, Object> hashMap = (HashMap) gson.fromJson(string4, new TypeToken<HashMap<String, Object>>() {
+                Date eventTime = new Date(cursor.getLong(cursor.getColumnIndex("Time")));
+                String paramsJson = cursor.getString(cursor.getColumnIndex("Params"));
+                String clientParamsJson = cursor.getString(cursor.getColumnIndex("Client"));
+                HashMap<String, Object> params = (HashMap) gson.fromJson(paramsJson, new TypeToken<HashMap<String, Object>>() {
                 }.getType());
-                HashMap<String, Object> hashMap2 = (HashMap) gson.fromJson(string5, new TypeToken<HashMap<String, Object>>() {
+                HashMap<String, Object> clientParams = (HashMap) gson.fromJson(clientParamsJson, new TypeToken<HashMap<String, Object>>() {
                 }.getType());
-                RestoredEvent restoredEvent = new RestoredEvent(string, string3, string2, hashMap, hashMap2, date);
-                arrayList.add(new StoredEvent(j, restoredEvent));
+                RestoredEvent restoredEvent = new RestoredEvent(type, action, label, params, clientParams, eventTime);
+                storedEvents.add(new StoredEvent(id, restoredEvent));
             }
-            return arrayList;
+            return storedEvents;
         } finally {
             cursor.close();
         }
@@ -63,10 +63,10 @@ public final class EventMapper {
      * database, which equals relies on.
      */
     public static Event copyEvent(Gson gson, Event event) {
-        HashMap<String, Object> hashMap = (HashMap) gson.fromJson(gson.toJson(event.getParams()), new TypeToken<HashMap<String, Object>>() {
+        HashMap<String, Object> params = (HashMap) gson.fromJson(gson.toJson(event.getParams()), new TypeToken<HashMap<String, Object>>() {
         }.getType());
-        HashMap<String, Object> hashMap2 = (HashMap) gson.fromJson(gson.toJson(event.getClientParams()), new TypeToken<HashMap<String, Object>>() {
+        HashMap<String, Object> clientParams = (HashMap) gson.fromJson(gson.toJson(event.getClientParams()), new TypeToken<HashMap<String, Object>>() {
         }.getType());
-        return new RestoredEvent(event.getType(), event.getAction(), event.getLabel(), hashMap, hashMap2, event.getEventTime());
+        return new RestoredEvent(event.getType(), event.getAction(), event.getLabel(), params, clientParams, event.getEventTime());
     }
 }
