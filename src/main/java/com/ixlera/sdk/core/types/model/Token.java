@@ -21,8 +21,8 @@ public class Token {
         
         private final String value;
 
-        private TokenOrigin(String str) {
-            this.value = str;
+        private TokenOrigin(String value) {
+            this.value = value;
         }
 
         public static String getOriginValue(TokenOrigin tokenOrigin) {
@@ -33,9 +33,9 @@ public class Token {
             return this.value;
         }
 
-        public static TokenOrigin getOrigin(String str) {
+        public static TokenOrigin getOrigin(String value) {
             for (TokenOrigin tokenOrigin : values()) {
-                if (tokenOrigin.getOrigin().equals(str)) {
+                if (tokenOrigin.getOrigin().equals(value)) {
                     return tokenOrigin;
                 }
             }
@@ -49,17 +49,17 @@ public class Token {
         
         private final String value;
 
-        private TokenRLM(String str) {
-            this.value = str;
+        private TokenRLM(String value) {
+            this.value = value;
         }
 
         public String getRlm() {
             return this.value;
         }
 
-        public static TokenRLM getRlm(String str) {
+        public static TokenRLM getRlm(String value) {
             for (TokenRLM tokenRLM : values()) {
-                if (tokenRLM.getRlm().equals(str)) {
+                if (tokenRLM.getRlm().equals(value)) {
                     return tokenRLM;
                 }
             }
@@ -68,37 +68,37 @@ public class Token {
     }
 
     // Only the payload is parsed; header and signature must still be present and the header valid Base64.
-    private static JSONObject decodePayload(String str) throws JSONException {
-        String[] split = str.split("\\.");
-        String str2 = split[0];
-        String str3 = split[1];
-        String str4 = split[2];
-        new String(Base64.decode(str2, Base64.URL_SAFE));
-        return new JSONObject(new String(Base64.decode(str3, Base64.URL_SAFE)));
+    private static JSONObject decodePayload(String jwt) throws JSONException {
+        String[] parts = jwt.split("\\.");
+        String header = parts[0];
+        String payload = parts[1];
+        String signature = parts[2];
+        new String(Base64.decode(header, Base64.URL_SAFE));
+        return new JSONObject(new String(Base64.decode(payload, Base64.URL_SAFE)));
     }
 
-    public static Token createToken(String str, long j, String str2, String str3, String str4) {
+    public static Token createToken(String rawJwt, long expirationUnixTime, String rlm, String origin, String customId) {
         Token token = new Token();
-        token.rawJwt = str;
-        token.expirationUnixTime = j;
-        token.rlm = str2;
-        if (str3 == null) {
-            str3 = TokenOrigin.getOriginValue(TokenOrigin.UNKNOWN);
+        token.rawJwt = rawJwt;
+        token.expirationUnixTime = expirationUnixTime;
+        token.rlm = rlm;
+        if (origin == null) {
+            origin = TokenOrigin.getOriginValue(TokenOrigin.UNKNOWN);
         }
-        token.origin = str3;
-        token.customId = str4;
+        token.origin = origin;
+        token.customId = customId;
         return token;
     }
 
     @Deprecated
-    public static Token decodeFromJWT(String str, String str2) throws JSONException {
+    public static Token decodeFromJWT(String rawJwt, String signKey) throws JSONException {
         Token token = new Token();
-        token.signKey = str2;
-        token.rawJwt = str;
-        token.expirationUnixTime = (long) decodePayload(str).getInt("exp");
-        token.rlm = decodePayload(str).getString("rlm");
+        token.signKey = signKey;
+        token.rawJwt = rawJwt;
+        token.expirationUnixTime = (long) decodePayload(rawJwt).getInt("exp");
+        token.rlm = decodePayload(rawJwt).getString("rlm");
         try {
-            token.origin = decodePayload(str).getString("origin");
+            token.origin = decodePayload(rawJwt).getString("origin");
         } catch (JSONException unused) {
             token.origin = TokenOrigin.getOriginValue(TokenOrigin.UNKNOWN);
         }
