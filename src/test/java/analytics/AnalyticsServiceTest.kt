@@ -6,6 +6,7 @@ import app.account.service.AccountService
 import app.analytics.AnalyticsEventSender
 import app.analytics.event.AuthEvent
 import app.analytics.event.ObserveEvent
+import app.analytics.event.VideoPerformanceErrorEvent
 import app.analytics2.GoogleAnalyticsEventHandler
 import app.analytics2.GoogleAnalyticsUserPropertiesHandler
 import app.analytics2.IxleraAnalyticsEventHandler
@@ -89,5 +90,12 @@ class AnalyticsServiceTest {
 
         service.logOnSuccess(AuthEvent.LoginEvent(ScreenType.LOGIN_SCREEN)) {}
         assertEquals(listOf(EventData("login", mapOf("platform" to "android", "screen_name" to "logowanie"))), googleEvents)
+    }
+
+    @Test
+    fun playerErrorIsSentWithItsType() {
+        service.logEvent(VideoPerformanceErrorEvent().apply { name = "Dance video 1"; errorType = "source" })
+        val params = mapOf("platform" to "android", "screen_name" to "video", "name" to "Dance video 1", "error_type" to "source")
+        assertEquals(listOf(EventData("video_error", params)), googleEvents)
     }
 }

@@ -6,7 +6,7 @@ import app.model.ScreenType
  * Sent as "audio_error"; the base screen is only a placeholder for the overriding one below, and the
  * constructor takes no arguments, so fields are set after construction.
  */
-class AudioPerformanceErrorEvent protected constructor() : AnalyticsEvent(ScreenType.AUDIO_DETAILS, "audio_error") {
+class AudioPerformanceErrorEvent() : AnalyticsEvent(ScreenType.AUDIO_DETAILS, "audio_error") {
 
     /**
      * Reading screen, nameValue, equals, hashCode or toString before screenType, name and

@@ -3,10 +3,10 @@ package app.analytics.event
 import app.model.ScreenType
 
 /**
- * Only subclasses or companions can build this. Sent as "video_error"; screen is the settable
- * override below, on the video details screen until set.
+ * Sent as "video_error"; screen is the settable override below, on the video details screen
+ * until set.
  */
-class VideoPerformanceErrorEvent protected constructor() : AnalyticsEvent(ScreenType.VIDEO_DETAILS, "video_error") {
+class VideoPerformanceErrorEvent() : AnalyticsEvent(ScreenType.VIDEO_DETAILS, "video_error") {
     override var screen: ScreenType = ScreenType.VIDEO_DETAILS
     var name: String? = null // (String)
     var mainCategory: String? = null
