@@ -20,6 +20,7 @@ import com.ixlera.sdk.event.model.CustomEvent
 import com.ixlera.sdk.event.storage.database.DatabaseEventStorage
 import com.ixlera.sdk.injector.Injector
 import com.ixlera.sdk.injector.net.exception.ValidationException
+import com.ixlera.sdk.injector.net.model.push.banner.IxleraBanner
 import com.ixlera.sdk.injector.net.model.inject.page.NetGenericPageData
 import com.ixlera.sdk.injector.net.model.inject.walkthrough.WalkthroughResponse
 import com.ixlera.sdk.injector.page.creation.PageItemFactory
@@ -66,6 +67,9 @@ class RulesTest {
         val unknownType = good.replace("color_as_background", "hexagon")
         val lenient = gson.fromJson("""{"id":"l","pages":[$noAction,$unknownType]}""", WalkthroughResponse::class.java)
         assertEquals(1, lenient.pages.size)
+        // a banner push is read with its issuer and types
+        val banner = """{"campaign":{"hash_id":"c-banner-2","variant_id":22,"type":"BANNER","title":"Quiz"},"trigger":"quiz_opened","page":$good}"""
+        assertTrue(IxleraBanner.fromJson(PushTest.payload("template-banner", banner), gson).isBannerValid)
         // a silent command without a method
         val command = PushTest.payload("silent-command", """{"class_name":"Client"}""")
         assertThrows(ValidationException::class.java) { Injector.getSilentCommand(command) }

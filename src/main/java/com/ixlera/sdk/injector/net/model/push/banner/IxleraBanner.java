@@ -34,6 +34,9 @@ public class IxleraBanner extends IxleraData implements  Serializable, Validable
             // The raw content string is spliced into a wrapper object so Gson can bind it to the
             // "content" field; a missing key becomes the literal null.
             ixleraBanner = gson.fromJson("{\"content\": " + data.get("content") + "}", IxleraBanner.class);
+            ixleraBanner.issuer = data.get(IxleraPushKeys.ISSUER.getKey());
+            ixleraBanner.messageType = data.get(IxleraPushKeys.MESSAGE_TYPE.getKey());
+            ixleraBanner.contentType = data.get(IxleraPushKeys.CONTENT_TYPE.getKey());
             ixleraBanner.validate();
         } catch (Exception e) {
             e.printStackTrace();
