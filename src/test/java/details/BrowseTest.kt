@@ -1,6 +1,7 @@
 package details
 
 import android.app.Application
+import api.ApiClientFactory
 import app.content2.FeedFilter
 import app.continuewatching.ContinueWatchingRepositoryImpl
 import app.continuewatching4.ContinueWatchingService
@@ -44,6 +45,9 @@ class BrowseTest {
         assertEquals(listOf(1001, 1013), search.searchByQueryFilteredByContent("planets", FeedFilter.NewsTab).map { it.id })
         search.reset()
         assertTrue(search.searchByQueryFilteredByContent("planets", FeedFilter.VideoTab).isEmpty())
+        // a search the server can't answer fails rather than finding nothing
+        val offline = SearchFilterUseCaseImpl(SearchService(SearchApiService(ApiClientFactory.create(baseUrl = "http://localhost:1"))), PageLoadState(), Counter())
+        assertTrue(runCatching { offline.searchByQueryFilteredByContent("news", FeedFilter.AllTab) }.isFailure)
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.search3
 import api.ApiClientService
 import api.model.ItemApiModel
 import api.model2.DataListApiModel
+import app.errors.getOrThrow
 
 class SearchApiService(
     private val apiClientService: ApiClientService
@@ -25,10 +26,6 @@ class SearchApiService(
             url = "/api/swipeto/search",
             type = DataListApiModel.serializer(ItemApiModel.serializer()),
             queryParams = parameters
-        ).getOrElse {
-            // Any fetch failure yields a default DataListApiModel, so callers can't tell an error
-            // from no results.
-            DataListApiModel()
-        }
+        ).getOrThrow()
     }
 }
