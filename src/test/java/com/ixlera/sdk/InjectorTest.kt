@@ -7,6 +7,8 @@ import android.content.IntentFilter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import com.ixlera.sdk.core.Ixlera
 import com.ixlera.sdk.event.Tracker
 import com.ixlera.sdk.injector.Injector
@@ -16,6 +18,7 @@ import com.ixlera.sdk.injector.ui.push.BannerActivity
 import com.ixlera.sdk.injector.ui.walkthrough.InfiniteLoopViewPager
 import com.ixlera.sdk.injector.ui.walkthrough.WalkthroughActivity
 import com.ixlera.sdk.injector.ui.walkthrough.indicators.IndicatorsLayout
+import com.ixlera.sdk.injector.ui.walkthrough.pager.InfinitePagerAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -79,6 +82,17 @@ class InjectorTest {
         val activity = Robolectric.buildActivity(WalkthroughActivity::class.java, started(WalkthroughActivity::class.java)).setup().get()
         assertEquals(2, activity.findViewById<InfiniteLoopViewPager>(R.id.pager)!!.adapter!!.count)
         assertEquals(2, activity.findViewById<IndicatorsLayout>(R.id.indicators)!!.childCount)
+        // a looping pager tells its listeners that the first real page is selected
+        val selected = mutableListOf<Int>()
+        val looping = InfiniteLoopViewPager(activity).apply { setIsLoopEnabled(true) }
+        looping.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) { selected.add(position) }
+        })
+        looping.adapter = object : InfinitePagerAdapter<String>(activity.supportFragmentManager, true, mutableListOf("first", "second")) {
+            override fun getCount() = 4
+            override fun getItem(position: Int) = Fragment()
+        }
+        assertEquals(listOf(0), selected)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
         Tracker.flush()

@@ -40,14 +40,6 @@ public class InfiniteLoopViewPager extends ViewPager {
     public void setAdapter(PagerAdapter adapter) {
         super.setAdapter(adapter);
 
-        // With looping, item 1 is the first real page; without it, listeners are told page 0
-        // directly since no selection event fires.
-        if (loopEnabled) {
-            setCurrentItem(1);
-        } else {
-            notifyPageSelected(0);
-        }
-
         if (adapter instanceof InfinitePagerAdapter) {
 
             InfinitePagerAdapter pagerAdapter = (InfinitePagerAdapter) adapter;
@@ -55,6 +47,14 @@ public class InfiniteLoopViewPager extends ViewPager {
             // Adjusted callbacks reach listeners only for an InfinitePagerAdapter; with any other
             // adapter, registered listeners receive nothing after setAdapter.
             setupLoopListener(pagerAdapter);
+        }
+
+        // With looping, item 1 is the first real page and the loop listener reports its selection;
+        // without it, listeners are told page 0 directly since no selection event fires.
+        if (loopEnabled) {
+            setCurrentItem(1);
+        } else {
+            notifyPageSelected(0);
         }
     }
 
